@@ -1,0 +1,8 @@
+package com.brarefen.pickviewlib.listener;
+
+public interface OnItemSelectedListener{
+    /**
+     * index is the zero-based position of the item now selected.
+     */
+    void onItemSelected(int index);
+}

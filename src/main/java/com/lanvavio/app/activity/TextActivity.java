@@ -1,0 +1,7 @@
+package com.lanvavio.app.activity;
+
+/**
+ * Declares no members and extends no Android class.
+ */
+public class TextActivity {
+}

@@ -1,0 +1,77 @@
+package com.lanvavio.app.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.brarefen.websocket.R;
+import com.lanvavio.app.mode.FYDTYeTai;
+
+import java.util.List;
+
+/**
+ * Lists FYDTYeTai entries by Name, with a check mark. The caller's list is held by reference, so
+ * edits to it show after notifyDataSetChanged.
+ */
+public class FYDTSelectAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<FYDTYeTai> list;
+
+    public FYDTSelectAdapter(Context mContext, List<FYDTYeTai> list) {
+        this.mContext = mContext;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position boxed as an Integer, not the FYDTYeTai entry.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View view = null;
+        // Only a newly inflated row gets a new holder stored as its tag. Recycled rows reuse
+        // theirs.
+        if (convertView == null) {
+            ViewHolderHuxing holderHuxing = new ViewHolderHuxing();
+            view = LayoutInflater.from(mContext).inflate(R.layout.fyxk_huxing_item, null);
+            holderHuxing.title = (TextView) view.findViewById(R.id.huxing_textview);
+            holderHuxing.imageview_select = (ImageView) view.findViewById(R.id.imageview_select);
+            view.setTag(holderHuxing);
+        } else {
+            view = convertView;
+        }
+        ViewHolderHuxing holder = (ViewHolderHuxing) view.getTag();
+        holder.title.setText(list.get(position).Name);
+        // Only the exact string "1" shows the mark. Null, empty or any other value hides it. The
+        // isEmpty check keeps equals from being called on null.
+        if (!TextUtils.isEmpty(list.get(position).ISChecked) && list.get(position).ISChecked.equals("1")) {
+            holder.imageview_select.setVisibility(View.VISIBLE);
+        } else {
+            holder.imageview_select.setVisibility(View.GONE);
+        }
+        return view;
+    }
+
+    class ViewHolderHuxing {
+        public TextView title;
+        public ImageView imageview_select;
+    }
+}

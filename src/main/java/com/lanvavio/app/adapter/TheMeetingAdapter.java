@@ -1,0 +1,76 @@
+package com.lanvavio.app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.brarefen.websocket.R;
+import com.lanvavio.app.mode.DataCstinfo;
+
+import java.util.ArrayList;
+
+/**
+ * @describe 会议管理中出席会议列表
+ */
+public class TheMeetingAdapter extends BaseAdapter {
+	/**
+	 * Adapter for the attendee list of a meeting, one row per DataCstinfo with its sign-in state.
+	 */
+	private Context context;
+	private ArrayList<Object> list;
+	public TheMeetingAdapter(Context context, ArrayList<Object> list) {
+		this.context = context;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		// A null list is treated as empty.
+		return list==null?0:list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_item_messmingxi, null);
+			holder.textname = (TextView) convertView.findViewById(R.id.textname);
+			holder.state = (TextView) convertView.findViewById(R.id.state);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		// Every element is cast to DataCstinfo, so the list may hold only that type despite its
+		// Object element type.
+		DataCstinfo datacst = (DataCstinfo) list.get(position);
+		holder.textname.setText(datacst.Name + "");
+		// Only the exact string "0" counts as not signed in; null or any other value shows as
+		// signed in, in green.
+		if ("0".equals(datacst.IsSignIn)) {
+			holder.state.setText("未签到");
+		} else {
+			holder.state.setText("已签到");
+			holder.state.setTextColor(Color.rgb(105,217,140));
+		}
+		return convertView;
+	}
+	class ViewHolder {
+		TextView textname;
+		TextView state;
+	}
+}

@@ -1,0 +1,33 @@
+package com.lanvavio.app.fragment;
+
+import android.view.ViewGroup;
+
+import com.brarefen.websocket.R;
+import com.lanvavio.app.base.BaseFragment;
+
+/**
+ * 回款
+ */
+
+public class YEjihuikuanFragment extends BaseFragment {
+
+	/**
+	 * Shows yejihuikuan_fragment as inflated; no views are bound or loaded.
+	 */
+	@Override
+	public int getLayoutId() {
+		return R.layout.yejihuikuan_fragment;
+	}
+
+	@Override
+	public void initViews(ViewGroup mainView) {
+
+
+	}
+
+	@Override
+	public void setViews(ViewGroup mainView) {
+
+	}
+
+}

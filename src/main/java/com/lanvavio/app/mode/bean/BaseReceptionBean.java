@@ -1,0 +1,7 @@
+package com.lanvavio.app.mode.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class BaseReceptionBean {
+}

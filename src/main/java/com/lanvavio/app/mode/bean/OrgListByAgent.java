@@ -1,0 +1,13 @@
+package com.lanvavio.app.mode.bean;
+
+import com.lanvavio.app.mode.base.BaseBeanRequest;
+import com.lanvavio.app.mode.entity.OrgListByAgentBean;
+
+import java.util.List;
+
+/**
+ * No members of its own; it fixes the type argument of BaseBeanRequest to a list of
+ * OrgListByAgentBean.
+ */
+public class OrgListByAgent extends BaseBeanRequest<List<OrgListByAgentBean>> {
+}

@@ -1,0 +1,12 @@
+package com.lanvavio.app.mode.bean;
+
+import com.lanvavio.app.mode.base.BaseBeanRequest2;
+import com.lanvavio.app.mode.entity.ProcessData;
+
+import java.util.List;
+
+/**
+ * No members of its own; it fixes the type argument of BaseBeanRequest2 to a list of ProcessData.
+ */
+public class ProcessDataBean extends BaseBeanRequest2<List<ProcessData>>{
+}

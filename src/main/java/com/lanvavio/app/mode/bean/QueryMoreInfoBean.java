@@ -1,0 +1,12 @@
+package com.lanvavio.app.mode.bean;
+
+import com.lanvavio.app.mode.base.BaseBeanRequest;
+import com.lanvavio.app.mode.entity.QueryMoreInfo;
+
+import java.util.List;
+
+/**
+ * No members of its own; it fixes the type argument of BaseBeanRequest to a list of QueryMoreInfo.
+ */
+public class QueryMoreInfoBean extends BaseBeanRequest<List<QueryMoreInfo>>{
+}
