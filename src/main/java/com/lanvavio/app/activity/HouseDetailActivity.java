@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.brarefen.websocket.R;
 import com.umeng.analytics.MobclickAgent;
 import com.lanvavio.app.base.BaseActivity;
-import com.lanvavio.app.download.L;
+import com.lanvavio.app.util.L;
 import com.lanvavio.app.http.API;
 import com.lanvavio.app.mode.BaseNetDataEntity2;
 import com.lanvavio.app.mode.RoomEntity;

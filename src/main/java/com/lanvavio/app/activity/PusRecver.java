@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanvavio.app.base.BaseActivity;
-import com.lanvavio.app.util.CommAlertDialog;
+import com.lanvavio.app.widget.CommAlertDialog;
 
 // 推送广播 接收器
 public class PusRecver extends BroadcastReceiver{

@@ -31,7 +31,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.zenrarex.frame.utils.CommonUtils;
+import com.lanvavio.app.util.CommonUtils;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.activity.BigImageActivity;
 import com.lanvavio.app.constant.Constant;

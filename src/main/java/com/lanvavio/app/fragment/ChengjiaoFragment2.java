@@ -28,7 +28,7 @@ import com.lanvavio.app.adapter.HuxingAdapter;
 import com.lanvavio.app.adapter.SingleChoiceAdapter2;
 import com.lanvavio.app.adapter.SingleChoiceAdapter3;
 import com.lanvavio.app.base.BaseFragment;
-import com.lanvavio.app.download.L;
+import com.lanvavio.app.util.L;
 import com.lanvavio.app.http.API;
 import com.lanvavio.app.mode.BaseEntity;
 import com.lanvavio.app.mode.BaseNetDataEntity;

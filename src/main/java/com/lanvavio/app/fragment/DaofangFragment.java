@@ -20,7 +20,7 @@ import com.lanvavio.app.base.BaseFragment;
 import com.lanvavio.app.http.API;
 import com.lanvavio.app.mode.BaseNetDataEntity;
 import com.lanvavio.app.mode.CkehudataEntity;
-import com.lanvavio.app.util.CommAlertDialog;
+import com.lanvavio.app.widget.CommAlertDialog;
 import com.lanvavio.app.util.CommonUtils;
 import com.lanvavio.app.util.PreferencesUtils;
 import com.lanvavio.app.widget.DialogButtonsListener;

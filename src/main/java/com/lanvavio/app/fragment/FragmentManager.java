@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.brarefen.websocket.R;
 import com.lanvavio.app.base.BaseFragment;
-import com.lanvavio.app.download.L;
+import com.lanvavio.app.util.L;
 
 /**
  * Fragment 管理类

@@ -20,7 +20,7 @@ import com.lanvavio.app.mode.BaseNetDataEntity;
 import com.lanvavio.app.mode.UserInfoEntity;
 import com.lanvavio.app.mode.bean.HxUserInfoEntity;
 import com.lanvavio.app.service.LocalService;
-import com.lanvavio.app.util.CommAlertDialog;
+import com.lanvavio.app.widget.CommAlertDialog;
 import com.lanvavio.app.util.CommonUtils;
 import com.lanvavio.app.util.L;
 import com.lanvavio.app.util.PreferencesUtils;

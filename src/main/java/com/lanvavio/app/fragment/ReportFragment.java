@@ -35,7 +35,7 @@ import com.lanvavio.app.mode.NameValueItem;
 import com.lanvavio.app.mode.ProjectItemEntity;
 import com.lanvavio.app.mode.ProjectListEntity;
 import com.lanvavio.app.mode.ReceptionNum;
-import com.lanvavio.app.util.CommAlertDialog;
+import com.lanvavio.app.widget.CommAlertDialog;
 import com.lanvavio.app.util.CommonUtils;
 import com.lanvavio.app.util.BrarefenUtil;
 import com.lanvavio.app.util.IdcardUtil;
@@ -152,7 +152,7 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
 					return;
 				}
 				if (msg.arg1 == GET_CHANNELS) {
-					BuyIntentEntity questionAnswerEntity = (BuyIntentEntity) msg.obj;
+					BuyIntentEntity<List<BuyIntentEntity.Q015>> questionAnswerEntity = (BuyIntentEntity<List<BuyIntentEntity.Q015>>) msg.obj;
 					List<BuyIntentEntity.Q015> allquestions = questionAnswerEntity.Q015;
 					if (allquestions == null) {
 						clearWaiting();

@@ -325,7 +325,7 @@ public class TeamWorkFragment extends BaseFragment implements  View.OnClickListe
                             }
 
                         } else if (msg.arg1 == GETSELECT) {//公司项目选择列表
-                            BaseNetDataEntity<TeamSelectDataEntity> mJsonEntity = (BaseNetDataEntity<TeamSelectDataEntity>) msg.obj;
+                            BaseNetDataEntity<ArrayList<TeamSelectDataEntity>> mJsonEntity = (BaseNetDataEntity<ArrayList<TeamSelectDataEntity>>) msg.obj;
                             // Any ret other than "1" leaves the wheels and panel unchanged.
                             if (mJsonEntity.ret.equals("1")) {
                                 teamSelectList = mJsonEntity.Data;

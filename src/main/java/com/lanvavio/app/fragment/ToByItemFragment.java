@@ -33,7 +33,7 @@ import com.lanvavio.app.mode.NameValueItem;
 import com.lanvavio.app.mode.ToByDetailEntity;
 import com.lanvavio.app.mode.ToByDetailEntity.DataInfo;
 import com.lanvavio.app.mode.ToByDetailEntity.Datalist;
-import com.lanvavio.app.util.CommAlertDialog;
+import com.lanvavio.app.widget.CommAlertDialog;
 import com.lanvavio.app.util.CommonUtils;
 import com.lanvavio.app.util.BrarefenUtil;
 import com.lanvavio.app.util.IdcardUtil;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.zenrarex.frame.xlisitview.XListView;
+import me.maxwin.view.XListView;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.base.BaseFragment;
 import com.lanvavio.app.mode.BaseEntity;
@@ -13,13 +13,13 @@ import com.lanvavio.app.util.CommonUtils;
 
 public class ToDoFragment2 extends BaseFragment implements XListView.IXListViewListener{
 	private int currentPage = 0;
-	private com.lanvavio.app.xlistview.XListView lv_main;
+	private me.maxwin.view.XListView lv_main;
 
 
 	@Override
 	public void initViews(ViewGroup container) {
 		// Looked up from rootView, not from the container argument.
-		lv_main = (com.lanvavio.app.xlistview.XListView)rootView.findViewById(R.id.xlistview);
+		lv_main = (me.maxwin.view.XListView)rootView.findViewById(R.id.xlistview);
 		lv_main.setXListViewListener(this);
 	}
 

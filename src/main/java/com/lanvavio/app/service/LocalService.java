@@ -9,7 +9,7 @@ import android.util.Log;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.App;
 import com.lanvavio.app.activity.HomeActivity;
-import com.lanvavio.app.download.L;
+import com.lanvavio.app.util.L;
 import com.lanvavio.app.util.CommonUtils;
 import com.lanvavio.app.util.PreferencesUtils;
 import com.lanvavio.app.util.notify.NotifyUtil;

@@ -2,6 +2,8 @@ package com.lanvavio.app.util;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.lanvavio.app.constant.Constant;
 
 /**
@@ -39,6 +41,16 @@ public class L {
 		if(!Constant.mode_for_release){
 			String textOutPut=String.format("[%s][%s]%s",targat!=null?targat.toString():"",  method!=null?method.toString():"", text!=null?text.toString():"");
 			Log.e(targat!=null?targat.toString():"", textOutPut);
+		}
+	}
+
+	/**
+	 * Tag and any number of values, e.g. "[Foo][a, 1]".
+	 */
+	public static void v(Object targat,Object... texts){
+		if(!Constant.mode_for_release){
+			String textOutPut=String.format("[%s]%s",targat!=null?targat.toString():"", Arrays.toString(texts));
+			Log.v(targat!=null?targat.toString():"", textOutPut);
 		}
 	}
 

@@ -15,7 +15,7 @@ import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.zenrarex.frame.utils.FragmentManager;
+import com.lanvavio.app.fragment.FragmentManager;
 import com.zenrarex.frame.utils.L;
 import com.zenrarex.frame.utils.ResourcesHelper;
 

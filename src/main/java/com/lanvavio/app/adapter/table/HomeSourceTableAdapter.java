@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.zenrarex.frame.utils.FragmentManager;
+import com.lanvavio.app.fragment.FragmentManager;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.base.BaseFragment;
 import com.lanvavio.app.fragment.housesource.HouseSourceRoomDetailFragment;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenrarex.frame.xlisitview.XListView;
+import me.maxwin.view.XListView;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.adapter.comm.HouseListAdapter;
 import com.lanvavio.app.base.BaseFragment;
@@ -48,7 +48,7 @@ public class HouseListFragment extends BaseFragment implements View.OnClickListe
     private TextView button_quxiao;
     //确定
     private TextView button_queding;
-    private com.lanvavio.app.xlistview.XListView lv_main;
+    private me.maxwin.view.XListView lv_main;
     private TextView tit_01;
     private String name;
     private String returnType;
@@ -268,7 +268,7 @@ public class HouseListFragment extends BaseFragment implements View.OnClickListe
         select_lin = (LinearLayout) rootView.findViewById(R.id.fydt_select_linear);
         button_quxiao = (TextView) rootView.findViewById(R.id.button_quxiao);
         button_queding = (TextView) rootView.findViewById(R.id.button_queding);
-        lv_main = (com.lanvavio.app.xlistview.XListView) rootView.findViewById(R.id.xlistview);
+        lv_main = (me.maxwin.view.XListView) rootView.findViewById(R.id.xlistview);
         tit_01 = (TextView) rootView.findViewById(R.id.tit_01);
     }
 

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenrarex.frame.utils.FragmentManager;
+import com.lanvavio.app.fragment.FragmentManager;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.adapter.comm.SearchDetailAdapter;
 import com.lanvavio.app.base.BaseFragment;

@@ -369,7 +369,7 @@ public class AchievementForTeamFragment extends BaseFragment implements View.OnC
         ArrayList<ArrayList<String>> options2Items_01 = new ArrayList<>();
         for(int i=0;i<it.size();i++){
             ArrayList<String> option2Items01 = new ArrayList<String>();
-            ArrayList<ProListBean> options2Items = it.get(i).getProList();
+            List<ProListBean> options2Items = it.get(i).getProList();
             if(!ListUtils.isEmpty(options2Items)){
                 for(int j=0;j<it.get(i).getProList().size();j++){
                     option2Items01.add(it.get(i).getProList().get(j).getPName());

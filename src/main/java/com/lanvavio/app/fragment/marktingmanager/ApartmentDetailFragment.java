@@ -160,10 +160,10 @@ public class ApartmentDetailFragment extends BaseFragment implements SwipeRefres
 			adapter.applyGlobalMultiTypePool();
 			adapter.register(PersonHeader.class, new PersonHeaderProvider(this.getActivity()));
 			adapter.register(PersonData.class, new PersonDataProvider(this));
-			GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
+			GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
 			// Headers take all 4 columns as a full row; each person takes one cell, giving four
 			// people per row.
-			manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+			layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 				@Override
 				public int getSpanSize(int position) {
 					if (items.get(position) instanceof PersonHeader) {
@@ -172,7 +172,7 @@ public class ApartmentDetailFragment extends BaseFragment implements SwipeRefres
 					return 1;
 				}
 			});
-			rv_mian.setLayoutManager(manager);
+			rv_mian.setLayoutManager(layoutManager);
 			// Fails early if any item class has no registered provider.
 			MultiTypeAsserts.assertAllRegistered(adapter, items);
 			rv_mian.setAdapter(adapter);

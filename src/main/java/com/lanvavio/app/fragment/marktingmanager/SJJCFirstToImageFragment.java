@@ -23,7 +23,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.activity.BigImageForSCActivity;
 import com.lanvavio.app.base.BaseFragment;
-import com.lanvavio.app.download.L;
+import com.lanvavio.app.util.L;
 import com.lanvavio.app.http.API;
 import com.lanvavio.app.mode.bean.MarketMetropolitanInfoBean;
 import com.lanvavio.app.mode.entity.MarketMetropolitanInfoEntity;

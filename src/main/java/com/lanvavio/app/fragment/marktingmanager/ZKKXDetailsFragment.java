@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.brarefen.websocket.R;
 import com.lanvavio.app.base.BaseFragment;
-import com.lanvavio.app.download.L;
+import com.lanvavio.app.util.L;
 import com.lanvavio.app.http.API;
 import com.lanvavio.app.mode.bean.ZKKXItemDeailsBean;
 import com.lanvavio.app.mode.entity.ZKKXItemDeailsEntity;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.zenrarex.frame.xlisitview.XListView;
+import me.maxwin.view.XListView;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.adapter.comm.ProcessInfoAdapter;
 import com.lanvavio.app.base.BaseFragment;
@@ -37,7 +37,7 @@ public class ProcessInfoFragment extends BaseFragment implements
 	 * request phase.
 	 */
 	private int QUERYDATA = 307;
-	private com.lanvavio.app.xlistview.XListView lv_main;
+	private me.maxwin.view.XListView lv_main;
 	private int currentPage = 0;
 	private ProcessInfoAdapter adapter;
 	private List<ProcessInfoData> mList = new ArrayList<ProcessInfoData>();
@@ -94,7 +94,7 @@ public class ProcessInfoFragment extends BaseFragment implements
 	}
 
 	private void findView() {
-		lv_main = (com.lanvavio.app.xlistview.XListView) rootView.findViewById(R.id.xlistview);
+		lv_main = (me.maxwin.view.XListView) rootView.findViewById(R.id.xlistview);
 		ll_filter = (RelativeLayout) rootView.findViewById(R.id.ll_filter);
 		lv_main.setDivider(null);
 	}

@@ -1,0 +1,24 @@
+package com.lanvavio.app.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 高度随内容撑开的 GridView，放在 ScrollView / 列表项里使用
+ */
+public class AutoHeightGridView extends GridView {
+
+    public AutoHeightGridView(Context context) {
+        super(context);
+    }
+
+    public AutoHeightGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
