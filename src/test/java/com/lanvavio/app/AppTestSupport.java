@@ -2,6 +2,7 @@ package com.lanvavio.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,7 +10,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.brarefen.websocket.R;
+import com.lanvavio.app.activity.LoginActivity;
+import com.lanvavio.app.widget.UserNameEditTextView;
 
 import backend.BackendServer;
 
@@ -24,6 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared by the tests and the start command: the backend stand-in, waiting on replies, reading the screen. */
 public final class AppTestSupport {
@@ -47,6 +54,27 @@ public final class AppTestSupport {
             }
             // already started by another class loader of this JVM
         }
+    }
+
+    /** Opens the login screen with the runtime permissions granted, types the user and password and taps 登录. */
+    public static LoginActivity typeLogin(String user, String password) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.SEND_SMS, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((UserNameEditTextView) login.findViewById(R.id.editname)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.loginbutton).performClick();
+        return login;
+    }
+
+    /** Logs in and follows to the screen the login leads to (HomeActivity for an ordinary user). */
+    public static <T extends Activity> T loginAs(String user, String password) throws ClassNotFoundException {
+        LoginActivity login = typeLogin(user, password);
+        waitFor("the login reply", () -> shadowOf(login).peekNextStartedActivity() != null);
+        T next = follow(login);
+        idleFor(100);
+        return next;
     }
 
     /** Runs the main looper until the condition holds; Volley answers on its own threads. */
