@@ -986,7 +986,7 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 		if(obj != null){
 			BaseNetDataEntity<ArrayList<BaseEntity>> entity= (BaseNetDataEntity<ArrayList<BaseEntity>>) obj;
 			if(entity.Data != null && entity.Data.size() > 0){
-					ArrayList<BaseEntity> list = entity.Data;					
+					ArrayList list = entity.Data;					
 					switch(currentShowList){
 					case 0:
 						if(list.get(0) instanceof ReceptionCustomer){

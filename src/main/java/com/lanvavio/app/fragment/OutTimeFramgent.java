@@ -62,7 +62,7 @@ public class OutTimeFramgent extends BaseFragment {
                 case 1:
                     if (msg.obj != null) {
                         BaseNetDataEntity<ArrayList<NoticeItem>> data = (BaseNetDataEntity) msg.obj;
-                        ArrayList<NoticeItem> list = new ArrayList<>();
+                        ArrayList<Object> list = new ArrayList<>();
 
                         if (data != null && data.Data != null) {
                             for (int i = 0; i < data.Data.size(); i++) {

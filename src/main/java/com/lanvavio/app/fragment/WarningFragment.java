@@ -36,9 +36,9 @@ public class WarningFragment extends BaseFragment {
 			switch (msg.what) {
 			case 1:
 				if (msg.obj != null) {
-					BaseNetDataEntity<NoticeItem> tempList = (BaseNetDataEntity<NoticeItem>) msg.obj;
+					BaseNetDataEntity<ArrayList<NoticeItem>> tempList = (BaseNetDataEntity<ArrayList<NoticeItem>>) msg.obj;
 
-					ArrayList<NoticeItem> noticeList = new ArrayList<NoticeItem>();
+					ArrayList<Object> noticeList = new ArrayList<Object>();
 					// Each group with a notice list becomes one header row plus its notices;
 					// groups of 3 and 2 give 7 rows. Groups without a list are dropped, header
 					// included.
