@@ -1,22 +1,11 @@
 package com.lanvavio.app.mode.bean;
 
 /**
- * 左边标题，右边内容
+ * 房源信息的一行：左边标题，右边内容
  */
-public class ShowInfo {
-    private String leftText;
-    private String rightText;
+public class ShowInfo extends SimpleIntroWord {
 
     public ShowInfo(String leftText, String rightText) {
-        this.leftText = leftText;
-        this.rightText = rightText;
-    }
-
-    public String getLeftText() {
-        return leftText;
-    }
-
-    public String getRightText() {
-        return rightText;
+        super(leftText, rightText);
     }
 }
