@@ -237,7 +237,7 @@ public class CommChoiceDialog extends CommAlertDialog2 {
 		  return showDialog( showText, title, null, parentList, parentadapter,context, parentpostion,null);
 		}
 	
-	public static CommChoiceDialog showDialog(final TextView showText,String title,final BaseAdapter adapter,final List parentList,final BaseAdapter parentadapter, final Context context, final int parentpostion,final DialogButtonsListener listener){
+	public static CommChoiceDialog showDialog(final TextView showText,String title,final BaseAdapter parentadapter,final List parentList,final BaseAdapter adapter, final Context context, final int parentpostion,final DialogButtonsListener listener){
 		// Reset to single before setAdapter, which may switch to multiple for the matched
 		// question.
 		setSingleChoie(true);
