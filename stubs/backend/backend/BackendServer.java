@@ -119,6 +119,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** 内存中的记录（测试用它改写，例如发布新版本） */
+    public JsonObject records() {
+        return mData;
+    }
+
     public void stop() {
         mServer.stop(0);
         mExecutor.shutdownNow();

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import com.brarefen.websocket.R;
 import com.lanvavio.app.activity.LoginActivity;
+import com.lanvavio.app.util.PreferencesUtils;
 import com.lanvavio.app.widget.UserNameEditTextView;
 
 import backend.BackendServer;
@@ -26,6 +30,7 @@ import java.net.BindException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -56,22 +61,46 @@ public final class AppTestSupport {
         }
     }
 
-    /** Opens the login screen with the runtime permissions granted, types the user and password and taps 登录. */
-    public static LoginActivity typeLogin(String user, String password) {
+    /** The backend stand-in started by this class loader (its records are reachable through it). */
+    public static BackendServer backend() {
+        if (server == null) {
+            throw new AssertionError("the backend stand-in was started by another class loader");
+        }
+        return server;
+    }
+
+    /**
+     * Opens the login screen with the runtime permissions granted. It is made the top of the running
+     * task, which the app's dialogs check before they show (the host's part; Robolectric keeps no task list).
+     */
+    public static LoginActivity openLogin() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.SEND_SMS, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_PHONE_STATE);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Opens the login screen, types the user and password and taps 登录. */
+    public static LoginActivity typeLogin(String user, String password) {
+        LoginActivity login = openLogin();
         ((UserNameEditTextView) login.findViewById(R.id.editname)).setText(user);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.loginbutton).performClick();
         return login;
     }
 
-    /** Logs in and follows to the screen the login leads to (HomeActivity for an ordinary user). */
+    /**
+     * Logs in, waits until the user's projects are stored, and follows to the screen the login leads to
+     * (HomeActivity for an ordinary user).
+     */
     public static <T extends Activity> T loginAs(String user, String password) throws ClassNotFoundException {
         LoginActivity login = typeLogin(user, password);
         waitFor("the login reply", () -> shadowOf(login).peekNextStartedActivity() != null);
+        waitFor("the project list", () -> !PreferencesUtils.getString("workspaceName").isEmpty());
         T next = follow(login);
         idleFor(100);
         return next;
@@ -96,6 +125,12 @@ public final class AppTestSupport {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The class name of the activity that the given one started last, without launching it. */
+    public static String started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Launches the activity that the given one started last. */
