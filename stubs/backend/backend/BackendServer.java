@@ -4,7 +4,8 @@
  * 协议：任意路径 POST 表单 postType=exec, handler=ai_perm, data={fucid:'NAME',data:'p1,p2,…'}, result, debug，
  * 请求头 cookieid；回复 JSON，ret "1" 成功，"0" 业务结果为否，"-1" 失败，"-5" 登录失效。
  * 另有：GET /web/<name>?…（简单网页），GET /download/app.apk（版本更新包），
- * POST …?handler=ai_upload_perm（multipart 上传，回复图片地址），GET /upload/<name>（取回上传的文件）。
+ * POST …?handler=ai_upload_perm（multipart 上传，回复图片地址），GET /upload/<name>（取回上传的文件），
+ * GET /records/<表名>（该表当前的记录，供测试查看后台记下了什么，如 logs）。
  *
  * 用户表（登录名 / 密码 / 岗位类型 / 用途）
  *   zhangwei    a123456  0  置业顾问 张伟（滨江壹号，销售一组）
@@ -146,6 +147,12 @@ public class BackendServer {
                 }
                 if (path.startsWith("/web/")) {
                     send(ex, 200, "text/html; charset=utf-8", page(path.substring(5), query).getBytes(StandardCharsets.UTF_8));
+                } else if (path.startsWith("/records/") && mData.has(path.substring(9))) {
+                    String records;
+                    synchronized (this) {
+                        records = GSON.toJson(mData.get(path.substring(9)));
+                    }
+                    send(ex, 200, "application/json; charset=utf-8", records.getBytes(StandardCharsets.UTF_8));
                 } else if (path.equals("/download/app.apk")) {
                     send(ex, 200, "application/vnd.android.package-archive", APK);
                 } else if (file != null) {
