@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity {
                                     // Only the first NoticeNumber is read. An empty or missing
                                     // list lands in the catch, which hides the dot.
                                     NoticeNumber noticeNumber = bean.getDataNums().get(0);
-                                    if (adjustNum(noticeNumber.getNoticenum()) || adjustNum(noticeNumber.getTodonum()) || adjustNum(noticeNumber.getTodonum())) {
+                                    if (adjustNum(noticeNumber.getNoticenum()) || adjustNum(noticeNumber.getTodonum()) || adjustNum(noticeNumber.getWarnnum())) {
                                         bottomBar.showNotifyPoint(true);
                                     } else {
                                         bottomBar.showNotifyPoint(false);
