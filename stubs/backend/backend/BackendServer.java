@@ -79,12 +79,15 @@ public class BackendServer {
 
     private final HttpServer mServer;
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
-    private final JsonObject mData;
-    private final Map<String, String> mSessions = new HashMap<>();  // cookie → 用户 id
-    private final Map<String, Fucid> mFucids = new HashMap<>();
-    private final Map<String, byte[]> mUploads = new HashMap<>();
-    private final Random mRandom = new Random();
-    private String mBase;  // 当前请求的 http://host:port，用来拼回复里的地址
+    final JsonObject mData;
+    final Map<String, String> mSessions = new HashMap<>();  // cookie → 用户 id
+    final Map<String, Fucid> mFucids = new HashMap<>();
+    final Map<String, byte[]> mUploads = new HashMap<>();
+    final Random mRandom = new Random();
+    String mBase;  // 当前请求的 http://host:port，用来拼回复里的地址
+
+    /** 各业务的记录文件（与 data.json 同在 /backend/ 下），表按名合并进 data.json 的同名表 */
+    private static final String[] AREAS = {"customers", "leads", "houses", "achievements", "business", "notices", "person"};
 
     private BackendServer(int port) throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json");
@@ -96,11 +99,33 @@ public class BackendServer {
         } finally {
             in.close();
         }
+        for (String area : AREAS) {
+            load(area);
+        }
         register();
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
         mServer.setExecutor(mExecutor);
         mServer.start();
+    }
+
+    private void load(String area) throws IOException {
+        InputStream in = BackendServer.class.getResourceAsStream("/backend/" + area + ".json");
+        if (in == null) {
+            return;
+        }
+        try {
+            JsonObject add = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : add.entrySet()) {
+                if (e.getValue().isJsonArray() && mData.has(e.getKey())) {
+                    mData.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                } else {
+                    mData.add(e.getKey(), e.getValue());
+                }
+            }
+        } finally {
+            in.close();
+        }
     }
 
     public static BackendServer start(int port) {
@@ -229,16 +254,16 @@ public class BackendServer {
         return f.call(p, cookie);
     }
 
-    private void on(String fucid, Fucid f) {
+    void on(String fucid, Fucid f) {
         mFucids.put(fucid, f);
     }
 
     /** 需要登录的 fucid：cookie 无效时回 -5 */
-    private void onLogin(String fucid, final Fucid f) {
+    void onLogin(String fucid, final Fucid f) {
         mFucids.put(fucid, (p, c) -> user(c) == null ? ret("-5", "登录已失效，请重新登录") : f.call(p, c));
     }
 
-    private void register() {
+    void register() {
         on("Login", this::login);
         on("GetJobsListByUName", this::jobsByName);
         on("UpdateDefaultJobByUName", this::updateDefaultJob);
@@ -271,12 +296,19 @@ public class BackendServer {
             mSessions.remove(c);
             return ret("1", "退出成功");
         });
+        new CustomerFucids(this);
+        new LeadFucids(this);
+        new HouseFucids(this);
+        new AchievementFucids(this);
+        new BusinessFucids(this);
+        new NoticeFucids(this);
+        new PersonFucids(this);
     }
 
     // ---------------------------------------------------------------- 登录、账号
 
     /** 参数：user, pwd(Uri 编码), ver, IP, net, os, model, "2", uuid */
-    private JsonObject login(List<String> p, String cookie) {
+    JsonObject login(List<String> p, String cookie) {
         JsonObject u = find("users", "name", at(p, 0));
         if (u == null) {
             return fail("用户名不存在").with("WrongTimes", "0").o;
@@ -336,7 +368,7 @@ public class BackendServer {
         return r.o;
     }
 
-    private JsonObject jobsByName(List<String> p, String cookie) {
+    JsonObject jobsByName(List<String> p, String cookie) {
         JsonObject u = find("users", "name", at(p, 0));
         if (u == null) {
             return fail("用户名不存在").o;
@@ -351,7 +383,7 @@ public class BackendServer {
     }
 
     /** 参数：user, 岗位 ID */
-    private JsonObject updateDefaultJob(List<String> p, String cookie) {
+    JsonObject updateDefaultJob(List<String> p, String cookie) {
         JsonObject u = find("users", "name", at(p, 0));
         if (u == null) {
             return fail("用户名不存在").o;
@@ -373,7 +405,7 @@ public class BackendServer {
     }
 
     /** 忘记密码，参数：user, 手机号；新密码为 6 位随机数字，以短信发出（这里打印） */
-    private JsonObject forgetPassword(List<String> p, String cookie) {
+    JsonObject forgetPassword(List<String> p, String cookie) {
         JsonObject u = find("users", "name", at(p, 0));
         if (u == null || !s(u, "phone").equals(at(p, 1))) {
             return fail("用户名与手机号不匹配").o;
@@ -386,7 +418,7 @@ public class BackendServer {
     }
 
     /** 修改密码，参数：用户 id, 新密码 */
-    private JsonObject resetPassword(List<String> p, String cookie) {
+    JsonObject resetPassword(List<String> p, String cookie) {
         JsonObject u = user(cookie);
         String pwd = at(p, 1);
         if (pwd.isEmpty()) {
@@ -405,7 +437,7 @@ public class BackendServer {
     }
 
     /** 参数：android, 客户端版本名 */
-    private JsonObject isNeedUpdate(List<String> p, String cookie) {
+    JsonObject isNeedUpdate(List<String> p, String cookie) {
         JsonObject v = mData.getAsJsonObject("version");
         boolean older = compareVersion(at(p, 1), s(v, "versionname")) < 0;
         J item = new J().with("versioncode", s(v, "versioncode"))
@@ -422,7 +454,7 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- 首页
 
-    private JsonObject projectInfo(List<String> p, String cookie) {
+    JsonObject projectInfo(List<String> p, String cookie) {
         JsonArray list = new JsonArray();
         for (String pid : pids(job(user(cookie)))) {
             JsonObject pr = find("projects", "Projectid", pid);
@@ -434,7 +466,7 @@ public class BackendServer {
         return r.o;
     }
 
-    private JsonObject userInfo(List<String> p, String cookie) {
+    JsonObject userInfo(List<String> p, String cookie) {
         JsonObject u = user(cookie);
         JsonObject j = job(u);
         StringBuilder proNames = new StringBuilder();
@@ -449,7 +481,7 @@ public class BackendServer {
     }
 
     /** 首页角标：预警、待办、通知按收件人计，其余按本岗位范围内客户的待办事项计 */
-    private JsonObject numList(List<String> p, String cookie) {
+    JsonObject numList(List<String> p, String cookie) {
         JsonObject u = user(cookie);
         String uid = s(u, "id");
         String warn = String.valueOf(addressed("warns", uid).size());
@@ -467,7 +499,7 @@ public class BackendServer {
         return data(item.o);
     }
 
-    private JsonObject numListFenjie(List<String> p, String cookie) {
+    JsonObject numListFenjie(List<String> p, String cookie) {
         JsonObject u = user(cookie);
         int fp = 0;
         for (JsonObject k : customers(u)) {
@@ -481,7 +513,7 @@ public class BackendServer {
         return data(item.o);
     }
 
-    private JsonObject numListFenxiao(List<String> p, String cookie) {
+    JsonObject numListFenxiao(List<String> p, String cookie) {
         JsonObject u = user(cookie);
         int gj = 0;
         for (JsonObject k : customers(u)) {
@@ -494,7 +526,7 @@ public class BackendServer {
     }
 
     /** 本岗位可见的公司及其项目 */
-    private JsonObject companyProjects(List<String> p, String cookie) {
+    JsonObject companyProjects(List<String> p, String cookie) {
         List<String> pids = pids(job(user(cookie)));
         JsonArray list = new JsonArray();
         for (JsonObject com : objs(mData.getAsJsonArray("companies"))) {
@@ -516,7 +548,7 @@ public class BackendServer {
     }
 
     /** 客户池报表，参数：用户 id, 类型（0 报备 / 1 交定）, 项目 id（0 为全部） */
-    private JsonObject protectionRuleReport(List<String> p, String cookie) {
+    JsonObject protectionRuleReport(List<String> p, String cookie) {
         List<String> pids = pids(job(user(cookie)));
         String pid = at(p, 2);
         if (!pid.isEmpty() && !"0".equals(pid)) {
@@ -549,7 +581,7 @@ public class BackendServer {
         return r.o;
     }
 
-    private JsonObject noticeTop3(List<String> p, String cookie) {
+    JsonObject noticeTop3(List<String> p, String cookie) {
         String uid = s(user(cookie), "id");
         List<JsonObject> notices = unreadNotices(uid);
         List<JsonObject> todos = addressed("todos", uid);
@@ -566,14 +598,14 @@ public class BackendServer {
     }
 
     /** 参数：登录名, 模块名 */
-    private JsonObject moduleLog(List<String> p, String cookie) {
+    JsonObject moduleLog(List<String> p, String cookie) {
         mData.getAsJsonArray("logs").add(new J().with("uid", s(user(cookie), "id")).with("name", at(p, 0))
                 .with("module", at(p, 1)).with("time", now()).o);
         return ret("1", "记录成功");
     }
 
     /** 开盘扫码签到，参数：用户 id, 二维码内容 */
-    private JsonObject qrCode(List<String> p, String cookie) {
+    JsonObject qrCode(List<String> p, String cookie) {
         for (JsonObject a : objs(mData.getAsJsonArray("activities"))) {
             int signed = 0;
             JsonObject ticket = null;
@@ -612,7 +644,7 @@ public class BackendServer {
     // ---------------------------------------------------------------- 通知与会议
 
     /** 未读通知，参数：用户 id, 类型（侧栏序号，0 为全部）, 页码（从 0 起）, 每页条数；新的在前 */
-    private JsonObject noticeList(List<String> p, String cookie) {
+    JsonObject noticeList(List<String> p, String cookie) {
         String type = at(p, 1);
         List<JsonObject> notices = new ArrayList<>();
         for (JsonObject n : unreadNotices(s(user(cookie), "id"))) {
@@ -634,7 +666,7 @@ public class BackendServer {
     }
 
     /** 参数：用户 id, 通知 ID */
-    private JsonObject noticeReaded(List<String> p, String cookie) {
+    JsonObject noticeReaded(List<String> p, String cookie) {
         String uid = s(user(cookie), "id");
         for (JsonObject n : addressed("notices", uid)) {
             if (s(n, "ID").equals(at(p, 1))) {
@@ -646,7 +678,7 @@ public class BackendServer {
     }
 
     /** 通知人员：本岗位所辖项目的各团队及其成员 */
-    private JsonObject noticeTeamsUsers(List<String> p, String cookie) {
+    JsonObject noticeTeamsUsers(List<String> p, String cookie) {
         List<String> pids = pids(job(user(cookie)));
         JsonArray groups = new JsonArray();
         for (JsonObject t : objs(mData.getAsJsonArray("teams"))) {
@@ -675,7 +707,7 @@ public class BackendServer {
     }
 
     /** 我发起或参加的会议，参数：用户 id, 页码（从 0 起）, 每页条数；新建的在前 */
-    private JsonObject meetingList(List<String> p, String cookie) {
+    JsonObject meetingList(List<String> p, String cookie) {
         String uid = s(user(cookie), "id");
         List<JsonObject> meetings = new ArrayList<>();
         for (JsonObject m : objs(mData.getAsJsonArray("meetings"))) {
@@ -695,7 +727,7 @@ public class BackendServer {
     }
 
     /** 会议明细，参数：用户 id, 会议 ID, 0 参与者 / 1 发起者；参与者查看即记为已读 */
-    private JsonObject meetingInfo(List<String> p, String cookie) {
+    JsonObject meetingInfo(List<String> p, String cookie) {
         String uid = s(user(cookie), "id");
         JsonObject m = find("meetings", "ID", at(p, 1));
         if (m == null) {
@@ -738,7 +770,7 @@ public class BackendServer {
      * 发起会议，参数：用户 id, 会议名称, 开始日期 yyyy-MM-dd, 会议内容（URL 编码）, 参会人员 id 以 * 连接,
      * 会议周期（天，空为 1）, 会议地址；每位参会人员收到一条会议通知（类型 97）
      */
-    private JsonObject addMeeting(List<String> p, String cookie) {
+    JsonObject addMeeting(List<String> p, String cookie) {
         JsonObject u = user(cookie);
         if (at(p, 1).isEmpty()) {
             return fail("请填写会议名称").o;
@@ -784,7 +816,7 @@ public class BackendServer {
         return ret("1", "发起成功");
     }
 
-    private static JsonObject attendee(JsonObject meeting, String uid) {
+    static JsonObject attendee(JsonObject meeting, String uid) {
         for (JsonObject a : objs(meeting.getAsJsonArray("users"))) {
             if (s(a, "id").equals(uid)) {
                 return a;
@@ -794,7 +826,7 @@ public class BackendServer {
     }
 
     /** 0 已开始, 1 未开始, 2 已结束（开始日起共 Cycle 天） */
-    private static String meetingState(JsonObject m) {
+    static String meetingState(JsonObject m) {
         LocalDate begin = LocalDate.parse(s(m, "BeginDatetime"));
         LocalDate today = LocalDate.now();
         if (today.isBefore(begin)) {
@@ -803,7 +835,7 @@ public class BackendServer {
         return today.isBefore(begin.plusDays(Math.max(num(s(m, "Cycle")), 1))) ? "0" : "2";
     }
 
-    private static void markRead(JsonObject notice, String uid) {
+    static void markRead(JsonObject notice, String uid) {
         if (!contains(notice.getAsJsonArray("read"), uid)) {
             notice.getAsJsonArray("read").add(uid);
         }
@@ -811,7 +843,7 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- 网页与上传
 
-    private String page(String name, Map<String, String> query) {
+    String page(String name, Map<String, String> query) {
         Map<String, String> titles = new HashMap<>();
         titles.put("report", "数据看板");
         titles.put("fyxk", "房源销控");
@@ -826,12 +858,12 @@ public class BackendServer {
         return sb.append("</ul></body></html>").toString();
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** multipart 上传：保存 FileData 部分，回复 {ret:1, imgurl} */
-    private synchronized JsonObject upload(String contentType, byte[] body, String base) {
+    synchronized JsonObject upload(String contentType, byte[] body, String base) {
         int b = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (b < 0) {
             return ret("-1", "not multipart");
@@ -859,13 +891,13 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- 记录查找
 
-    private JsonObject user(String cookie) {
+    JsonObject user(String cookie) {
         String id = cookie == null ? null : mSessions.get(cookie);
         return id == null ? null : find("users", "id", id);
     }
 
     /** 当前（默认）岗位 */
-    private static JsonObject job(JsonObject u) {
+    static JsonObject job(JsonObject u) {
         List<JsonObject> jobs = objs(u.getAsJsonArray("jobs"));
         for (JsonObject j : jobs) {
             if ("1".equals(s(j, "IsDefaultJob"))) {
@@ -875,7 +907,7 @@ public class BackendServer {
         return jobs.get(0);
     }
 
-    private static List<String> pids(JsonObject job) {
+    static List<String> pids(JsonObject job) {
         List<String> list = new ArrayList<>();
         if (job != null && job.has("pids")) {
             for (JsonElement e : job.getAsJsonArray("pids")) {
@@ -886,7 +918,7 @@ public class BackendServer {
     }
 
     /** 本岗位范围内的客户：顾问类看自己的，主管类看本团队，其余看所辖项目 */
-    private List<JsonObject> customers(JsonObject u) {
+    List<JsonObject> customers(JsonObject u) {
         JsonObject j = job(u);
         String type = s(j, "jobtype");
         List<String> pids = pids(j);
@@ -907,7 +939,7 @@ public class BackendServer {
         return list;
     }
 
-    private List<JsonObject> addressed(String table, String uid) {
+    List<JsonObject> addressed(String table, String uid) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : objs(mData.getAsJsonArray(table))) {
             JsonArray to = o.getAsJsonArray("to");
@@ -918,7 +950,7 @@ public class BackendServer {
         return list;
     }
 
-    private List<JsonObject> unreadNotices(String uid) {
+    List<JsonObject> unreadNotices(String uid) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject n : addressed("notices", uid)) {
             if (!contains(n.getAsJsonArray("read"), uid)) {
@@ -928,7 +960,7 @@ public class BackendServer {
         return list;
     }
 
-    private static boolean contains(JsonArray a, String v) {
+    static boolean contains(JsonArray a, String v) {
         for (JsonElement e : a) {
             if (e.getAsString().equals(v)) {
                 return true;
@@ -937,7 +969,7 @@ public class BackendServer {
         return false;
     }
 
-    private static JsonArray top3(List<JsonObject> items) {
+    static JsonArray top3(List<JsonObject> items) {
         JsonArray a = new JsonArray();
         for (int i = 0; i < items.size() && i < 3; i++) {
             a.add(new J().with("ID", s(items.get(i), "ID")).with("Title", s(items.get(i), "Title")).o);
@@ -945,7 +977,7 @@ public class BackendServer {
         return a;
     }
 
-    private JsonObject find(String table, String field, String value) {
+    JsonObject find(String table, String field, String value) {
         for (JsonObject o : objs(mData.getAsJsonArray(table))) {
             if (s(o, field).equals(value)) {
                 return o;
@@ -954,7 +986,7 @@ public class BackendServer {
         return null;
     }
 
-    private static List<JsonObject> objs(JsonArray a) {
+    static List<JsonObject> objs(JsonArray a) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : a) {
             list.add(e.getAsJsonObject());
@@ -962,25 +994,25 @@ public class BackendServer {
         return list;
     }
 
-    private String web(String name, JsonObject u) {
+    String web(String name, JsonObject u) {
         return mBase + "/web/" + name + "?uid=" + s(u, "id") + "&jobtype=" + s(job(u), "jobtype");
     }
 
     // ---------------------------------------------------------------- 小工具
 
-    private static String s(JsonObject o, String k) {
+    static String s(JsonObject o, String k) {
         return s(o, k, "");
     }
 
-    private static String s(JsonObject o, String k, String def) {
+    static String s(JsonObject o, String k, String def) {
         return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : def;
     }
 
-    private static String at(List<String> p, int i) {
+    static String at(List<String> p, int i) {
         return i < p.size() ? p.get(i).trim() : "";
     }
 
-    private static int num(String s) {
+    static int num(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -988,16 +1020,16 @@ public class BackendServer {
         }
     }
 
-    private static String count(Map<String, Integer> m, String k) {
+    static String count(Map<String, Integer> m, String k) {
         return String.valueOf(m.containsKey(k) ? m.get(k) : 0);
     }
 
     /** 过于简单：少于 6 位，或全是数字、全是字母 */
-    private static boolean simple(String pwd) {
+    static boolean simple(String pwd) {
         return pwd.length() < 6 || pwd.matches("\\d+") || pwd.matches("[A-Za-z]+");
     }
 
-    private static int compareVersion(String a, String b) {
+    static int compareVersion(String a, String b) {
         String[] x = a.split("\\.");
         String[] y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
@@ -1010,36 +1042,36 @@ public class BackendServer {
     }
 
     /** 分页：页码从 0 起，每页条数缺省 10 */
-    private static List<JsonObject> page(List<JsonObject> list, String page, String size) {
+    static List<JsonObject> page(List<JsonObject> list, String page, String size) {
         int n = num(size) > 0 ? num(size) : 10;
         int from = Math.min(Math.max(num(page), 0) * n, list.size());
         return list.subList(from, Math.min(from + n, list.size()));
     }
 
     /** "yyyy-MM-dd HH:mm:ss" 的日期部分 */
-    private static String day(String time) {
+    static String day(String time) {
         return time.length() > 10 ? time.substring(0, 10) : time;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    private static JsonObject ret(String ret, String msg) {
+    static JsonObject ret(String ret, String msg) {
         return new J().with("ret", ret).with("msg", msg).o;
     }
 
-    private static J ok() {
+    static J ok() {
         return new J().with("ret", "1").with("msg", "成功");
     }
 
     /** 失败：ret -1，msg 与 error 同为提示 */
-    private static J fail(String msg) {
+    static J fail(String msg) {
         return new J().with("ret", "-1").with("msg", msg).with("error", msg);
     }
 
     /** {ret:1, Data:[item]} */
-    private static JsonObject data(JsonObject item) {
+    static JsonObject data(JsonObject item) {
         JsonArray list = new JsonArray();
         list.add(item);
         J r = ok();
@@ -1048,7 +1080,7 @@ public class BackendServer {
     }
 
     /** 链式写 JsonObject 的小帮手 */
-    private static class J {
+    static class J {
         final JsonObject o = new JsonObject();
 
         J with(String k, String v) {
