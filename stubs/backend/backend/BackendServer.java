@@ -5,6 +5,7 @@
  * 请求头 cookieid；回复 JSON，ret "1" 成功，"0" 业务结果为否，"-1" 失败，"-5" 登录失效。
  * 另有：GET /web/<name>?…（简单网页），GET /download/app.apk（版本更新包），
  * POST …?handler=ai_upload_perm（multipart 上传，回复图片地址），GET /upload/<name>（取回上传的文件），
+ * /socket（消息推送，见 PushServer），
  *
  * 用户表（登录名 / 密码 / 岗位类型 / 用途）
  *   zhangwei    a123456  0  置业顾问 张伟（滨江壹号，销售一组）
@@ -85,6 +86,7 @@ public class BackendServer {
     final Map<String, byte[]> mUploads = new HashMap<>();
     final Random mRandom = new Random();
     String mBase;  // 当前请求的 http://host:port，用来拼回复里的地址
+    private final PushServer mPush;  // 消息推送，挂在 /socket 上
 
     /** 各业务的记录文件（与 data.json 同在 /backend/ 下），表按名合并进 data.json 的同名表 */
     private static final String[] AREAS = {"customers", "leads", "houses", "achievements", "business", "notices", "person"};
@@ -105,6 +107,7 @@ public class BackendServer {
         register();
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         mServer.createContext("/", this::handle);
+        mPush = new PushServer(mServer);
         mServer.setExecutor(mExecutor);
         mServer.start();
     }
@@ -142,6 +145,11 @@ public class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** 消息推送替身（测试用它查登录、推送事件） */
+    public PushServer push() {
+        return mPush;
     }
 
     /** 内存中的记录（测试用它改写，例如发布新版本） */

@@ -1,5 +1,5 @@
-// Stand-in for the old socket.io-java-client (Gottox, io.socket.SocketIO/IOCallback): only the members this app calls.
-// No network: it records the URL, "connects" by calling the callback's onConnect(), and emit() sends nothing.
+// Stand-in for the old socket.io-java-client (Gottox, io.socket.IOCallback): only the members this app calls.
+// Its callbacks are called on the client's own threads (see SocketIO).
 package io.socket;
 
 import org.json.JSONObject;

@@ -1,6 +1,9 @@
-// Stand-in for the old socket.io-java-client (Gottox, io.socket.SocketIO/IOCallback): only the members this app calls.
-// No network: it records the URL, "connects" by calling the callback's onConnect(), and emit() sends nothing.
+// Stand-in for the old socket.io-java-client (Gottox, io.socket.SocketIOException): what went wrong on the socket.
 package io.socket;
 
 public class SocketIOException extends Exception {
+
+    public SocketIOException(String message, Exception cause) {
+        super(message, cause);
+    }
 }
