@@ -52,7 +52,8 @@ public class LocalServiceTest {
         String message = "客户王先生已到访";
         assertEquals(1, push.send(uid, "user message", "system", URLEncoder.encode(URLEncoder.encode(message, "UTF-8"), "UTF-8")));
         NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-        AppTestSupport.waitFor("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        AppTestSupport.waitFor("the notification and the broadcast", () -> !shadowOf(manager).getAllNotifications().isEmpty()
+                && !shadowOf(home.getApplication()).getBroadcastIntents().isEmpty());
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("新消息", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(message, notification.extras.getString(Notification.EXTRA_TEXT));
