@@ -18,11 +18,14 @@ import static backend.BackendServer.s;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class BusinessFucids {
 
@@ -36,6 +39,12 @@ final class BusinessFucids {
         b.onLogin("getTeamBookingCount", this::teamBookingCount);
         b.onLogin("getCusBookingCount", this::cusBookingCount);
         b.onLogin("getStatusSelectList", (p, c) -> list(names("预约", "激活", "退卡", "转卡", "成交")));
+        b.onLogin("getOrderDelay", this::orderDelay);
+        b.onLogin("getOrderADD", this::orderAdd);
+        b.onLogin("getOrderClear", this::orderClear);
+        b.onLogin("getMultiSelectList", this::multiSelectList);
+        b.onLogin("getCstOppRoomInfoByPR", this::cstOppRoomInfo);
+        b.onLogin("getCstOppInfoByPICOID", this::cstOppInfo);
     }
 
     // ---------------------------------------------------------------- 排卡（F1）
@@ -187,6 +196,271 @@ final class BusinessFucids {
         return !LocalDate.parse(s(bookingActivity, "end")).isBefore(LocalDate.now());
     }
 
+    // ---------------------------------------------------------------- 认购延期、新增、清退（F2–F4）
+
+    /**
+     * 认购延期，汇总参数：用户 id, 层级（1 公司 / 2 项目 / 3 团队）, 组织 id；
+     * 明细参数：用户 id, 4, 项目 id, 团队 id, 页码, 搜索（房号、客户姓名）, 延期情况以 | 连接。只计未关闭、未签约的认购
+     */
+    JsonObject orderDelay(List<String> p, String cookie) {
+        List<JsonObject> open = new ArrayList<>();
+        for (JsonObject o : objs(b.mData.getAsJsonArray("orders"))) {
+            if (s(o, "close").isEmpty() && !"1".equals(s(o, "signed"))) {
+                open.add(o);
+            }
+        }
+        if ("4".equals(at(p, 1))) {
+            List<JsonObject> rows = detail(open, cookie, at(p, 2), at(p, 3), at(p, 5), at(p, 6), "delay");
+            JsonArray list = new JsonArray();
+            for (JsonObject o : BackendServer.page(rows, at(p, 4), "10")) {
+                list.add(rowOf(o, rows.size()).with("ReasonSort", "未延期".equals(s(o, "delay")) ? "未延期" : s(o, "reason"))
+                        .with("EndDate", s(o, "EndDate")).o);
+            }
+            return list(list, "暂无认购");
+        }
+        JsonArray list = new JsonArray();
+        for (Org org : orgs(cookie, at(p, 1), at(p, 2))) {
+            Map<String, Integer> n = new HashMap<>();
+            for (JsonObject o : org.of(open)) {
+                n.merge(s(o, "delay"), 1, Integer::sum);
+            }
+            int total = org.of(open).size();
+            list.add(org.row("OrgID").with("Total", String.valueOf(total)).with("WYQ", BackendServer.count(n, "未延期"))
+                    .with("XMYQ", BackendServer.count(n, "项目延期")).with("FGSYQ", BackendServer.count(n, "分公司延期"))
+                    .with("JTYQ", BackendServer.count(n, "集团延期")).with("VIPYQ", BackendServer.count(n, "VIP延期"))
+                    .with("isSay", total > 0 ? "1" : "0").o);
+        }
+        return list(list, "暂无数据");
+    }
+
+    /**
+     * 认购新增（认购日期在所选期间），汇总参数：用户 id, 层级, 组织 id, 开始日期, 结束日期；
+     * 明细参数再加 团队 id, 页码, 每页条数, 搜索, 认购类型（正常/补录/换房）以 | 连接
+     */
+    JsonObject orderAdd(List<String> p, String cookie) {
+        List<JsonObject> inRange = inRange("QSDate", at(p, 3), at(p, 4));
+        if ("4".equals(at(p, 1))) {
+            List<JsonObject> rows = detail(inRange, cookie, at(p, 2), at(p, 5), at(p, 8), at(p, 9), "addType");
+            JsonArray list = new JsonArray();
+            for (JsonObject o : BackendServer.page(rows, at(p, 6), at(p, 7))) {
+                list.add(rowOf(o, rows.size()).with("QSDate", s(o, "QSDate")).with("CloseReason", s(o, "addReason")).o);
+            }
+            return list(list, "暂无认购");
+        }
+        JsonArray list = new JsonArray();
+        for (Org org : orgs(cookie, at(p, 1), at(p, 2))) {
+            List<JsonObject> mine = org.of(inRange);
+            java.util.Set<String> buyers = new java.util.HashSet<>();
+            int other = 0;
+            for (JsonObject o : mine) {
+                buyers.add(s(o, "cst"));
+                other += "正常".equals(s(o, "addType")) ? 0 : 1;
+            }
+            list.add(org.row("ID").with("TSRG", String.valueOf(mine.size())).with("JERG", sum(mine, "total"))
+                    .with("OrderNum", String.valueOf(buyers.size())).with("QT", String.valueOf(other))
+                    .with("isSay", mine.isEmpty() ? "0" : "1").o);
+        }
+        return list(list, "暂无数据");
+    }
+
+    /**
+     * 认购清退（关闭日期在所选期间的退房、弃房），汇总参数：用户 id, 层级, 组织 id, 开始日期, 结束日期；
+     * 明细参数：用户 id, 4, 项目 id, 开始日期, 结束日期, 团队 id, 页码, 清/退以 | 连接
+     */
+    JsonObject orderClear(List<String> p, String cookie) {
+        List<JsonObject> closed = new ArrayList<>();
+        for (JsonObject o : inRange("closeDate", at(p, 3), at(p, 4))) {
+            if (!s(o, "close").isEmpty()) {
+                closed.add(o);
+            }
+        }
+        if ("4".equals(at(p, 1))) {
+            List<JsonObject> rows = detail(closed, cookie, at(p, 2), at(p, 5), "", at(p, 7), "close");
+            JsonArray list = new JsonArray();
+            for (JsonObject o : BackendServer.page(rows, at(p, 6), "10")) {
+                list.add(rowOf(o, rows.size()).with("CloseReason", s(o, "closeReason")).with("QSDate", s(o, "QSDate"))
+                        .with("CloseDate", s(o, "closeDate")).o);
+            }
+            return list(list, "暂无清退");
+        }
+        JsonArray list = new JsonArray();
+        int i = 0;
+        for (Org org : orgs(cookie, at(p, 1), at(p, 2))) {
+            List<JsonObject> back = new ArrayList<>();
+            List<JsonObject> gaveUp = new ArrayList<>();
+            for (JsonObject o : org.of(closed)) {
+                ("退房".equals(s(o, "close")) ? back : gaveUp).add(o);
+            }
+            list.add(org.row("OrgID").with("ListIndex", String.valueOf(++i))
+                    .with("TFTS", String.valueOf(back.size())).with("TFTotal", sum(back, "total"))
+                    .with("QFTS", String.valueOf(gaveUp.size())).with("QFTotal", sum(gaveUp, "total"))
+                    .with("isSay", back.isEmpty() && gaveUp.isEmpty() ? "0" : "1").o);
+        }
+        return list(list, "暂无数据");
+    }
+
+    /** 筛选项，参数：1 延期情况 / 2 认购类型 / 3 清退 */
+    JsonObject multiSelectList(List<String> p, String cookie) {
+        switch (at(p, 0)) {
+            case "1":
+                return list(names("未延期", "项目延期", "分公司延期", "集团延期", "VIP延期"));
+            case "2":
+                return list(names("正常", "补录", "换房"));
+            case "3":
+                return list(names("退房", "弃房"));
+            default:
+                return fail("未知的筛选类型").o;
+        }
+    }
+
+    /** 认购的客户与房间，参数：用户 id, 客户机会 id, 房间 id */
+    JsonObject cstOppRoomInfo(List<String> p, String cookie) {
+        List<String> pids = pids(BackendServer.job(b.user(cookie)));
+        for (JsonObject o : objs(b.mData.getAsJsonArray("orders"))) {
+            if (s(o, "cst").equals(at(p, 1)) && s(o, "RoomGUID").equals(at(p, 2)) && pids.contains(s(o, "pid"))) {
+                BackendServer.J r = ok();
+                JsonArray opp = new JsonArray();
+                opp.add(customerInfo(b.find("customers", "id", s(o, "cst"))).with("SalerName", s(o, "saler")).o);
+                JsonArray room = new JsonArray();
+                room.add(new BackendServer.J().with("ID", s(o, "RoomGUID")).with("Title", s(o, "Room")).o);
+                r.o.add("Data_Opp", opp);
+                r.o.add("Data_Room", room);
+                return r.o;
+            }
+        }
+        return fail("认购不存在").o;
+    }
+
+    /** 客户机会，参数：用户 id, 客户机会 id */
+    JsonObject cstOppInfo(List<String> p, String cookie) {
+        JsonObject k = b.find("customers", "id", at(p, 1));
+        if (k == null || !pids(BackendServer.job(b.user(cookie))).contains(s(k, "pid"))) {
+            return fail("客户不存在").o;
+        }
+        JsonArray list = new JsonArray();
+        list.add(customerInfo(k).o);
+        BackendServer.J r = ok().with("count", "1");
+        r.o.add("Data", list);
+        return r.o;
+    }
+
+    private BackendServer.J customerInfo(JsonObject k) {
+        JsonObject owner = b.find("users", "id", s(k, "owner"));
+        return new BackendServer.J().with("PICOID", s(k, "id")).with("PICID", s(k, "id")).with("CstName", s(k, "name"))
+                .with("mobile", s(k, "phone")).with("ProName", s(b.find("projects", "Projectid", s(k, "pid")), "Projectname"))
+                .with("SalerName", s(owner, "realName")).with("UnitName", s(b.find("teams", "TeamID", s(k, "team")), "TeamName"))
+                .with("status", s(k, "stage")).with("isShowMobile", "1");
+    }
+
+    /** 明细：本岗位所辖项目 pid 下团队 team 的认购，按搜索与筛选（字段 field 的取值以 | 连接），认购日期新的在前 */
+    private List<JsonObject> detail(List<JsonObject> orders, String cookie, String pid, String team, String key, String filter,
+                                    String field) {
+        List<JsonObject> rows = new ArrayList<>();
+        if (!pids(BackendServer.job(b.user(cookie))).contains(pid)) {
+            return rows;
+        }
+        List<String> values = filter.isEmpty() ? null : Arrays.asList(filter.split("\\|"));
+        for (JsonObject o : orders) {
+            if (s(o, "pid").equals(pid) && s(o, "team").equals(team) && (values == null || values.contains(s(o, field)))
+                    && (key.isEmpty() || s(o, "Room").contains(key) || name(o).contains(key))) {
+                rows.add(o);
+            }
+        }
+        rows.sort((x, y) -> s(y, "QSDate").compareTo(s(x, "QSDate")));
+        return rows;
+    }
+
+    private BackendServer.J rowOf(JsonObject o, int rows) {
+        return new BackendServer.J().with("PICOID", s(o, "cst")).with("RoomGUID", s(o, "RoomGUID")).with("Room", s(o, "Room"))
+                .with("CstAllName", name(o)).with("Rows", "10").with("pageCount", String.valueOf((rows + 9) / 10))
+                .with("isSay", "1");
+    }
+
+    private String name(JsonObject order) {
+        return s(b.find("customers", "id", s(order, "cst")), "name");
+    }
+
+    /** 日期字段在 [from, to] 内的认购；日期为空的不计 */
+    private List<JsonObject> inRange(String field, String from, String to) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : objs(b.mData.getAsJsonArray("orders"))) {
+            String d = s(o, field);
+            if (!d.isEmpty() && (from.isEmpty() || d.compareTo(from) >= 0) && (to.isEmpty() || d.compareTo(to) <= 0)) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** 一个汇总行的组织：公司、项目或团队，及其所含项目、团队 */
+    private final class Org {
+        final String id;
+        final String name;
+        final List<String> pids;
+        final String team;
+
+        Org(String id, String name, List<String> pids, String team) {
+            this.id = id;
+            this.name = name;
+            this.pids = pids;
+            this.team = team;
+        }
+
+        List<JsonObject> of(List<JsonObject> orders) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject o : orders) {
+                if (pids.contains(s(o, "pid")) && (team == null || team.equals(s(o, "team")))) {
+                    list.add(o);
+                }
+            }
+            return list;
+        }
+
+        BackendServer.J row(String idField) {
+            return new BackendServer.J().with(idField, id).with("OrgName", name);
+        }
+    }
+
+    /** 层级 1：本岗位所辖的公司；2：公司 org 下所辖的项目；3：项目 org 的团队 */
+    private List<Org> orgs(String cookie, String level, String org) {
+        List<String> pids = pids(BackendServer.job(b.user(cookie)));
+        List<Org> list = new ArrayList<>();
+        if ("3".equals(level)) {
+            if (pids.contains(org)) {
+                for (JsonObject t : objs(b.mData.getAsJsonArray("teams"))) {
+                    if (s(t, "pid").equals(org)) {
+                        list.add(new Org(s(t, "TeamID"), s(t, "TeamName"), Arrays.asList(org), s(t, "TeamID")));
+                    }
+                }
+            }
+            return list;
+        }
+        for (JsonObject com : objs(b.mData.getAsJsonArray("companies"))) {
+            List<String> in = new ArrayList<>();
+            for (JsonObject pr : objs(b.mData.getAsJsonArray("projects"))) {
+                if (s(pr, "ComID").equals(s(com, "ComID")) && pids.contains(s(pr, "Projectid"))) {
+                    in.add(s(pr, "Projectid"));
+                    if ("2".equals(level) && s(com, "ComID").equals(org)) {
+                        list.add(new Org(s(pr, "Projectid"), s(pr, "Projectname"), Arrays.asList(s(pr, "Projectid")), null));
+                    }
+                }
+            }
+            if ("1".equals(level) && !in.isEmpty()) {
+                list.add(new Org(s(com, "ComID"), s(com, "ComName"), in, null));
+            }
+        }
+        return list;
+    }
+
+    /** 金额（万元）之和 */
+    private static String sum(List<JsonObject> orders, String field) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject o : orders) {
+            total = total.add(new BigDecimal(s(o, field, "0")));
+        }
+        return total.stripTrailingZeros().toPlainString();
+    }
+
     // ---------------------------------------------------------------- 小工具
 
     /** 选项列表：名称，全部默认选中 */
@@ -200,9 +474,14 @@ final class BusinessFucids {
 
     /** {ret:1, Data:list}；空表时 msg 为“暂无数据” */
     private static JsonObject list(JsonArray list) {
+        return list(list, "暂无数据");
+    }
+
+    /** {ret:1, Data:list}；空表时 msg 为 empty，由界面提示 */
+    private static JsonObject list(JsonArray list, String empty) {
         BackendServer.J r = ok();
         if (list.size() == 0) {
-            r.with("msg", "暂无数据");
+            r.with("msg", empty);
         }
         r.o.add("Data", list);
         return r.o;

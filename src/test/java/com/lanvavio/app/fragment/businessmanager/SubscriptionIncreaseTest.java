@@ -1,0 +1,54 @@
+package com.lanvavio.app.fragment.businessmanager;
+
+import static com.lanvavio.app.AppTestSupport.current;
+import static com.lanvavio.app.AppTestSupport.tap;
+import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.from;
+import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.open;
+import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.shows;
+import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.texts;
+import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.uncheck;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lanvavio.app.AppTestSupport;
+import com.lanvavio.app.activity.HomeActivity;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** F3: 认购管理 → 新增管理 sums this year's subscriptions per team, lists a team's, filters them by kind and opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionIncreaseTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void projectLevelSumsListsFiltersAndOpensASubscription() throws Exception {
+        HomeActivity home = open("chuying", "新增管理", SubscriptionIncreaseFragment.class, "滨江销售一组");
+        List<String> texts = texts(home);
+        assertTrue(texts.toString(), texts.contains(Calendar.getInstance().get(Calendar.YEAR) + "-01-01"));
+        assertEquals(Arrays.asList("滨江销售一组", "6", "1806", "6", "1", "滨江销售二组", "3", "1037", "3", "1"),
+                from(texts, "滨江销售一组", 10));
+
+        tap(current(home).getView(), "滨江销售一组");
+        texts = shows(home, SubscriptionIncreaseDetailFragment.class, "何静");
+        assertEquals(Arrays.asList("2栋0802", "何静", "2026-11-21", "正常认购", "2栋0801", "林芳", "2026-11-20", "系统故障补录"),
+                from(texts, "2栋0802", 8));
+
+        uncheck(home, "正常", "换房");
+        AppTestSupport.waitFor("the late entries", () -> current(home) instanceof SubscriptionIncreaseDetailFragment
+                && texts(home).contains("林芳") && !texts(home).contains("何静"));
+
+        tap(current(home).getView(), "林芳");
+        AppTestSupport.waitFor("the customer and room file", () -> current(home) instanceof BusinessCustomerDetailFragment);
+    }
+}
