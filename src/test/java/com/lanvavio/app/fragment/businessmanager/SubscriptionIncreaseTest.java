@@ -51,4 +51,13 @@ public class SubscriptionIncreaseTest {
         tap(current(home).getView(), "林芳");
         AppTestSupport.waitFor("the customer and room file", () -> current(home) instanceof BusinessCustomerDetailFragment);
     }
+
+    @Test
+    public void companyLevelStartsAtItsProjects() throws Exception {
+        HomeActivity home = open("weidong", "新增管理", SubscriptionIncreaseFragment.class, "西溪悦府");
+        assertEquals(Arrays.asList("滨江壹号", "9", "2843", "9", "2", "西溪悦府", "3", "936", "3", "0"),
+                from(texts(home), "滨江壹号", 10));
+        tap(current(home).getView(), "滨江壹号");
+        AppTestSupport.waitFor("the teams", () -> texts(home).contains("滨江销售二组"));
+    }
 }
