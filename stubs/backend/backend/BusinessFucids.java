@@ -19,11 +19,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +48,13 @@ final class BusinessFucids {
         b.onLogin("getMultiSelectList", this::multiSelectList);
         b.onLogin("getCstOppRoomInfoByPR", this::cstOppRoomInfo);
         b.onLogin("getCstOppInfoByPICOID", this::cstOppInfo);
+        b.onLogin("getCompanyProjectListByUID", b::companyProjects);
+        b.onLogin("getPKActivityList", this::pkActivityList);
+        b.onLogin("getKaiPanAbstract", this::kaiPanAbstract);
+        b.onLogin("getCstomerActiveList", this::cstomerActiveList);
+        b.onLogin("getOMActivityListByUID", this::omActivityList);
+        b.onLogin("getOrderManageList", this::orderManageList);
+        b.onLogin("AddOrderManageGj", this::addOrderManageGj);
     }
 
     // ---------------------------------------------------------------- 排卡（F1）
@@ -459,6 +469,201 @@ final class BusinessFucids {
             total = total.add(new BigDecimal(s(o, field, "0")));
         }
         return total.stripTrailingZeros().toPlainString();
+    }
+
+    // ---------------------------------------------------------------- 开盘管理（F5、F6）
+
+    /** 项目的开盘活动，参数：用户 id, 项目 id；开盘日新的在前 */
+    JsonObject pkActivityList(List<String> p, String cookie) {
+        JsonArray list = new JsonArray();
+        if (pids(BackendServer.job(b.user(cookie))).contains(at(p, 1))) {
+            List<JsonObject> acts = new ArrayList<>();
+            for (JsonObject a : objs(b.mData.getAsJsonArray("activities"))) {
+                if (s(a, "pid").equals(at(p, 1))) {
+                    acts.add(a);
+                }
+            }
+            acts.sort((x, y) -> s(y, "date").compareTo(s(x, "date")));
+            for (JsonObject a : acts) {
+                list.add(new BackendServer.J().with("ActivityId", s(a, "id")).with("ActivityName", s(a, "ActivityName")).o);
+            }
+        }
+        return list(list, "该项目暂无开盘活动");
+    }
+
+    /** 开盘摘要，参数：用户 id, 活动 id；开盘日未到时 Status 为 0 */
+    JsonObject kaiPanAbstract(List<String> p, String cookie) {
+        JsonObject a = activity(cookie, at(p, 1));
+        if (a == null) {
+            return fail("开盘活动不存在").o;
+        }
+        BackendServer.J item = new BackendServer.J().with("ActivityId", s(a, "id"));
+        if (!s(a, "date").isEmpty() && LocalDate.parse(s(a, "date")).isAfter(LocalDate.now())) {
+            return BackendServer.data(item.with("Status", "0").o);
+        }
+        List<JsonObject> orders = orders(s(a, "id"));
+        BigDecimal area = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO;
+        int ready = 0;
+        for (JsonObject o : orders) {
+            area = area.add(new BigDecimal(s(o, "area", "0")));
+            total = total.add(new BigDecimal(s(o, "total", "0")));
+            ready += "0".equals(s(o, "audit")) ? 1 : 0;
+        }
+        List<JsonObject> tickets = objs(a.getAsJsonArray("tickets"));
+        int signed = 0;
+        int bought = 0;
+        for (JsonObject t : tickets) {
+            if (!s(t, "SingInTime").isEmpty()) {
+                signed++;
+                JsonObject k = b.find("customers", "phone", s(t, "MobileTel"));
+                for (JsonObject o : orders) {
+                    bought += k != null && s(o, "cst").equals(s(k, "id")) ? 1 : 0;
+                }
+            }
+        }
+        int launch = num(s(a, "launch"));
+        item.with("Status", "1").with("RecentlyLaunchedNums", String.valueOf(launch))
+                .with("OrdetNums", String.valueOf(orders.size())).with("OrdetArea", area.stripTrailingZeros().toPlainString())
+                .with("OrdetTotal", total.stripTrailingZeros().toPlainString())
+                .with("OrdetAvgTotal", area.signum() == 0 ? "0"
+                        : total.multiply(BigDecimal.valueOf(10000)).divide(area, 0, RoundingMode.HALF_UP).toPlainString())
+                .with("OrderRate", rate(orders.size(), launch)).with("ReadyNums", String.valueOf(ready))
+                .with("DueNums", String.valueOf(tickets.size())).with("BeenToNums", String.valueOf(signed))
+                .with("NotNums", String.valueOf(tickets.size() - signed)).with("SingInRate", rate(signed, tickets.size()))
+                .with("SingInOrderRate", rate(bought, signed));
+        return BackendServer.data(item.o);
+    }
+
+    /**
+     * 开盘客户监控，参数：用户 id, 活动 id；各团队应到（签到票）、实到（已签到）、认购待审与认购完成。
+     * Data_bb 按报备团队 team，Data_jd 按接待团队 jdteam；签到票未写团队时取同手机号客户的团队
+     */
+    JsonObject cstomerActiveList(List<String> p, String cookie) {
+        JsonObject a = activity(cookie, at(p, 1));
+        if (a == null) {
+            return fail("开盘活动不存在").o;
+        }
+        BackendServer.J r = ok();
+        r.o.add("Data_bb", monitor(a, "team"));
+        r.o.add("Data_jd", monitor(a, "jdteam"));
+        return r.o;
+    }
+
+    private JsonArray monitor(JsonObject a, String teamField) {
+        Map<String, String> teamOfCst = new HashMap<>();
+        Map<String, int[]> n = new LinkedHashMap<>();
+        for (JsonObject t : objs(b.mData.getAsJsonArray("teams"))) {
+            if (s(t, "pid").equals(s(a, "pid"))) {
+                n.put(s(t, "TeamID"), new int[4]);
+            }
+        }
+        for (JsonObject t : objs(a.getAsJsonArray("tickets"))) {
+            JsonObject k = b.find("customers", "phone", s(t, "MobileTel"));
+            String team = s(t, teamField, s(t, "team", s(k, "team")));
+            teamOfCst.put(s(k, "id"), team);
+            int[] c = n.computeIfAbsent(team, x -> new int[4]);
+            c[0]++;
+            c[1] += s(t, "SingInTime").isEmpty() ? 0 : 1;
+        }
+        for (JsonObject o : orders(s(a, "id"))) {
+            String team = teamOfCst.containsKey(s(o, "cst")) ? teamOfCst.get(s(o, "cst")) : s(o, "team");
+            n.computeIfAbsent(team, x -> new int[4])["0".equals(s(o, "audit")) ? 2 : 3]++;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, int[]> e : n.entrySet()) {
+            int[] c = e.getValue();
+            list.add(new BackendServer.J().with("ID", e.getKey()).with("Name", s(b.find("teams", "TeamID", e.getKey()), "TeamName"))
+                    .with("DueNums", String.valueOf(c[0])).with("SingInNums", String.valueOf(c[1]))
+                    .with("CheckPendingNums", String.valueOf(c[2])).with("FinishNums", String.valueOf(c[3]))
+                    .with("IsLastLevel", "1").o);
+        }
+        return list;
+    }
+
+    /** 有待签约认购的开盘活动（签署督导）；没有时 ret 为 0 */
+    JsonObject omActivityList(List<String> p, String cookie) {
+        List<String> pids = pids(BackendServer.job(b.user(cookie)));
+        JsonArray list = new JsonArray();
+        for (JsonObject a : objs(b.mData.getAsJsonArray("activities"))) {
+            if (pids.contains(s(a, "pid")) && !toSign(s(a, "id")).isEmpty()) {
+                list.add(new BackendServer.J().with("ActivityId", s(a, "id")).with("ActivityName", s(a, "ActivityName")).o);
+            }
+        }
+        if (list.size() == 0) {
+            return BackendServer.ret("0", "暂无待签约的开盘活动");
+        }
+        return list(list);
+    }
+
+    /** 签署督导台账，参数：用户 id, 活动 id；签约截止早的在前，倒计时不足一天或已超期的提醒 */
+    JsonObject orderManageList(List<String> p, String cookie) {
+        if (activity(cookie, at(p, 1)) == null) {
+            return fail("开盘活动不存在").o;
+        }
+        List<JsonObject> rows = toSign(at(p, 1));
+        rows.sort(Comparator.comparing(o -> s(o, "signEnd")));
+        JsonArray list = new JsonArray();
+        LocalDateTime now = LocalDateTime.now();
+        for (JsonObject o : rows) {
+            JsonObject k = b.find("customers", "id", s(o, "cst"));
+            long minutes = java.time.Duration.between(now, LocalDateTime.parse(s(o, "signEnd").replace(' ', 'T'))).toMinutes();
+            JsonArray gj = o.getAsJsonArray("gj");
+            String follower = gj == null || gj.size() == 0 ? s(o, "saler")
+                    : s(b.find("users", "id", s(gj.get(gj.size() - 1).getAsJsonObject(), "uid")), "realName");
+            list.add(new BackendServer.J().with("OrderGuid", s(o, "id")).with("CstName", s(k, "name"))
+                    .with("Mobile", s(k, "phone")).with("UserName", follower)
+                    .with("Countdown", minutes < 0 ? "已超期" : minutes / 1440 + "天" + minutes % 1440 / 60 + "时")
+                    .with("IsShow", s(k, "phone").isEmpty() ? "0" : "1").with("isRemind", minutes < 1440 ? "1" : "0").o);
+        }
+        return list(list, "暂无待签约认购");
+    }
+
+    /** 记一次跟进（拨打电话），参数：用户 id, 认购 id */
+    JsonObject addOrderManageGj(List<String> p, String cookie) {
+        JsonObject o = b.find("orders", "id", at(p, 1));
+        if (o == null || !pids(BackendServer.job(b.user(cookie))).contains(s(o, "pid"))) {
+            return fail("认购不存在").o;
+        }
+        if (!o.has("gj")) {
+            o.add("gj", new JsonArray());
+        }
+        o.getAsJsonArray("gj").add(new BackendServer.J().with("uid", s(b.user(cookie), "id")).with("time", BackendServer.now()).o);
+        return BackendServer.ret("1", "跟进成功");
+    }
+
+    /** 本岗位所辖项目的开盘活动 */
+    private JsonObject activity(String cookie, String id) {
+        JsonObject a = b.find("activities", "id", id);
+        return a != null && pids(BackendServer.job(b.user(cookie))).contains(s(a, "pid")) ? a : null;
+    }
+
+    /** 活动中未关闭的认购 */
+    private List<JsonObject> orders(String aid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : objs(b.mData.getAsJsonArray("orders"))) {
+            if (s(o, "aid").equals(aid) && s(o, "close").isEmpty()) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** 活动中未关闭、未签约的认购 */
+    private List<JsonObject> toSign(String aid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : orders(aid)) {
+            if (!"1".equals(s(o, "signed"))) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** 百分比，保留一位小数 */
+    private static String rate(int part, int whole) {
+        return whole == 0 ? "0" : BigDecimal.valueOf(part * 100L).divide(BigDecimal.valueOf(whole), 1, RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString();
     }
 
     // ---------------------------------------------------------------- 小工具
