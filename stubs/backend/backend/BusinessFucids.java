@@ -3,7 +3,8 @@
  * 记录在 business.json，与 data.json 合并：
  *   bookingActivities 排卡活动（截止日 end 未过为进行中）、bookings 排卡卡片（状态 预约/激活/退卡/转卡/成交）；
  *   orders 认购单（客户 cst 指 customers 表，延期情况 delay、关闭 close 退房/弃房、审核 audit、开盘活动 aid、
- *   签约截止 signEnd、跟进记录 gj）；activities 开盘活动追加推盘套数 launch、开盘日 date，签到票 tickets。
+ *   签约截止 signEnd、跟进记录 gj）；activities 追加开盘活动（推盘套数 launch、开盘日 date、签到票 tickets，
+ *   票上有报备团队 team 与接待团队 jdteam）。认购日期都在 2026 年：新增、清退的默认期间是本年 1 月 1 日至今。
  */
 package backend;
 
@@ -20,15 +21,19 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class BusinessFucids {
 
@@ -115,7 +120,7 @@ final class BusinessFucids {
             if (!s(a, "pid").equals(at(p, 1))) {
                 continue;
             }
-            long days = LocalDate.parse(s(a, "begin")).until(LocalDate.parse(s(a, "end")), java.time.temporal.ChronoUnit.DAYS);
+            long days = LocalDate.parse(s(a, "begin")).until(LocalDate.parse(s(a, "end")), ChronoUnit.DAYS);
             (ongoing(a) ? going : ended).add(new BackendServer.J().with("ActiveGUID", s(a, "ActiveGUID"))
                     .with("ActiveName", s(a, "ActiveName")).with("ActiveType", s(a, "ActiveType"))
                     .with("BookingCount", String.valueOf(cards(s(a, "ActiveGUID"), null).size()))
@@ -260,7 +265,7 @@ final class BusinessFucids {
         JsonArray list = new JsonArray();
         for (Org org : orgs(cookie, at(p, 1), at(p, 2))) {
             List<JsonObject> mine = org.of(inRange);
-            java.util.Set<String> buyers = new java.util.HashSet<>();
+            Set<String> buyers = new HashSet<>();
             int other = 0;
             for (JsonObject o : mine) {
                 buyers.add(s(o, "cst"));
@@ -607,7 +612,7 @@ final class BusinessFucids {
         LocalDateTime now = LocalDateTime.now();
         for (JsonObject o : rows) {
             JsonObject k = b.find("customers", "id", s(o, "cst"));
-            long minutes = java.time.Duration.between(now, LocalDateTime.parse(s(o, "signEnd").replace(' ', 'T'))).toMinutes();
+            long minutes = Duration.between(now, LocalDateTime.parse(s(o, "signEnd").replace(' ', 'T'))).toMinutes();
             JsonArray gj = o.getAsJsonArray("gj");
             String follower = gj == null || gj.size() == 0 ? s(o, "saler")
                     : s(b.find("users", "id", s(gj.get(gj.size() - 1).getAsJsonObject(), "uid")), "realName");
