@@ -4,7 +4,8 @@
  * 协议：任意路径 POST 表单 postType=exec, handler=ai_perm, data={fucid:'NAME',data:'p1,p2,…'}, result, debug，
  * 请求头 cookieid；回复 JSON，ret "1" 成功，"0" 业务结果为否，"-1" 失败，"-5" 登录失效。
  * 另有：GET /web/<name>?…（简单网页），GET /download/app.apk（版本更新包），
- * POST …?handler=ai_upload_perm（multipart 上传，回复图片地址），GET /upload/<name>（取回上传的文件），
+ * POST …?handler=ai_upload_perm（multipart 上传，回复图片地址），GET /upload/<name>（取回上传的文件）；
+ * 上传地址的主机 saleapp.example 由 jdk.net.hosts.file 指到本机，所以也在 127.0.0.1:80 上听。
  *
  * 用户表（登录名 / 密码 / 岗位类型 / 用途）
  *   zhangwei    a123456  0  置业顾问 张伟（滨江壹号，销售一组）
@@ -78,6 +79,7 @@ public class BackendServer {
     private static final Pattern FUCID = Pattern.compile("fucid\\s*:\\s*'([^']*)'");
 
     private final HttpServer mServer;
+    private HttpServer mUploadServer;
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
     final JsonObject mData;
     final Map<String, String> mSessions = new HashMap<>();  // cookie → 用户 id
@@ -107,6 +109,16 @@ public class BackendServer {
         mServer.createContext("/", this::handle);
         mServer.setExecutor(mExecutor);
         mServer.start();
+        // 意见反馈的上传地址写在代码里（http://saleapp.example/…，不带端口即 80）：设置 jdk.net.hosts.file 把该主机
+        // 指到本机，这里在 127.0.0.1:80 上也听一份；绑不上（非 root 或已被占用）时只少了图片上传
+        try {
+            mUploadServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            mUploadServer.createContext("/", this::handle);
+            mUploadServer.setExecutor(mExecutor);
+            mUploadServer.start();
+        } catch (IOException e) {
+            System.out.println("backend stand-in: no upload listener on port 80 (" + e + ")");
+        }
     }
 
     private void load(String area) throws IOException {
@@ -151,6 +163,9 @@ public class BackendServer {
 
     public void stop() {
         mServer.stop(0);
+        if (mUploadServer != null) {
+            mUploadServer.stop(0);
+        }
         mExecutor.shutdownNow();
     }
 
@@ -363,6 +378,7 @@ public class BackendServer {
                 .with("brand", s(u, "brand"));
         u.addProperty("lastlogindt", now());
         u.addProperty("brand", at(p, 6));
+        mData.getAsJsonArray("logins").add(new J().with("uid", s(u, "id")).with("Brand", at(p, 6)).with("LoginDate", now()).o);
         J r = ok().with("msg", "登录成功").with("dayover", s(u, "dayover", "60")).with("WrongTimes", "0").with("IsLock", "0");
         r.o.add("data", d.o);
         return r.o;
