@@ -367,6 +367,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				CustomToast.showToast(mContext, "请填写意见内容", 1000);
 			}else{
 				Log.d(TAG, "onClick: "+getPicParams());
+				getWarnList2();
 				builder=new AlertDialog.Builder(this);
 				builder.setMessage("发送成功");
 				builder.setTitle("                       提示");
