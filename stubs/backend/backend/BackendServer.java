@@ -40,6 +40,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -77,6 +79,7 @@ public class BackendServer {
 
     private static final byte[] APK = "PK\u0003\u0004stand-in apk".getBytes(StandardCharsets.ISO_8859_1);
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final Pattern DATE = Pattern.compile("\\d{4}-\\d{2}-\\d{2}");
     private static final Pattern FUCID = Pattern.compile("fucid\\s*:\\s*'([^']*)'");
 
     private final HttpServer mServer;
@@ -131,6 +134,10 @@ public class BackendServer {
         }
         try {
             JsonObject add = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            if (add.has("anchor")) {
+                long days = ChronoUnit.DAYS.between(LocalDate.parse(add.remove("anchor").getAsString()), LocalDate.now());
+                add = shift(add, days).getAsJsonObject();
+            }
             for (Map.Entry<String, JsonElement> e : add.entrySet()) {
                 if (e.getValue().isJsonArray() && mData.has(e.getKey())) {
                     mData.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
@@ -141,6 +148,32 @@ public class BackendServer {
         } finally {
             in.close();
         }
+    }
+
+    /**
+     * 记录文件写有 "anchor" 日时，其中的日期都按今天与 anchor 相差的天数平移：
+     * 进行中、已超期、倒计时这类与今天的关系因而不随运行日期改变。
+     */
+    private static JsonElement shift(JsonElement e, long days) {
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            for (JsonElement x : e.getAsJsonArray()) {
+                a.add(shift(x, days));
+            }
+            return a;
+        }
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                o.add(x.getKey(), shift(x.getValue(), days));
+            }
+            return o;
+        }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && DATE.matcher(e.getAsString()).lookingAt()) {
+            String s = e.getAsString();
+            return new JsonPrimitive(LocalDate.parse(s.substring(0, 10)).plusDays(days) + s.substring(10));
+        }
+        return e;
     }
 
     public static BackendServer start(int port) {

@@ -4,7 +4,7 @@
  *   bookingActivities 排卡活动（截止日 end 未过为进行中）、bookings 排卡卡片（状态 预约/激活/退卡/转卡/成交）；
  *   orders 认购单（客户 cst 指 customers 表，延期情况 delay、关闭 close 退房/弃房、审核 audit、开盘活动 aid、
  *   签约截止 signEnd、跟进记录 gj）；activities 追加开盘活动（推盘套数 launch、开盘日 date、签到票 tickets，
- *   票上有报备团队 team 与接待团队 jdteam）。认购日期都在 2026 年：新增、清退的默认期间是本年 1 月 1 日至今。
+ *   票上有报备团队 team 与接待团队 jdteam）。日期按 anchor（2026-12-17）与今天之差平移；新增、清退的默认期间是本年 1 月 1 日至今。
  */
 package backend;
 
