@@ -855,6 +855,7 @@ public class ReceptionFragment2 extends BaseFragment implements
 		case R.id.noRengou:
 			clearTextColor();
 			resetLeftButton();
+			getList();
 			break;
 		case R.id.yesQian:
 			clearTextColor();
