@@ -264,6 +264,12 @@ public class CustomersPart1Test {
         AppTestSupport.waitFor("the customers who took their homes", () -> texts(home).contains("陈宇") && !texts(home).contains("冯琳"));
         click(home, R.id.noRengou);
         waitShows(home, "郑凯");
+
+        home.getSupportFragmentManager().popBackStackImmediate();
+        AppTestSupport.tap(home, "客户");
+        assertEquals(ClientFragment.class, current(home).getClass());
+        waitShows(home, "已签约(2)");
+        waitShows(home, "吴芳");
     }
 
     /** 成交后跟进 → 已签约 → the customer's sales detail. */
@@ -299,7 +305,12 @@ public class CustomersPart1Test {
         assertEquals(BasicinformationFragment.class, current(home).getClass());
         waitShows(home, "330106198805052345");
         assertTrue(texts(home).contains("身份证"));
+        click(home, R.id.jb_zjhm);
+        assertEquals("证件号码", ((android.widget.TextView) AppTestSupport.follow(home).findViewById(R.id.mTitle)).getText().toString());
         AppTestSupport.tap(home, "编辑");
+        click(home, R.id.nature);
+        tapInDialog("投资");
+        tapInDialog("确定");
         type(home, R.id.name_data, "");
         click(home, R.id.savebutton);
         toast("客户姓名不能为空");
@@ -312,5 +323,6 @@ public class CustomersPart1Test {
         assertEquals(CustomerSalesMX.class, current(home).getClass());
         click(home, R.id.basicinfo);
         waitShows(home, "33010619880505234X");
+        assertTrue(texts(home).contains("投资"));
     }
 }
