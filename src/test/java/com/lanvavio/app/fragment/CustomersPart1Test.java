@@ -287,6 +287,8 @@ public class CustomersPart1Test {
         HomeActivity home = home("qianhui");
         detail(home, "陈宇");
         waitShows(home, "13971000008");
+        assertFalse(texts(home).contains("2023-11-20"));
+        click(home, R.id.imagelayout);
         List<String> texts = texts(home);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("陈宇", "钱慧", "2023-11-21", "王强", "2023-11-20")));
         ((android.widget.CompoundButton) current(home).getView().findViewById(R.id.sb_phone)).setChecked(false);
@@ -305,9 +307,9 @@ public class CustomersPart1Test {
         assertEquals(BasicinformationFragment.class, current(home).getClass());
         waitShows(home, "330106198805052345");
         assertTrue(texts(home).contains("身份证"));
+        AppTestSupport.tap(home, "编辑");
         click(home, R.id.jb_zjhm);
         assertEquals("证件号码", ((android.widget.TextView) AppTestSupport.follow(home).findViewById(R.id.mTitle)).getText().toString());
-        AppTestSupport.tap(home, "编辑");
         click(home, R.id.nature);
         tapInDialog("投资");
         tapInDialog("确定");
