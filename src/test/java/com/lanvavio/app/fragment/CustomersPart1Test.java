@@ -223,7 +223,7 @@ public class CustomersPart1Test {
         assertTrue(texts(home).contains("罗毅"));
         click(home, R.id.sbmitButton);
         toast("请填写回复内容");
-        ((android.widget.TextView) current(home).getView().findViewById(R.id.replycontent)).setText("好的，周六带客户看样板间");
+        type(home, R.id.replycontent, "好的，周六带客户看样板间");
         click(home, R.id.sbmitButton);
         waitShows(home, "好的，周六带客户看样板间");
     }
