@@ -1,0 +1,101 @@
+package com.lanvavio.app.fragment;
+
+import static com.lanvavio.app.AppTestSupport.current;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.brarefen.websocket.R;
+import com.lanvavio.app.AppTestSupport;
+import com.lanvavio.app.activity.HomeActivity;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D2: 房源销控 company → project → phase → building → floor×room grid, its filter and the room dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class FYXKCompanyFragmentTest {
+
+    @Before
+    public void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    static List<String> texts(HomeActivity home) {
+        return AppTestSupport.visibleTexts(current(home).getView());
+    }
+
+    static void waitShows(HomeActivity home, String... shown) {
+        try {
+            AppTestSupport.waitFor("the screen", () -> texts(home).containsAll(Arrays.asList(shown)));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected " + Arrays.toString(shown) + " in " + texts(home));
+        }
+    }
+
+    /** The app's dialogs show only over the running task's top activity. */
+    static void topIs(HomeActivity home) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(home, HomeActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    @Test
+    public void drillDownFilterAndRoom() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("zhoujie", "a123456");
+        topIs(home);
+        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源销控"));
+        AppTestSupport.tap(home, "房源销控");
+        assertEquals(FYXKCompanyFragment.class, current(home).getClass());
+        waitShows(home, "杭州分公司", "南京分公司");
+        AppTestSupport.tap(home, "杭州分公司");
+        waitShows(home, "滨江壹号", "西溪悦府");
+        AppTestSupport.tap(home, "滨江壹号");
+        waitShows(home, "一期", "二期");
+        AppTestSupport.tap(home, "一期");
+        waitShows(home, "1栋", "2栋");
+        List<String> buildings = texts(home);
+        // 1栋: 8 可售, 3 销控, 5 已售
+        assertEquals(Arrays.asList("1栋", "8", "3", "5"), buildings.subList(buildings.indexOf("1栋"), buildings.indexOf("1栋") + 4));
+        AppTestSupport.tap(home, "1栋");
+        assertEquals(FYXKLoudongListFragment.class, current(home).getClass());
+        waitShows(home, "楼层", "1单元", "2单元", "401", "101", "102");
+
+        // 只看已售
+        current(home).getView().findViewById(R.id.yishou_imageview).performClick();
+        AppTestSupport.settle(300);
+        assertEquals(FYXKSelectFragment.class, current(home).getClass());
+        AppTestSupport.tap(home, "销售状态");
+        AppTestSupport.tap(home, "已售");
+        current(home).getView().findViewById(R.id.button_ok).performClick();
+        AppTestSupport.settle(300);
+        assertEquals(FYXKLoudongListFragment.class, current(home).getClass());
+        AppTestSupport.waitFor("the filtered grid", () -> !texts(home).contains("101"));
+        List<String> sold = texts(home);
+        assertTrue(sold.toString(), sold.containsAll(Arrays.asList("102", "201", "204", "303", "402")));
+        assertFalse(sold.toString(), sold.contains("104"));
+
+        AppTestSupport.tap(home, "102");
+        AppTestSupport.waitFor("the room dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> room = AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
+        assertTrue(room.toString(), room.containsAll(Arrays.asList("滨江壹号", "1栋", "B2户型", "120.00㎡", "3180000元")));
+    }
+}
