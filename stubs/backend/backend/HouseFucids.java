@@ -47,6 +47,9 @@ final class HouseFucids {
         b.onLogin("getHouseInfo", this::houseInfo);
         b.onLogin("getHxByBldGUID", this::huxing);
         b.onLogin("getPriceAreaSearch", this::priceArea);
+        b.onLogin("getBProductType", this::productTypes);
+        b.onLogin("getHouseSaleTreeList", this::saleTree);
+        b.onLogin("getHouseSaleList", this::saleList);
     }
 
     // ---------------------------------------------------------------- 范围
@@ -383,5 +386,141 @@ final class HouseFucids {
         BackendServer.J r = ok();
         r.o.add("data", list);
         return r.o;
+    }
+
+    // ---------------------------------------------------------------- 房源状态一览
+
+    /** 状态树：名称, 层级, 所含房间 */
+    private static final Object[][] TREE = {
+            {"全部房源", "1", (Predicate<JsonObject>) r -> true},
+            {"未售", "2", (Predicate<JsonObject>) r -> !"3".equals(s(r, "Status"))},
+            {"可售", "3", (Predicate<JsonObject>) r -> "1".equals(s(r, "Status"))},
+            {"策略性销控", "3", (Predicate<JsonObject>) r -> "2".equals(s(r, "Status"))},
+            {"已售", "2", (Predicate<JsonObject>) r -> "3".equals(s(r, "Status"))},
+            {"认购", "3", (Predicate<JsonObject>) r -> "3".equals(s(r, "Status")) && "认购".equals(s(r, "SaleStage"))},
+            {"签约", "3", (Predicate<JsonObject>) r -> "3".equals(s(r, "Status")) && "签约".equals(s(r, "SaleStage"))},
+    };
+
+    @SuppressWarnings("unchecked")
+    private static Predicate<JsonObject> state(String name) {
+        for (Object[] t : TREE) {
+            if (t[0].equals(name)) {
+                return (Predicate<JsonObject>) t[2];
+            }
+        }
+        return null;
+    }
+
+    /** 本岗位所辖项目内、在所选公司 / 项目 / 分期（空为不限）下、属所选业态（ID|…，空为不限）的房间 */
+    private List<JsonObject> scope(String cookie, String com, String pid, String phase, String types) {
+        List<String> pids = myPids(cookie);
+        Set<String> pt = parts(types);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : table("rooms")) {
+            String rc = s(b.find("projects", "Projectid", s(r, "pid")), "ComID");
+            if (pids.contains(s(r, "pid")) && (com.isEmpty() || com.equals(rc)) && (pid.isEmpty() || pid.equals(s(r, "pid")))
+                    && (phase.isEmpty() || phase.equals(s(r, "phase"))) && (pt.isEmpty() || pt.contains(s(r, "ProductType")))) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** 套数、面积（㎡）、金额（万元） */
+    private static String[] sums(List<JsonObject> rooms) {
+        double area = 0;
+        double total = 0;
+        for (JsonObject r : rooms) {
+            area += Double.parseDouble(s(r, "BldArea"));
+            total += Double.parseDouble(s(r, "Total"));
+        }
+        return new String[]{String.valueOf(rooms.size()), String.format("%.2f", area), String.format("%.2f", total / 10000)};
+    }
+
+    JsonObject productTypes(List<String> p, String cookie) {
+        JsonArray list = new JsonArray();
+        for (JsonObject t : table("productTypes")) {
+            list.add(new BackendServer.J().with("ID", s(t, "ID")).with("Name", s(t, "Name")).with("ISChecked", "0").o);
+        }
+        BackendServer.J r = ok();
+        r.o.add("Data", list);
+        return r.o;
+    }
+
+    /** 参数：用户 id, 公司 id, 项目 id, 分期 id, 业态 ID|… */
+    JsonObject saleTree(List<String> p, String cookie) {
+        List<JsonObject> rooms = scope(cookie, at(p, 1), at(p, 2), at(p, 3), at(p, 4));
+        JsonArray list = new JsonArray();
+        int order = 1;
+        for (Object[] t : TREE) {
+            List<JsonObject> in = new ArrayList<>();
+            for (JsonObject r : rooms) {
+                if (state((String) t[0]).test(r)) {
+                    in.add(r);
+                }
+            }
+            String[] sum = sums(in);
+            list.add(new BackendServer.J().with("Name", (String) t[0]).with("Level", (String) t[1]).with("RoomNums", sum[0])
+                    .with("Area", sum[1]).with("Total", sum[2]).with("OrderBy", String.valueOf(order++)).o);
+        }
+        BackendServer.J r = ok().with("IsShowRed", "1");
+        r.o.add("Data", list);
+        return r.o;
+    }
+
+    /**
+     * 某状态的房源按层级汇总，参数：用户 id, 状态名, 范围类型（0 全部 / 1 公司 / 2 项目 / 3 分期 / 4 楼栋）, 范围 id,
+     * 汇总到（1 公司 / 2 项目 / 3 分期 / 4 楼栋 / 5 房间）, 业态 ID|…, 页码（从 0 起）, 每页条数
+     */
+    JsonObject saleList(List<String> p, String cookie) {
+        Predicate<JsonObject> st = state(at(p, 1));
+        if (st == null) {
+            return fail("房源状态不正确").o;
+        }
+        String type = at(p, 2);
+        String id = at(p, 3);
+        List<JsonObject> rooms = scope(cookie, "1".equals(type) ? id : "", "2".equals(type) ? id : "",
+                "3".equals(type) ? id : "", at(p, 5));
+        String[] by = {"", "com", "pid", "phase", "bld", "RoomGUID"};
+        int level = Math.max(1, Math.min(5, BackendServer.num(at(p, 4).isEmpty() ? "5" : at(p, 4))));
+        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonObject r : rooms) {
+            if (!st.test(r) || ("4".equals(type) && !id.equals(s(r, "bld")))) {
+                continue;
+            }
+            String key = level == 1 ? s(b.find("projects", "Projectid", s(r, "pid")), "ComID") : s(r, by[level]);
+            groups.computeIfAbsent(key, k -> new ArrayList<>()).add(r);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
+            String[] sum = sums(e.getValue());
+            rows.add(new BackendServer.J().with("ID", e.getKey()).with("Name", levelName(level, e.getValue().get(0)))
+                    .with("NUM", sum[0]).with("Area", sum[1]).with("Total", sum[2]).o);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : BackendServer.page(rows, at(p, 6), at(p, 7))) {
+            list.add(o);
+        }
+        BackendServer.J r = ok();
+        r.o.add("Data", list);
+        return r.o;
+    }
+
+    private String levelName(int level, JsonObject r) {
+        JsonObject pr = b.find("projects", "Projectid", s(r, "pid"));
+        JsonObject ph = b.find("phases", "PhaseID", s(r, "phase"));
+        JsonObject bd = b.find("buildings", "BldID", s(r, "bld"));
+        switch (level) {
+            case 1:
+                return s(b.find("companies", "ComID", s(pr, "ComID")), "ComName");
+            case 2:
+                return s(pr, "Projectname");
+            case 3:
+                return s(pr, "Projectname") + s(ph, "Name");
+            case 4:
+                return s(ph, "Name") + s(bd, "BldName");
+            default:
+                return s(bd, "BldName") + "-" + s(r, "Unit") + "-" + s(r, "Room");
+        }
     }
 }
