@@ -50,6 +50,18 @@ final class HouseFucids {
         b.onLogin("getBProductType", this::productTypes);
         b.onLogin("getHouseSaleTreeList", this::saleTree);
         b.onLogin("getHouseSaleList", this::saleList);
+        b.onLogin("getBldInfoTreeListByUID", this::bldTree);
+        b.onLogin("getRoomListBySear", this::roomSearch);
+        b.onLogin("getRoomByBldGUID", (p, c) -> {
+            JsonObject bld = b.find("buildings", "BldID", at(p, 0));
+            return bld == null || !myPids(c).contains(s(bld, "pid")) ? fail("楼栋不存在").o
+                    : grid(where("rooms", "bld", at(p, 0)), false, r -> true);
+        });
+        b.onLogin("getRoomBaseInfo", this::roomBase);
+        b.onLogin("getRoomSaleProcess", this::roomProcess);
+        b.onLogin("getRoomPayInfo", this::roomPay);
+        b.onLogin("getCstListByRoom", this::roomHistory);
+        b.onLogin("getRoomWarnOver", this::roomWarn);
     }
 
     // ---------------------------------------------------------------- 范围
@@ -522,5 +534,225 @@ final class HouseFucids {
             default:
                 return s(bd, "BldName") + "-" + s(r, "Unit") + "-" + s(r, "Room");
         }
+    }
+
+    // ---------------------------------------------------------------- 房源查询与房间档案
+
+    /** 组织树的一层，参数：用户 id, 上级 id（空为本岗位全部）, 层级（1 公司 / 2 项目 / 3 分期 / 4 楼栋） */
+    JsonObject bldTree(List<String> p, String cookie) {
+        String parent = at(p, 1);
+        List<String> pids = myPids(cookie);
+        JsonArray list = new JsonArray();
+        switch (at(p, 2)) {
+            case "1":
+                for (JsonObject com : myCompanies(cookie)) {
+                    list.add(item(s(com, "ComID"), s(com, "ComName")));
+                }
+                break;
+            case "2":
+                for (JsonObject pr : table("projects")) {
+                    if (pids.contains(s(pr, "Projectid")) && (parent.isEmpty() || parent.equals(s(pr, "ComID")))) {
+                        list.add(item(s(pr, "Projectid"), s(pr, "Projectname")));
+                    }
+                }
+                break;
+            case "3":
+                for (JsonObject ph : table("phases")) {
+                    if (pids.contains(s(ph, "pid")) && (parent.isEmpty() || parent.equals(s(ph, "pid")))) {
+                        String pro = parent.isEmpty() ? s(b.find("projects", "Projectid", s(ph, "pid")), "Projectname") : "";
+                        list.add(item(s(ph, "PhaseID"), pro + s(ph, "Name")));
+                    }
+                }
+                break;
+            case "4":
+                for (JsonObject bd : table("buildings")) {
+                    if (pids.contains(s(bd, "pid")) && (parent.isEmpty() || parent.equals(s(bd, "phase")))) {
+                        list.add(item(s(bd, "BldID"), s(bd, "BldName")));
+                    }
+                }
+                break;
+            default:
+                return fail("层级不正确").o;
+        }
+        if (list.size() == 0) {
+            return fail("暂无下级数据").o;
+        }
+        BackendServer.J r = ok();
+        r.o.add("Data", list);
+        return r.o;
+    }
+
+    /** 所在位置：项目分期楼栋 */
+    private String place(JsonObject r) {
+        return s(b.find("projects", "Projectid", s(r, "pid")), "Projectname") + s(b.find("phases", "PhaseID", s(r, "phase")), "Name")
+                + s(b.find("buildings", "BldID", s(r, "bld")), "BldName");
+    }
+
+    /** 按房号、楼栋或客户姓名查房间，参数：用户 id, 搜索内容, 页码（从 0 起）, 每页条数 */
+    JsonObject roomSearch(List<String> p, String cookie) {
+        String text = at(p, 1);
+        if (text.isEmpty()) {
+            return fail("请输入搜索内容").o;
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : table("rooms")) {
+            String name = s(r, "Unit") + "-" + s(r, "Room");
+            if (myPids(cookie).contains(s(r, "pid"))
+                    && ((place(r) + name).contains(text) || (!s(r, "Cst").isEmpty() && s(r, "Cst").contains(text)))) {
+                found.add(new BackendServer.J().with("ID", s(r, "RoomGUID")).with("Title", place(r)).with("Name", name).o);
+            }
+        }
+        if (found.isEmpty()) {
+            return fail("没有找到相关房间").o;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : BackendServer.page(found, at(p, 2), at(p, 3))) {
+            list.add(o);
+        }
+        BackendServer.J r = ok();
+        r.o.add("Data", list);
+        return r.o;
+    }
+
+    private JsonObject room(List<String> p) {
+        return b.find("rooms", "RoomGUID", at(p, 0));
+    }
+
+    static double dbl(JsonObject o, String k) {
+        String v = s(o, k);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    /** 房间基础信息，参数：房间 id */
+    JsonObject roomBase(List<String> p, String cookie) {
+        JsonObject r = room(p);
+        if (r == null) {
+            return fail("房间不存在").o;
+        }
+        double area = dbl(r, "BldArea");
+        double tn = dbl(r, "TnArea");
+        JsonObject type = b.find("productTypes", "ID", s(r, "ProductType"));
+        BackendServer.J d = new BackendServer.J().with("Roominfo", place(r) + "-" + s(r, "Unit") + "-" + s(r, "Room"))
+                .with("BldArea", s(r, "BldArea")).with("ScBldArea", s(r, "TnArea"))
+                .with("Percent", String.format("%.2f%%", tn / area * 100)).with("HuXing", s(r, "HuXing"))
+                .with("ProductType", s(type, "Name")).with("AttachedRooms", s(r, "AttachedRooms", "无"))
+                .with("PriceDj", money(dbl(r, "Price") * 0.95)).with("TotalDj", money(dbl(r, "Total") * 0.95))
+                .with("Price", s(r, "Price")).with("Total", s(r, "Total")).with("Status", STATES[BackendServer.num(s(r, "Status"))])
+                .with("ApplyBy", s(r, "ApplyBy")).with("ApproveBy", s(r, "ApproveBy"));
+        return BackendServer.data(d.o);
+    }
+
+    private static String plusDays(String day, int n) {
+        return day.isEmpty() ? "" : java.time.LocalDate.parse(day).plusDays(n).toString();
+    }
+
+    /** 交易过程：首访、排卡、认筹、认购、签约日期与成交客户，参数：房间 id */
+    JsonObject roomProcess(List<String> p, String cookie) {
+        JsonObject r = room(p);
+        if (r == null) {
+            return fail("房间不存在").o;
+        }
+        if (!"3".equals(s(r, "Status"))) {
+            return fail("该房间尚未成交").o;
+        }
+        String rg = s(r, "SaleDate");
+        JsonArray process = new JsonArray();
+        process.add(new BackendServer.J().with("SfDate", plusDays(rg, -20)).with("PkDate", plusDays(rg, -10))
+                .with("RcDate", plusDays(rg, -5)).with("RgDate", rg)
+                .with("QyDate", "签约".equals(s(r, "SaleStage")) ? plusDays(rg, 7) : "").o);
+        JsonArray cst = new JsonArray();
+        cst.add(new BackendServer.J().with("Name", s(r, "Cst")).with("CardID", s(r, "CardID")).o);
+        BackendServer.J o = ok();
+        o.o.add("Data_process", process);
+        o.o.add("Data_cst", cst);
+        return o.o;
+    }
+
+    /** 付款信息：开盘优惠 2% 后为合同总价，定金 5 万，首付三成（一次性付款为全款），参数：房间 id */
+    JsonObject roomPay(List<String> p, String cookie) {
+        JsonObject r = room(p);
+        if (r == null) {
+            return fail("房间不存在").o;
+        }
+        if (!"3".equals(s(r, "Status"))) {
+            return fail("该房间尚未成交").o;
+        }
+        double total = dbl(r, "Total");
+        double discount = total * 0.02;
+        double contract = total - discount;
+        boolean once = "一次性付款".equals(s(r, "Payform"));
+        double first = once ? contract : contract * 0.3;
+        boolean signed = "签约".equals(s(r, "SaleStage"));
+        double paid = signed ? first : 50000;
+        JsonArray pay = new JsonArray();
+        pay.add(new BackendServer.J().with("PayformName", s(r, "Payform")).with("RmbHtTotal", money(contract))
+                .with("BldCjPrice", money(contract / dbl(r, "BldArea"))).with("DiscntRemark", "开盘优惠2%")
+                .with("RmbAmount", money(paid)).with("UnpaidAmount", money(contract - paid)).o);
+        JsonArray ys = new JsonArray();
+        ys.add(new BackendServer.J().with("YsItemName", "定金").with("YsDate", s(r, "SaleDate")).with("YsAmount", money(50000)).o);
+        ys.add(new BackendServer.J().with("YsItemName", once ? "房款" : "首付款").with("YsDate", plusDays(s(r, "SaleDate"), 7))
+                .with("YsAmount", money(first - 50000)).o);
+        if (!once) {
+            ys.add(new BackendServer.J().with("YsItemName", "按揭款").with("YsDate", plusDays(s(r, "SaleDate"), 37))
+                    .with("YsAmount", money(contract - first)).o);
+        }
+        JsonArray zk = new JsonArray();
+        zk.add(new BackendServer.J().with("DiscntName", "开盘优惠").with("DiscntDate", s(r, "SaleDate"))
+                .with("PreferentialPrice", money(discount)).o);
+        BackendServer.J o = ok();
+        o.o.add("Data_pay", pay);
+        o.o.add("Data_ys", ys);
+        o.o.add("Data_zk", zk);
+        return o.o;
+    }
+
+    /** 历史客户：以往的交易与当前成交客户，参数：房间 id */
+    JsonObject roomHistory(List<String> p, String cookie) {
+        JsonObject r = room(p);
+        if (r == null) {
+            return fail("房间不存在").o;
+        }
+        JsonArray list = new JsonArray();
+        if (r.has("History")) {
+            list.addAll(r.getAsJsonArray("History"));
+        }
+        if ("3".equals(s(r, "Status"))) {
+            list.add(new BackendServer.J().with("CstName", s(r, "Cst")).with("TradeType", s(r, "SaleStage"))
+                    .with("QsDate", s(r, "SaleDate")).o);
+        }
+        if (list.size() == 0) {
+            return fail("暂无历史客户").o;
+        }
+        BackendServer.J o = ok();
+        o.o.add("Data", list);
+        return o.o;
+    }
+
+    /** 预警逾期：认购后 7 天内须签约，到期前为预警，过期为逾期，参数：房间 id */
+    JsonObject roomWarn(List<String> p, String cookie) {
+        JsonObject r = room(p);
+        if (r == null) {
+            return fail("房间不存在").o;
+        }
+        JsonArray warn = new JsonArray();
+        JsonArray over = new JsonArray();
+        if ("认购".equals(s(r, "SaleStage"))) {
+            String due = plusDays(s(r, "SaleDate"), 7);
+            if (java.time.LocalDate.now().isAfter(java.time.LocalDate.parse(due))) {
+                over.add(new BackendServer.J().with("overtype", "签约逾期").with("overinfo", "认购后7天内未签约")
+                        .with("cstname", s(r, "Cst")).with("dqdate", due).o);
+            } else {
+                warn.add(new BackendServer.J().with("warntype", "签约预警").with("warninfo", "认购后7天内须签约")
+                        .with("cstname", s(r, "Cst")).with("dqdate", due).o);
+            }
+        }
+        BackendServer.J o = ok();
+        o.o.add("Data_warn", warn);
+        o.o.add("Data_over", over);
+        return o.o;
     }
 }

@@ -1,29 +1,26 @@
 package com.lanvavio.app.fragment;
 
 import static com.lanvavio.app.AppTestSupport.current;
+import static com.lanvavio.app.fragment.HouseTests.texts;
+import static com.lanvavio.app.fragment.HouseTests.topIs;
+import static com.lanvavio.app.fragment.HouseTests.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 
 import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,26 +32,6 @@ public class FYXKCompanyFragmentTest {
     @Before
     public void backend() {
         AppTestSupport.startBackend();
-    }
-
-    static List<String> texts(HomeActivity home) {
-        return AppTestSupport.visibleTexts(current(home).getView());
-    }
-
-    static void waitShows(HomeActivity home, String... shown) {
-        try {
-            AppTestSupport.waitFor("the screen", () -> texts(home).containsAll(Arrays.asList(shown)));
-        } catch (AssertionError e) {
-            throw new AssertionError("expected " + Arrays.toString(shown) + " in " + texts(home));
-        }
-    }
-
-    /** The app's dialogs show only over the running task's top activity. */
-    static void topIs(HomeActivity home) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(home, HomeActivity.class);
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
     }
 
     @Test

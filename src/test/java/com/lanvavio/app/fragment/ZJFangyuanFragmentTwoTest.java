@@ -1,15 +1,15 @@
 package com.lanvavio.app.fragment;
 
 import static com.lanvavio.app.AppTestSupport.current;
-import static com.lanvavio.app.fragment.FYXKCompanyFragmentTest.texts;
-import static com.lanvavio.app.fragment.FYXKCompanyFragmentTest.waitShows;
+import static com.lanvavio.app.fragment.HouseTests.assertRow;
+import static com.lanvavio.app.fragment.HouseTests.tapRow;
+import static com.lanvavio.app.fragment.HouseTests.texts;
+import static com.lanvavio.app.fragment.HouseTests.topIs;
+import static com.lanvavio.app.fragment.HouseTests.waitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
@@ -17,7 +17,6 @@ import com.lanvavio.app.fragment.houselist.HouseListFilterFragment;
 import com.lanvavio.app.fragment.houselist.HouseListFragment;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,44 +35,10 @@ public class ZJFangyuanFragmentTwoTest {
         AppTestSupport.startBackend();
     }
 
-    private static void assertRow(HomeActivity home, String... row) {
-        List<String> t = texts(home);
-        int i = t.indexOf(row[0]);
-        assertTrue(t.toString(), i >= 0 && i + row.length <= t.size());
-        assertEquals(Arrays.asList(row), t.subList(i, i + row.length));
-    }
-
-    /** Rows of HouseListAdapter take their clicks on the row view itself, not through the list. */
-    private static void tapRow(HomeActivity home, String label) {
-        for (View v = find(current(home).getView(), label); v != null; v = (View) v.getParent()) {
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                AppTestSupport.settle(300);
-                return;
-            }
-        }
-        throw new AssertionError("no row labelled " + label);
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void statusTreeDrillDownAndFilter() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("sunli", "a123456");
-        FYXKCompanyFragmentTest.topIs(home);
+        topIs(home);
         AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
         AppTestSupport.tap(home, "房源");
         assertEquals(ZJFangyuanFragmentTwo.class, current(home).getClass());

@@ -1,0 +1,66 @@
+package com.lanvavio.app.fragment.housesource;
+
+import static com.lanvavio.app.AppTestSupport.current;
+import static com.lanvavio.app.fragment.HouseTests.assertRow;
+import static com.lanvavio.app.fragment.HouseTests.tapRow;
+import static com.lanvavio.app.fragment.HouseTests.texts;
+import static com.lanvavio.app.fragment.HouseTests.waitShows;
+import static org.junit.Assert.assertEquals;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.brarefen.websocket.R;
+import com.lanvavio.app.AppTestSupport;
+import com.lanvavio.app.activity.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** D6: 房源查询 — building tree to the floor×unit table, the room file's tabs, and the text search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class HouseSourceSearchFragmentTest {
+
+    @Before
+    public void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void treeTableRoomFileAndSearch() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("chuying", "a123456");
+        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        AppTestSupport.tap(home, "房源");
+        AppTestSupport.tap(home, "房源查询");
+        assertEquals(HouseSourceSearchFragment.class, current(home).getClass());
+
+        tapRow(home, "请选择楼栋");
+        waitShows(home, "滨江壹号一期", "滨江壹号二期");
+        tapRow(home, "滨江壹号一期");
+        waitShows(home, "1栋", "2栋");
+        tapRow(home, "2栋");
+        assertEquals(HouseSourceBuildingFragment.class, current(home).getClass());
+        waitShows(home, "滨江壹号一期-2栋", "1单元", "3层", "101", "302");
+        tapRow(home, "101");
+        assertEquals(HouseSourceRoomDetailFragment.class, current(home).getClass());
+        waitShows(home, "滨江壹号一期2栋-1单元-101", "89.50", "72.30", "80.78%", "A1户型", "住宅");
+        tapRow(home, "交易过程");
+        waitShows(home, "孙浩", "2026-10-17", "2026-11-06", "2026-11-13");
+        tapRow(home, "付款信息");
+        assertRow(home, "付款方式", "一次性付款", "合同总价", "2298002.00");
+
+        for (int i = 0; i < 2; i++) {
+            home.getSupportFragmentManager().popBackStackImmediate();
+        }
+        EditText search = (EditText) current(home).getView().findViewById(R.id.et_search);
+        search.setText("李明");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.settle(300);
+        assertEquals(HouseSourceSearchDetailFragment.class, current(home).getClass());
+        waitShows(home, "滨江壹号一期1栋", "1单元-102");
+    }
+}
