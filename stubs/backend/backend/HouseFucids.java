@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 final class HouseFucids {
@@ -62,6 +63,12 @@ final class HouseFucids {
         b.onLogin("getRoomPayInfo", this::roomPay);
         b.onLogin("getCstListByRoom", this::roomHistory);
         b.onLogin("getRoomWarnOver", this::roomWarn);
+        b.onLogin("getFgsOrgListByUID", this::orgCompanies);
+        b.onLogin("getProListByUID", this::orgProjects);
+        b.onLogin("getSaleProListByUID", this::orgPhases);
+        b.onLogin("getHouseSaleValues", this::saleValues);
+        b.onLogin("getHouseSaleValues_room", this::saleValuesRooms);
+        b.onLogin("getHouseInfoDJ", this::houseInfo);
     }
 
     // ---------------------------------------------------------------- 范围
@@ -754,5 +761,142 @@ final class HouseFucids {
         o.o.add("Data_warn", warn);
         o.o.add("Data_over", over);
         return o.o;
+    }
+
+    // ---------------------------------------------------------------- 组织选择与可售货值
+
+    private static JsonObject list(JsonArray data) {
+        BackendServer.J r = ok();
+        r.o.add("Data", data);
+        return r.o;
+    }
+
+    /** 本岗位可见的公司，首项"全部"（ID 1） */
+    JsonObject orgCompanies(List<String> p, String cookie) {
+        JsonArray list = new JsonArray();
+        list.add(item("1", "全部"));
+        for (JsonObject com : myCompanies(cookie)) {
+            list.add(item(s(com, "ComID"), s(com, "ComName")));
+        }
+        return list(list);
+    }
+
+    /** 参数：用户 id, 公司 id（空为全部）；首项"全部"（ID 空） */
+    JsonObject orgProjects(List<String> p, String cookie) {
+        String com = "1".equals(at(p, 1)) ? "" : at(p, 1);
+        JsonArray list = new JsonArray();
+        list.add(item("", "全部"));
+        for (JsonObject pr : table("projects")) {
+            if (myPids(cookie).contains(s(pr, "Projectid")) && (com.isEmpty() || com.equals(s(pr, "ComID")))) {
+                list.add(item(s(pr, "Projectid"), s(pr, "Projectname")));
+            }
+        }
+        return list(list);
+    }
+
+    /** 参数：用户 id, 公司 id, 项目 id；首项"全部"（ID 空） */
+    JsonObject orgPhases(List<String> p, String cookie) {
+        String pid = at(p, 2);
+        if (pid.isEmpty()) {
+            return fail("请先选择项目").o;
+        }
+        JsonArray list = new JsonArray();
+        list.add(item("", "全部"));
+        if (myPids(cookie).contains(pid)) {
+            for (JsonObject ph : where("phases", "pid", pid)) {
+                list.add(item(s(ph, "PhaseID"), s(ph, "Name")));
+            }
+        }
+        return list(list);
+    }
+
+    /** 一行货值：未售房间的总货值、已开盘可售、策略性销控、退房（曾退房的未售房间），金额万元 */
+    private static JsonObject value(String code, String name, List<JsonObject> rooms, boolean drill) {
+        double[] money = new double[4];
+        int[] ts = new int[4];
+        for (JsonObject r : rooms) {
+            String st = s(r, "Status");
+            if ("3".equals(st)) {
+                continue;
+            }
+            double v = dbl(r, "Total") / 10000;
+            int k = "1".equals(st) ? 1 : 2;
+            money[0] += v;
+            ts[0]++;
+            money[k] += v;
+            ts[k]++;
+            if (r.has("History")) {
+                money[3] += v;
+                ts[3]++;
+            }
+        }
+        return new BackendServer.J().with("code", code).with("name", name)
+                .with("MoneyTotal", money(money[0])).with("OpenSaleMoney", money(money[1]))
+                .with("TacticControlMoney", money(money[2])).with("QuitAndPriceOverdueMoney", money(money[3]))
+                .with("TsTotal", String.valueOf(ts[0])).with("OpenSaleTs", String.valueOf(ts[1]))
+                .with("TacticControlTs", String.valueOf(ts[2])).with("QuitAndPriceOverdueTs", String.valueOf(ts[3]))
+                .with("isSay", drill ? "1" : "0").o;
+    }
+
+    /** 合计行在前，其后按 key 分组的各行 */
+    private JsonObject values(List<JsonObject> rooms, Function<JsonObject, String[]> key) {
+        Map<String, String> names = new LinkedHashMap<>();
+        Map<String, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonObject r : rooms) {
+            String[] k = key.apply(r);
+            names.put(k[0], k[1]);
+            groups.computeIfAbsent(k[0], x -> new ArrayList<>()).add(r);
+        }
+        JsonArray list = new JsonArray();
+        list.add(value("", "合计", rooms, false));
+        for (Map.Entry<String, List<JsonObject>> e : groups.entrySet()) {
+            list.add(value(e.getKey(), names.get(e.getKey()), e.getValue(), true));
+        }
+        return list(list);
+    }
+
+    /**
+     * 参数：用户 id, 业态 ID（空为首层：按业态分）, 业态名, 公司 id, 项目 id, 分期 id；
+     * 有分期按楼栋分，有项目按分期分，有公司按项目分，都没有时按岗位的层级（集团按公司、公司按项目、项目按分期）分
+     */
+    JsonObject saleValues(List<String> p, String cookie) {
+        String type = at(p, 1);
+        String com = at(p, 3);
+        String pid = at(p, 4);
+        String phase = at(p, 5);
+        List<JsonObject> rooms = scope(cookie, com, pid, phase, type);
+        if (type.isEmpty()) {
+            List<JsonObject> byType = new ArrayList<>();
+            for (JsonObject t : table("productTypes")) {
+                byType.addAll(where(rooms, "ProductType", s(t, "ID"), "ProductType", s(t, "ID")));
+            }
+            return values(byType, r -> new String[]{s(r, "ProductType"), s(b.find("productTypes", "ID", s(r, "ProductType")), "Name")});
+        }
+        String group = s(job(b.user(cookie)), "GroupType");
+        int by = !phase.isEmpty() ? 4 : !pid.isEmpty() ? 3 : !com.isEmpty() ? 2 : "1".equals(group) ? 1 : "2".equals(group) ? 2 : 3;
+        return values(rooms, r -> {
+            JsonObject pr = b.find("projects", "Projectid", s(r, "pid"));
+            switch (by) {
+                case 1:
+                    return new String[]{s(pr, "ComID"), s(b.find("companies", "ComID", s(pr, "ComID")), "ComName")};
+                case 2:
+                    return new String[]{s(r, "pid"), s(pr, "Projectname")};
+                case 3:
+                    return new String[]{s(r, "phase"), s(pr, "Projectname") + s(b.find("phases", "PhaseID", s(r, "phase")), "Name")};
+                default:
+                    return new String[]{s(r, "bld"), s(b.find("buildings", "BldID", s(r, "bld")), "BldName")};
+            }
+        });
+    }
+
+    /** 楼栋内各房间的货值，参数：用户 id, 业态 ID, 业态名, 楼栋 id；只列未售房间 */
+    JsonObject saleValuesRooms(List<String> p, String cookie) {
+        List<JsonObject> rooms = new ArrayList<>();
+        for (JsonObject r : scope(cookie, "", "", "", at(p, 1))) {
+            if (s(r, "bld").equals(at(p, 3)) && !"3".equals(s(r, "Status"))) {
+                rooms.add(r);
+            }
+        }
+        return values(rooms, r -> new String[]{s(r, "RoomGUID"), s(r, "Unit") + "-" + s(r, "Room")});
     }
 }
