@@ -17,6 +17,7 @@ import static backend.BackendServer.s;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -69,6 +70,7 @@ final class HouseFucids {
         b.onLogin("getHouseSaleValues", this::saleValues);
         b.onLogin("getHouseSaleValues_room", this::saleValuesRooms);
         b.onLogin("getHouseInfoDJ", this::houseInfo);
+        b.onLogin("getRoomPriceInfo", this::roomPrices);
     }
 
     // ---------------------------------------------------------------- 范围
@@ -654,7 +656,7 @@ final class HouseFucids {
     }
 
     private static String plusDays(String day, int n) {
-        return day.isEmpty() ? "" : java.time.LocalDate.parse(day).plusDays(n).toString();
+        return day.isEmpty() ? "" : LocalDate.parse(day).plusDays(n).toString();
     }
 
     /** 交易过程：首访、排卡、认筹、认购、签约日期与成交客户，参数：房间 id */
@@ -749,7 +751,7 @@ final class HouseFucids {
         JsonArray over = new JsonArray();
         if ("认购".equals(s(r, "SaleStage"))) {
             String due = plusDays(s(r, "SaleDate"), 7);
-            if (java.time.LocalDate.now().isAfter(java.time.LocalDate.parse(due))) {
+            if (LocalDate.now().isAfter(LocalDate.parse(due))) {
                 over.add(new BackendServer.J().with("overtype", "签约逾期").with("overinfo", "认购后7天内未签约")
                         .with("cstname", s(r, "Cst")).with("dqdate", due).o);
             } else {
@@ -898,5 +900,92 @@ final class HouseFucids {
             }
         }
         return values(rooms, r -> new String[]{s(r, "RoomGUID"), s(r, "Unit") + "-" + s(r, "Room")});
+    }
+
+    // ---------------------------------------------------------------- 房源价格
+
+    /** 合计、各业态、业态下各户型的套数、面积、金额（万元）与均价（元/㎡） */
+    private JsonArray priceRows(List<JsonObject> rooms) {
+        JsonArray list = new JsonArray();
+        list.add(priceRow("合计", rooms, 0, 0));
+        int i = 1;
+        for (JsonObject t : table("productTypes")) {
+            List<JsonObject> ofType = where(rooms, "ProductType", s(t, "ID"), "ProductType", s(t, "ID"));
+            if (ofType.isEmpty()) {
+                continue;
+            }
+            list.add(priceRow(s(t, "Name"), ofType, i, 0));
+            Map<String, List<JsonObject>> byHx = new LinkedHashMap<>();
+            for (JsonObject r : ofType) {
+                byHx.computeIfAbsent(s(r, "HuXing"), k -> new ArrayList<>()).add(r);
+            }
+            int j = 1;
+            for (Map.Entry<String, List<JsonObject>> e : byHx.entrySet()) {
+                list.add(priceRow(e.getKey(), e.getValue(), i, j++));
+            }
+            i++;
+        }
+        return list;
+    }
+
+    private static JsonObject priceRow(String name, List<JsonObject> rooms, int index, int sub) {
+        double area = 0;
+        double total = 0;
+        for (JsonObject r : rooms) {
+            area += dbl(r, "BldArea");
+            total += dbl(r, "Total");
+        }
+        return new BackendServer.J().with("BProductTypeName", name).with("TS", String.valueOf(rooms.size()))
+                .with("Area", money(area)).with("Amount", money(total / 10000))
+                .with("Price", area > 0 ? String.format("%.0f", total / area) : "0")
+                .with("ListIndex", String.valueOf(index)).with("SubListIndex", String.valueOf(sub)).o;
+    }
+
+    /**
+     * 参数：用户 id, 公司 id, 项目 id, 分期 id, 时段（1 今日 / 2 本周 / 3 本月 / 4 本季 / 5 本年）, 开始日期, 结束日期（有日期时按日期）；
+     * 已售按成交日期落在时段内计，未售为当前未售房间
+     */
+    JsonObject roomPrices(List<String> p, String cookie) {
+        LocalDate today = LocalDate.now();
+        LocalDate from;
+        LocalDate to = today;
+        if (!at(p, 5).isEmpty() && !at(p, 6).isEmpty()) {
+            from = LocalDate.parse(at(p, 5));
+            to = LocalDate.parse(at(p, 6));
+        } else {
+            switch (at(p, 4)) {
+                case "2":
+                    from = today.minusDays(today.getDayOfWeek().getValue() - 1);
+                    break;
+                case "3":
+                    from = today.withDayOfMonth(1);
+                    break;
+                case "4":
+                    from = today.withMonth((today.getMonthValue() - 1) / 3 * 3 + 1).withDayOfMonth(1);
+                    break;
+                case "5":
+                    from = today.withDayOfYear(1);
+                    break;
+                default:
+                    from = today;
+            }
+        }
+        String com = "1".equals(at(p, 1)) ? "" : at(p, 1);
+        List<JsonObject> sold = new ArrayList<>();
+        List<JsonObject> unsold = new ArrayList<>();
+        for (JsonObject r : scope(cookie, com, at(p, 2), at(p, 3), "")) {
+            if (!"3".equals(s(r, "Status"))) {
+                unsold.add(r);
+            } else {
+                LocalDate d = LocalDate.parse(s(r, "SaleDate"));
+                if (!d.isBefore(from) && !d.isAfter(to)) {
+                    sold.add(r);
+                }
+            }
+        }
+        BackendServer.J o = ok();
+        o.o.add("Data_ys", priceRows(sold));
+        o.o.add("Data_ws", priceRows(unsold));
+        return o.o;
     }
 }
