@@ -843,7 +843,15 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- 网页与上传
 
+    /** 各业务自己写内容的网页：名 → 按查询参数生成的 HTML */
+    final Map<String, java.util.function.Function<Map<String, String>, String>> mPages = new HashMap<>();
+
     String page(String name, Map<String, String> query) {
+        if (mPages.containsKey(name)) {
+            synchronized (this) {
+                return mPages.get(name).apply(query);
+            }
+        }
         Map<String, String> titles = new HashMap<>();
         titles.put("report", "数据看板");
         titles.put("fyxk", "房源销控");

@@ -71,6 +71,13 @@ final class HouseFucids {
         b.onLogin("getHouseSaleValues_room", this::saleValuesRooms);
         b.onLogin("getHouseInfoDJ", this::houseInfo);
         b.onLogin("getRoomPriceInfo", this::roomPrices);
+        b.onLogin("UpProPacket", this::packet);
+        b.onLogin("getSaleBookPage", (p, c) -> ok().with("url", b.web("salebook", b.user(c))).o);
+        b.onLogin("getYFRoomSalesControlUrl", (p, c) -> ok().with("url", b.web("salescontrol", b.user(c))).o);
+        b.onLogin("getJFRoomSalesControlUrl", (p, c) -> ok().with("url", b.web("salescontrol", b.user(c))).o);
+        b.onLogin("getRoomStatusUrl", (p, c) -> ok().with("url", b.web("roomstatus", b.user(c))).o);
+        b.mPages.put("roomstatus", this::roomStatusPage);
+        b.mPages.put("salescontrol", this::salesControlPage);
     }
 
     // ---------------------------------------------------------------- 范围
@@ -987,5 +994,110 @@ final class HouseFucids {
         o.o.add("Data_ys", priceRows(sold));
         o.o.add("Data_ws", priceRows(unsold));
         return o.o;
+    }
+
+    // ---------------------------------------------------------------- 项目资料包与网页
+
+    /**
+     * 项目资料包，参数：用户 id, 项目 id；模板包（mode/2D/index.html）与资源包（mode/2D/res/project.json）
+     * 按项目记录打成 zip，放进后台替身按路径取回的文件里（GET /download/<项目>/…）
+     */
+    JsonObject packet(List<String> p, String cookie) {
+        String pid = at(p, 1);
+        JsonObject pr = b.find("projects", "Projectid", pid);
+        JsonObject pk = b.find("packets", "pid", pid);
+        if (pr == null || pk == null || !myPids(cookie).contains(pid)) {
+            return fail("该项目暂无资料包").o;
+        }
+        String model = "/download/" + pid + "/model_" + s(pk, "ModelUpdate") + ".zip";
+        String files = "/download/" + pid + "/res_" + s(pk, "VersionName") + ".zip";
+        b.mUploads.put(model, zip("mode/2D/index.html", indexPage(pr)));
+        b.mUploads.put(files, zip("mode/2D/res/project.json", projectJson(pr, pk)));
+        BackendServer.J d = new BackendServer.J().with("ID", pid).with("ProID", pid)
+                .with("VersionCode", s(pk, "VersionCode")).with("VersionName", s(pk, "VersionName"))
+                .with("ModelUpdate", s(pk, "ModelUpdate")).with("ModelUrl", b.mBase + model)
+                .with("FilesName", s(pr, "Projectname") + "资料包").with("FilesUrl", b.mBase + files);
+        return BackendServer.data(d.o);
+    }
+
+    private String indexPage(JsonObject pr) {
+        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(BackendServer.esc(s(pr, "Projectname"))).append("</title></head><body><h3>")
+                .append(BackendServer.esc(s(pr, "Projectname"))).append("</h3><ul>");
+        for (JsonObject ph : where("phases", "pid", s(pr, "Projectid"))) {
+            sb.append("<li>").append(BackendServer.esc(s(ph, "Name"))).append("</li>");
+        }
+        return sb.append("</ul><p><a href=\"@:fyxk\">房源销控</a> <a href=\"@:yxbd\">营销宝典</a></p>")
+                .append("<script src=\"res/project.json\"></script></body></html>").toString();
+    }
+
+    private String projectJson(JsonObject pr, JsonObject pk) {
+        JsonObject o = new BackendServer.J().with("ProjectID", s(pr, "Projectid")).with("Projectname", s(pr, "Projectname"))
+                .with("Version", s(pk, "VersionName")).o;
+        JsonArray blds = new JsonArray();
+        for (JsonObject bd : where("buildings", "pid", s(pr, "Projectid"))) {
+            blds.add(s(bd, "BldName"));
+        }
+        o.add("Buildings", blds);
+        return o.toString();
+    }
+
+    private static byte[] zip(String entry, String content) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(entry));
+            out.write(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            out.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static String html(String title, StringBuilder body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + BackendServer.esc(title)
+                + "</title></head><body><h3>" + BackendServer.esc(title) + "</h3>" + body + "</body></html>";
+    }
+
+    private List<String> pidsOf(Map<String, String> query) {
+        JsonObject u = b.find("users", "id", query.containsKey("uid") ? query.get("uid") : "");
+        return u == null ? new ArrayList<String>() : pids(job(u));
+    }
+
+    /** 房源状态一览：本岗位各项目的可售、销控、已售套数 */
+    String roomStatusPage(Map<String, String> query) {
+        StringBuilder sb = new StringBuilder("<table><tr><th>项目</th><th>可售</th><th>销控</th><th>已售</th></tr>");
+        for (String pid : pidsOf(query)) {
+            int[] n = new int[4];
+            for (JsonObject r : where("rooms", "pid", pid)) {
+                n[BackendServer.num(s(r, "Status"))]++;
+            }
+            sb.append("<tr><td>").append(BackendServer.esc(s(b.find("projects", "Projectid", pid), "Projectname")))
+                    .append("</td><td>").append(n[1]).append("</td><td>").append(n[2]).append("</td><td>").append(n[3])
+                    .append("</td></tr>");
+        }
+        return html("房源状态一览", sb.append("</table>"));
+    }
+
+    /** 实时销控：本岗位各楼栋逐层的房号与状态 */
+    String salesControlPage(Map<String, String> query) {
+        StringBuilder sb = new StringBuilder();
+        List<String> pids = pidsOf(query);
+        for (JsonObject bd : table("buildings")) {
+            if (!pids.contains(s(bd, "pid"))) {
+                continue;
+            }
+            sb.append("<h4>").append(BackendServer.esc(place(where("rooms", "bld", s(bd, "BldID")).get(0)))).append("</h4><table>");
+            JsonObject grid = grid(where("rooms", "bld", s(bd, "BldID")), false, r -> true);
+            for (JsonObject floor : objs(grid.getAsJsonArray("RoomData"))) {
+                sb.append("<tr><th>").append(s(floor, "Floor")).append("层</th>");
+                for (JsonObject cell : objs(floor.getAsJsonArray("RoomInfo"))) {
+                    sb.append("<td>").append(s(cell, "Room")).append(" ").append(STATES[BackendServer.num(s(cell, "Status"))]).append("</td>");
+                }
+                sb.append("</tr>");
+            }
+            sb.append("</table>");
+        }
+        return html("实时销控", sb);
     }
 }

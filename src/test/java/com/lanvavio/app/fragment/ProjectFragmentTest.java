@@ -1,0 +1,78 @@
+package com.lanvavio.app.fragment;
+
+import static com.lanvavio.app.AppTestSupport.current;
+import static com.lanvavio.app.fragment.HouseTests.topIs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brarefen.websocket.R;
+import com.lanvavio.app.AppTestSupport;
+import com.lanvavio.app.activity.HomeActivity;
+import com.lanvavio.app.download.FileUitls;
+import com.lanvavio.app.util.PreferencesUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D1: 项目信息 — the project's template and resource packages are downloaded, unzipped and shown; its links open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ProjectFragmentTest {
+
+    @Before
+    public void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void downloadsAndShowsThePackage() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("zhangwei", "a123456");
+        topIs(home);
+        AppTestSupport.waitFor("the home page", () -> HouseTests.texts(home).contains("项目信息"));
+        AppTestSupport.tap(home, "项目信息");
+        assertEquals(ProjectFragment.class, current(home).getClass());
+
+        // 模板包下载并解压后，提示有新的资源
+        AppTestSupport.waitFor("the template package", () -> "2".equals(PreferencesUtils.getString("mode_versionsP01"))
+                && ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.visibleTexts(dialog.getWindow().getDecorView()).contains("有新的资源需要下载"));
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.settle(100);
+        View root = current(home).getView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.downlayout).getVisibility());
+
+        AppTestSupport.tap(home, "开始下载");
+        AppTestSupport.waitFor("the resource package", () -> "1.3".equals(PreferencesUtils.getString("versionP01")));
+        AppTestSupport.settle(100);
+        WebView web = (WebView) root.findViewById(R.id.datalist);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.downlayout).getVisibility());
+        String shown = shadowOf(web).getLastLoadedUrl();
+        assertTrue(shown, shown.startsWith("file://" + FileUitls.getCompleteSaveFile("web") + "/mode/2D/index.html?ProjectID=P01"));
+        String index = new String(Files.readAllBytes(FileUitls.getCompleteSaveFile("web/mode/2D/index.html").toPath()), StandardCharsets.UTF_8);
+        assertTrue(index, index.contains("滨江壹号") && index.contains("二期"));
+        String res = new String(Files.readAllBytes(FileUitls.getCompleteSaveFile("web/mode/2D/res/project.json").toPath()), StandardCharsets.UTF_8);
+        assertTrue(res, res.contains("\"Version\":\"1.3\"") && res.contains("5栋"));
+
+        // 页面里的营销宝典链接
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///@:yxbd");
+        AppTestSupport.settle(300);
+        assertEquals(MarketingBaodianFragment.class, current(home).getClass());
+        WebView book = (WebView) current(home).getView().findViewById(R.id.mWebView);
+        AppTestSupport.waitFor("the sale book page", () -> shadowOf(book).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(book).getLastLoadedUrl().contains("/web/salebook?uid=U01"));
+    }
+}
