@@ -75,4 +75,18 @@ public class FYXKCompanyFragmentTest {
         List<String> room = AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
         assertTrue(room.toString(), room.containsAll(Arrays.asList("滨江壹号", "1栋", "B2户型", "120.00㎡", "3180000元")));
     }
+
+    /** A director whose job attribute is not 1 sees no sales control: those rooms count as saleable. */
+    @Test
+    public void externalViewCountsSalesControlAsSaleable() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("sunli", "a123456");
+        AppTestSupport.waitFor("the home page", () -> texts(home).contains("项目信息"));
+        AppTestSupport.tap(home, "项目信息");
+        assertEquals(FYXKCompanyFragment.class, current(home).getClass());
+        waitShows(home, "杭州分公司");
+        List<String> t = texts(home);
+        assertFalse(t.toString(), t.contains("南京分公司") || t.contains("销控"));
+        // 滨江壹号、西溪悦府：17 可售 + 6 销控，11 已售
+        assertEquals(Arrays.asList("杭州分公司", "23", "11"), t.subList(t.indexOf("杭州分公司"), t.indexOf("杭州分公司") + 3));
+    }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** D3: 房源状态一览 — status tree, drill-down by phase and building to rooms, product-type filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +76,25 @@ public class ZJFangyuanFragmentTwoTest {
         assertEquals(ZJFangyuanFragmentTwo.class, current(home).getClass());
         AppTestSupport.waitFor("the filtered tree", () -> texts(home).contains("179.00"));
         assertRow(home, "可售", "2", "179.00", "468.98");
+    }
+
+    @Test
+    public void pickersAndFilterNeedAChoice() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("zhoujie", "a123456");
+        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        AppTestSupport.tap(home, "房源");
+        waitShows(home, "全部房源");
+        AppTestSupport.tap(home, "项目");
+        assertEquals("请选择分公司", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.tap(home, "分公司");
+        waitShows(home, "杭州分公司", "南京分公司");
+        AppTestSupport.tap(home, "确定");
+        AppTestSupport.tap(home, "分期");
+        assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.tap(home, "更多选项");
+        waitShows(home, "住宅");
+        AppTestSupport.tap(home, "确定");
+        assertEquals("请选择一个类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(HouseListFilterFragment.class, current(home).getClass());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** D6: 房源查询 — building tree to the floor×unit table, the room file's tabs, and the text search. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,22 @@ public class HouseSourceSearchFragmentTest {
         AppTestSupport.settle(300);
         assertEquals(HouseSourceSearchDetailFragment.class, current(home).getClass());
         waitShows(home, "滨江壹号一期1栋", "1单元-102");
+    }
+
+    @Test
+    public void searchNeedsTextAndReportsNoMatch() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("chuying", "a123456");
+        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        AppTestSupport.tap(home, "房源");
+        AppTestSupport.tap(home, "房源查询");
+        EditText search = (EditText) current(home).getView().findViewById(R.id.et_search);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.settle(100);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(HouseSourceSearchFragment.class, current(home).getClass());
+        // 钱多多买的是西溪悦府的房，不在褚颖所辖项目内
+        search.setText("钱多多");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor("the reply", () -> "没有找到相关房间".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
