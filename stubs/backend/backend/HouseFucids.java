@@ -1,8 +1,10 @@
 /*
  * 后台替身（stands in for the app's backend server）的一部分：房源与销控（JOBS D1–D7）的 fucid。
  * 记录在 houses.json，与 data.json 合并：phases（分期）、buildings（楼栋）、rooms（房间：状态 1 可售 / 2 销控 / 3 已售，
- * 面积、单价、总价、户型、业态）、productTypes（业态）、priceAreaRanges（价格 kind 0 / 面积 kind 1 区间）。
+ * 面积、单价、总价、户型、业态；已售的有客户、认购/签约与日期）、productTypes（业态）、priceAreaRanges（价格 kind 0 /
+ * 面积 kind 1 区间）、packets（项目资料包的版本）。
  * 岗位属性 ATTRIBUTE 不为 1 的（_wb 接口）看不到销控：销控房间按可售计。
+ * 另有网页 /web/roomstatus（房源状态一览）、/web/salescontrol（实时销控），资料包 GET /download/<项目>/model_…zip、res_…zip。
  */
 package backend;
 
@@ -17,6 +19,9 @@ import static backend.BackendServer.s;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,6 +32,8 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class HouseFucids {
 
@@ -1043,12 +1050,12 @@ final class HouseFucids {
     }
 
     private static byte[] zip(String entry, String content) {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
-            out.putNextEntry(new java.util.zip.ZipEntry(entry));
-            out.write(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write(content.getBytes(StandardCharsets.UTF_8));
             out.closeEntry();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
         return bytes.toByteArray();
