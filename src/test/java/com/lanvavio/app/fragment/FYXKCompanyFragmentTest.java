@@ -1,6 +1,7 @@
 package com.lanvavio.app.fragment;
 
 import static com.lanvavio.app.AppTestSupport.current;
+import static com.lanvavio.app.fragment.HouseTests.homeShows;
 import static com.lanvavio.app.fragment.HouseTests.texts;
 import static com.lanvavio.app.fragment.HouseTests.topIs;
 import static com.lanvavio.app.fragment.HouseTests.waitShows;
@@ -38,7 +39,7 @@ public class FYXKCompanyFragmentTest {
     public void drillDownFilterAndRoom() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("zhoujie", "a123456");
         topIs(home);
-        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源销控"));
+        homeShows(home, "房源销控");
         AppTestSupport.tap(home, "房源销控");
         assertEquals(FYXKCompanyFragment.class, current(home).getClass());
         waitShows(home, "杭州分公司", "南京分公司");
@@ -80,7 +81,7 @@ public class FYXKCompanyFragmentTest {
     @Test
     public void externalViewCountsSalesControlAsSaleable() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("sunli", "a123456");
-        AppTestSupport.waitFor("the home page", () -> texts(home).contains("项目信息"));
+        homeShows(home, "项目信息");
         AppTestSupport.tap(home, "项目信息");
         assertEquals(FYXKCompanyFragment.class, current(home).getClass());
         waitShows(home, "杭州分公司");

@@ -39,6 +39,12 @@ public final class HouseTests {
         }
     }
 
+    /** Waits until the home page shows the label and has stored the sales-control url its header tile reads. */
+    public static void homeShows(HomeActivity home, String label) {
+        AppTestSupport.waitFor("the home page", () -> texts(home).contains(label) && RuntimeEnvironment.getApplication()
+                .getSharedPreferences("brarefen", Context.MODE_PRIVATE).contains("SHOWFYXKURL"));
+    }
+
     /** The app's dialogs show only over the running task's top activity. */
     public static void topIs(HomeActivity home) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();

@@ -1,6 +1,7 @@
 package com.lanvavio.app.fragment;
 
 import static com.lanvavio.app.AppTestSupport.current;
+import static com.lanvavio.app.fragment.HouseTests.homeShows;
 import static com.lanvavio.app.fragment.HouseTests.topIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class ProjectFragmentTest {
     public void downloadsAndShowsThePackage() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("zhangwei", "a123456");
         topIs(home);
-        AppTestSupport.waitFor("the home page", () -> HouseTests.texts(home).contains("项目信息"));
+        homeShows(home, "项目信息");
         AppTestSupport.tap(home, "项目信息");
         assertEquals(ProjectFragment.class, current(home).getClass());
 

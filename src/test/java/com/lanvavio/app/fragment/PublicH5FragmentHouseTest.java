@@ -1,7 +1,7 @@
 package com.lanvavio.app.fragment;
 
 import static com.lanvavio.app.AppTestSupport.current;
-import static com.lanvavio.app.fragment.HouseTests.texts;
+import static com.lanvavio.app.fragment.HouseTests.homeShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +46,7 @@ public class PublicH5FragmentHouseTest {
     @Test
     public void roomStatusAndLiveSalesControl() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("chuying", "a123456");
-        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        homeShows(home, "房源");
         AppTestSupport.tap(home, "房源");
         String status = page(home, "房态一览");
         assertTrue(status, status.contains("<td>滨江壹号</td><td>14</td><td>5</td><td>9</td>"));

@@ -2,6 +2,7 @@ package com.lanvavio.app.fragment;
 
 import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.fragment.HouseTests.assertRow;
+import static com.lanvavio.app.fragment.HouseTests.homeShows;
 import static com.lanvavio.app.fragment.HouseTests.tapRow;
 import static com.lanvavio.app.fragment.HouseTests.texts;
 import static com.lanvavio.app.fragment.HouseTests.topIs;
@@ -40,7 +41,7 @@ public class ZJFangyuanFragmentTwoTest {
     public void statusTreeDrillDownAndFilter() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("sunli", "a123456");
         topIs(home);
-        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        homeShows(home, "房源");
         AppTestSupport.tap(home, "房源");
         assertEquals(ZJFangyuanFragmentTwo.class, current(home).getClass());
         waitShows(home, "全部房源", "策略性销控");
@@ -81,7 +82,7 @@ public class ZJFangyuanFragmentTwoTest {
     @Test
     public void pickersAndFilterNeedAChoice() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("zhoujie", "a123456");
-        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        homeShows(home, "房源");
         AppTestSupport.tap(home, "房源");
         waitShows(home, "全部房源");
         AppTestSupport.tap(home, "项目");

@@ -2,7 +2,7 @@ package com.lanvavio.app.fragment.housesource;
 
 import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.fragment.HouseTests.assertRow;
-import static com.lanvavio.app.fragment.HouseTests.texts;
+import static com.lanvavio.app.fragment.HouseTests.homeShows;
 import static com.lanvavio.app.fragment.HouseTests.topIs;
 import static com.lanvavio.app.fragment.HouseTests.waitShows;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +37,7 @@ public class EnableToSaleFragmentTest {
     public void valuesDrillDownToRoom() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("weidong", "a123456");
         topIs(home);
-        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        homeShows(home, "房源");
         AppTestSupport.tap(home, "房源");
         AppTestSupport.tap(home, "可售货值");
         assertEquals(EnableToSaleFragment.class, current(home).getClass());

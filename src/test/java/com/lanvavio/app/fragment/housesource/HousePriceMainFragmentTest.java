@@ -2,6 +2,7 @@ package com.lanvavio.app.fragment.housesource;
 
 import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.fragment.HouseTests.assertRow;
+import static com.lanvavio.app.fragment.HouseTests.homeShows;
 import static com.lanvavio.app.fragment.HouseTests.texts;
 import static com.lanvavio.app.fragment.HouseTests.waitShows;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +29,7 @@ public class HousePriceMainFragmentTest {
     @Test
     public void pricesByPeriod() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("chuying", "a123456");
-        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        homeShows(home, "房源");
         AppTestSupport.tap(home, "房源");
         AppTestSupport.tap(home, "价格查询");
         assertEquals(HousePriceMainFragment.class, current(home).getClass());

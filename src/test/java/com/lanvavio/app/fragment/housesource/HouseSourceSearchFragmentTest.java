@@ -2,8 +2,8 @@ package com.lanvavio.app.fragment.housesource;
 
 import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.fragment.HouseTests.assertRow;
+import static com.lanvavio.app.fragment.HouseTests.homeShows;
 import static com.lanvavio.app.fragment.HouseTests.tapRow;
-import static com.lanvavio.app.fragment.HouseTests.texts;
 import static com.lanvavio.app.fragment.HouseTests.waitShows;
 import static org.junit.Assert.assertEquals;
 
@@ -34,7 +34,7 @@ public class HouseSourceSearchFragmentTest {
     @Test
     public void treeTableRoomFileAndSearch() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("chuying", "a123456");
-        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        homeShows(home, "房源");
         AppTestSupport.tap(home, "房源");
         AppTestSupport.tap(home, "房源查询");
         assertEquals(HouseSourceSearchFragment.class, current(home).getClass());
@@ -68,7 +68,7 @@ public class HouseSourceSearchFragmentTest {
     @Test
     public void searchNeedsTextAndReportsNoMatch() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("chuying", "a123456");
-        AppTestSupport.waitFor("the home page", () -> texts(home).contains("房源"));
+        homeShows(home, "房源");
         AppTestSupport.tap(home, "房源");
         AppTestSupport.tap(home, "房源查询");
         EditText search = (EditText) current(home).getView().findViewById(R.id.et_search);
