@@ -1,0 +1,93 @@
+package com.lanvavio.app.fragment;
+
+import static com.lanvavio.app.AppTestSupport.current;
+import static com.lanvavio.app.fragment.HouseTests.homeShows;
+import static com.lanvavio.app.fragment.HouseTests.texts;
+import static com.lanvavio.app.fragment.HouseTests.topIs;
+import static com.lanvavio.app.fragment.HouseTests.waitShows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.brarefen.websocket.R;
+import com.lanvavio.app.AppTestSupport;
+import com.lanvavio.app.activity.HomeActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D2: 房源销控 company → project → phase → building → floor×room grid, its filter and the room dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class FYXKCompanyFragmentTest {
+
+    @Before
+    public void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void drillDownFilterAndRoom() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("zhoujie", "a123456");
+        topIs(home);
+        homeShows(home, "房源销控");
+        AppTestSupport.tap(home, "房源销控");
+        assertEquals(FYXKCompanyFragment.class, current(home).getClass());
+        waitShows(home, "杭州分公司", "南京分公司");
+        AppTestSupport.tap(home, "杭州分公司");
+        waitShows(home, "滨江壹号", "西溪悦府");
+        AppTestSupport.tap(home, "滨江壹号");
+        waitShows(home, "一期", "二期");
+        AppTestSupport.tap(home, "一期");
+        waitShows(home, "1栋", "2栋");
+        List<String> buildings = texts(home);
+        // 1栋: 8 可售, 3 销控, 5 已售
+        assertEquals(Arrays.asList("1栋", "8", "3", "5"), buildings.subList(buildings.indexOf("1栋"), buildings.indexOf("1栋") + 4));
+        AppTestSupport.tap(home, "1栋");
+        assertEquals(FYXKLoudongListFragment.class, current(home).getClass());
+        waitShows(home, "楼层", "1单元", "2单元", "401", "101", "102");
+
+        // 只看已售
+        current(home).getView().findViewById(R.id.yishou_imageview).performClick();
+        AppTestSupport.settle(300);
+        assertEquals(FYXKSelectFragment.class, current(home).getClass());
+        AppTestSupport.tap(home, "销售状态");
+        AppTestSupport.tap(home, "已售");
+        current(home).getView().findViewById(R.id.button_ok).performClick();
+        AppTestSupport.settle(300);
+        assertEquals(FYXKLoudongListFragment.class, current(home).getClass());
+        AppTestSupport.waitFor("the filtered grid", () -> !texts(home).contains("101"));
+        List<String> sold = texts(home);
+        assertTrue(sold.toString(), sold.containsAll(Arrays.asList("102", "201", "204", "303", "402")));
+        assertFalse(sold.toString(), sold.contains("104"));
+
+        AppTestSupport.tap(home, "102");
+        AppTestSupport.waitFor("the room dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> room = AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
+        assertTrue(room.toString(), room.containsAll(Arrays.asList("滨江壹号", "1栋", "B2户型", "120.00㎡", "3180000元")));
+    }
+
+    /** A director whose job attribute is not 1 sees no sales control: those rooms count as saleable. */
+    @Test
+    public void externalViewCountsSalesControlAsSaleable() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("sunli", "a123456");
+        homeShows(home, "项目信息");
+        AppTestSupport.tap(home, "项目信息");
+        assertEquals(FYXKCompanyFragment.class, current(home).getClass());
+        waitShows(home, "杭州分公司");
+        List<String> t = texts(home);
+        assertFalse(t.toString(), t.contains("南京分公司") || t.contains("销控"));
+        // 滨江壹号、西溪悦府：17 可售 + 6 销控，11 已售
+        assertEquals(Arrays.asList("杭州分公司", "23", "11"), t.subList(t.indexOf("杭州分公司"), t.indexOf("杭州分公司") + 3));
+    }
+}
