@@ -14,6 +14,9 @@ import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +53,7 @@ public class HouseSourceSearchFragmentTest {
         assertEquals(HouseSourceRoomDetailFragment.class, current(home).getClass());
         waitShows(home, "滨江壹号一期2栋-1单元-101", "89.50", "72.30", "80.78%", "A1户型", "住宅");
         tapRow(home, "交易过程");
-        waitShows(home, "孙浩", "2026-10-17", "2026-11-06", "2026-11-13");
+        waitShows(home, "孙浩", day("2026-10-17"), day("2026-11-06"), day("2026-11-13"));
         tapRow(home, "付款信息");
         assertRow(home, "付款方式", "一次性付款", "合同总价", "2298002.00");
 
@@ -80,5 +83,10 @@ public class HouseSourceSearchFragmentTest {
         search.setText("钱多多");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor("the reply", () -> "没有找到相关房间".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A day of houses.json, shifted as the stand-in shifts it (by the days from its anchor to today). */
+    private static String day(String recorded) {
+        return LocalDate.parse(recorded).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 17), LocalDate.now())).toString();
     }
 }
