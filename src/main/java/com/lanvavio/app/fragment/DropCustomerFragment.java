@@ -99,6 +99,20 @@ public class DropCustomerFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
+    protected void initView() {
+        super.initView();
+        reasonlayoutLinearLayout = (LinearLayout) rootView.findViewById(R.id.reasonlayout);
+        other_reasonlayoutLinearLayout = (LinearLayout) rootView.findViewById(R.id.other_reasonlayout);
+        notgree_reasonlayoutLinearLayout = (LinearLayout) rootView.findViewById(R.id.notgree_reasonlayout);
+        dropreason_titleTextView = (TextView) rootView.findViewById(R.id.dropreason_title);
+        dropreason_contentTextView = (TextView) rootView.findViewById(R.id.dropreason_content);
+        dropotherreason_titleTextView = (TextView) rootView.findViewById(R.id.dropotherreason_title);
+        dropotherreason_contentTextView = (TextView) rootView.findViewById(R.id.dropotherreason_content);
+        noagree_titleTextView = (TextView) rootView.findViewById(R.id.noagree_title);
+        noagree_contentTextView = (TextView) rootView.findViewById(R.id.noagree_content);
+    }
+
+    @Override
     public void setViews(ViewGroup viewGroup) {
         initView();
         setTitle("放弃客户");

@@ -1,0 +1,119 @@
+package com.lanvavio.app.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.lanvavio.app.AppTestSupport;
+import com.lanvavio.app.mode.HouseEntity;
+import com.lanvavio.app.mode.bean.SJJCTimeCyleBean;
+import com.lanvavio.app.mode.bean.YeTaiBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * JOBS.md §4: each screen that no job reaches opens from its host (a Fragment in TransFragmentActivity by
+ * its name, with the arguments its code reads; an Activity by its intent) without an error, and a screen
+ * that asks the backend for data gets an answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnreachedScreensTest {
+
+    /** Fragment (under com.lanvavio.app.fragment) and the arguments its code reads, as key=value pairs. */
+    private static final String[][] FRAGMENTS = {
+        {"marktingmanager.SJJCFangyuanFragment1"}, {"marktingmanager.SJJCFangyuanFragment2"},
+        {"marktingmanager.SJJCFangyuanFragment3"}, {"marktingmanager.SJJCChildFragment"},
+        {"marktingmanager.SJJCChildThirdFragment", "child_type=type_salessituation"},
+        {"marktingmanager.SJJCFirstToImageFragment"}, {"marktingmanager.ZKKXFragment"},
+        {"marktingmanager.ZKKXDetailsFragment"}, {"ClienteleclienteleFragment"}, {"EditFragment"},
+        {"ShowKeHuWebView"}, {"EditKehuFragment"}, {"AcceptConfirmFragment"}, {"ReportFragment", "from=TO_BAOBIE"},
+        {"SelectGuwenFragment"}, {"ToBuyListFragment"}, {"ToByItemFragment"}, {"UpdateSignInfoFragment"},
+        {"DropCustomerFragment"}, {"DirectlyfillinFragment"}, {"MakeAargainFragment"}, {"OutTimeFramgent"},
+        {"WarningFragment"}, {"InitiateAmeetingFragment"}, {"NewAchievementFragment"}, {"OrganizationFragment"},
+        {"TeamFragment"}, {"TeamFragmentpianqu"}, {"GongzuojiankongFragment"}, {"CehuaFragment"},
+        {"ZJDailigongsiFragment"}, {"ZJFengjieFragment"}, {"ZJYQFragment2"}, {"ZJYejiFragment"},
+        {"ZuzhijiagouFragment"}, {"ZJFangyuanFragment"}, {"ZJFangyuanFragmentTwoCopy"}, {"FYDTInfoFragment"},
+        {"FYDTSelectFragment", "SelectIndex=one"}, {"HouseListFragment2"}, {"HouseDetailListFragment"},
+        {"HouseFilterFragment"}, {"MuiltChoiceFragment"}, {"SalesStatusFragment"}, {"XiaokongbuttonFragment"},
+        {"HuxingFragment"}, {"MianjiFragment"}, {"PriceFragment"}, {"PropertyIDFragment"}, {"ShowProjectFragment"},
+        {"CustomerReportListFragment"}, {"CountDownFragment"}, {"DeviceInfoFragment"}, {"TestFragment"},
+        {"ToDoFragment2"}, {"YEjidaofangFragment"}, {"YEjihuikuanFragment"}, {"YEjiqianyueFragment"},
+        {"YEjirengouFragment"}, {"businessmanager.ContractManagerFragment"},
+        {"customerquery.CustomerSearchFragment"},
+        {"marktingmanager.SJJCFangyuanChildFragment", "child_type=money"},
+        {"marktingmanager.TeamAchieveFilterFragment"}, {"opening.AnalyseHouseBuyerFragment"},
+    };
+
+    @BeforeClass
+    public static void backend() {
+        AppTestSupport.startBackend();
+    }
+
+    @Test
+    public void everyScreenOpensFromItsHost() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("chuying", "a123456");
+        List<String> failures = new ArrayList<>();
+        for (String[] screen : FRAGMENTS) {
+            Bundle args = new Bundle();
+            for (int i = 1; i < screen.length; i++) {
+                args.putString(screen[i].split("=")[0], screen[i].split("=")[1]);
+            }
+            if (screen[0].equals("HouseDetailListFragment")) {
+                ArrayList<HouseEntity> houses = new ArrayList<>();
+                houses.add(new Gson().fromJson("{Projguid:'P01',Bldguid:'B01',Bldname:'1号楼'}", HouseEntity.class));
+                args.putSerializable("HouseList", houses);
+            }
+            TransFragmentActivity.start(home, args, "com.lanvavio.app.fragment." + screen[0]);
+            open(screen[0], () -> AppTestSupport.follow(home), failures);
+        }
+        Gson gson = new Gson();
+        Intent cycle = new Intent(home, TimeCycleActivity.class).putExtra("timeCyleDate", gson.fromJson(
+                "{Data:[[{ID:'1',Name:'2024年6月',MaxPName:'月',IsNow:'1',Level:'3',InYear:'2024'}]]}", SJJCTimeCyleBean.class));
+        Intent yeTai = new Intent(home, YeTaiActivity.class).putExtra("depDate", gson.fromJson(
+                "{Data1:[{ID:'1',Name:'住宅',BuildClass:'住宅',BuildType:'0'}],Data2:[{ID:'2',Name:'车位',BuildClass:'车位',BuildType:'1'}]}",
+                YeTaiBean.class));
+        Intent[] intents = {
+            new Intent(home, HintActivityForSJJC.class), new Intent(home, BigImageForSCActivity.class),
+            new Intent(home, com.brarefen.websocket.TishiActivity.class).putExtra("from", "tishi"),
+            new Intent(home, HouseDetailActivity.class).putExtra("roomguid", "R0101"),
+            new Intent(home, PersonneselectActivity.class), cycle, yeTai,
+            new Intent(home, com.lanvavio.app.fragment.FeedbackFragment.class),
+        };
+        for (Intent intent : intents) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            open(cls.getSimpleName(), () -> Robolectric.buildActivity(cls, intent).setup().get(), failures);
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    interface Opener {
+        Activity open() throws Exception;
+    }
+
+    private static void open(String name, Opener opener, List<String> failures) {
+        ShadowToast.reset();
+        try {
+            Activity screen = opener.open();
+            AppTestSupport.settle(400);
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && toast.contains("unknown fucid")) {
+                failures.add(name + ": " + toast);
+            }
+            screen.finish();
+        } catch (Throwable t) {
+            t.printStackTrace();
+            failures.add(name + ": " + t);
+        }
+    }
+}
