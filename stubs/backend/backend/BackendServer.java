@@ -87,7 +87,7 @@ public class BackendServer {
     String mBase;  // 当前请求的 http://host:port，用来拼回复里的地址
 
     /** 各业务的记录文件（与 data.json 同在 /backend/ 下），表按名合并进 data.json 的同名表 */
-    private static final String[] AREAS = {"customers", "leads", "houses", "achievements", "business", "notices", "person"};
+    private static final String[] AREAS = {"customers", "leads", "houses", "achievements", "business", "notices", "person", "unreached"};
 
     private BackendServer(int port) throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json");
@@ -303,6 +303,7 @@ public class BackendServer {
         new BusinessFucids(this);
         new NoticeFucids(this);
         new PersonFucids(this);
+        new UnreachedFucids(this);
     }
 
     // ---------------------------------------------------------------- 登录、账号

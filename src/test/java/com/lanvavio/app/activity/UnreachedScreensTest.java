@@ -44,7 +44,7 @@ public class UnreachedScreensTest {
         {"TeamFragment"}, {"TeamFragmentpianqu"}, {"GongzuojiankongFragment"}, {"CehuaFragment"},
         {"ZJDailigongsiFragment"}, {"ZJFengjieFragment"}, {"ZJYQFragment2"}, {"ZJYejiFragment"},
         {"ZuzhijiagouFragment"}, {"ZJFangyuanFragment"}, {"ZJFangyuanFragmentTwoCopy"}, {"FYDTInfoFragment"},
-        {"FYDTSelectFragment", "SelectIndex=one"}, {"HouseListFragment2"}, {"HouseDetailListFragment"},
+        {"FYDTSelectFragment", "SelectIndex=one"}, {"HouseListFragment2", "projectid=P01", "setTitle=房源搜索"}, {"HouseDetailListFragment"},
         {"HouseFilterFragment"}, {"MuiltChoiceFragment"}, {"SalesStatusFragment"}, {"XiaokongbuttonFragment"},
         {"HuxingFragment"}, {"MianjiFragment"}, {"PriceFragment"}, {"PropertyIDFragment"}, {"ShowProjectFragment"},
         {"CustomerReportListFragment"}, {"CountDownFragment"}, {"DeviceInfoFragment"}, {"TestFragment"},
