@@ -335,21 +335,16 @@ final class UnreachedFucids {
                 .with("Mobile", s(u, "phone")).o;
     }
 
-    /** 工作监控：本岗位各项目的计数相加后求比率 */
+    /** 工作监控：本岗位各项目的计数相加 */
     private JsonObject workMonitor(List<String> p, String cookie) {
         List<String> mine = pids(job(b.user(cookie)));
-        Map<String, Double> sum = new LinkedHashMap<>();
-        for (JsonObject m : table("monitor")) {
-            if (mine.contains(s(m, "pid"))) {
-                for (String k : m.keySet()) {
-                    sum.merge(k, dbl(m, k), Double::sum);
-                }
-            }
-        }
         BackendServer.J item = new BackendServer.J();
         for (String k : Arrays.asList("KHXXYDL", "CHYDL", "SFKHFPL", "FJKHL", "KHGJL", "PSL", "DLGSKHL", "QYYQL", "AJYQL", "FKYQL")) {
-            String key = k.substring(0, k.length() - 1);
-            item.with(k, fmt(100 * sum.getOrDefault(key, 0d) / Math.max(sum.getOrDefault(key + "_all", 0d), 1)) + "%");
+            int sum = 0;
+            for (JsonObject m : table("monitor")) {
+                sum += mine.contains(s(m, "pid")) ? num(s(m, k)) : 0;
+            }
+            item.with(k, String.valueOf(sum));
         }
         JsonArray list = new JsonArray();
         list.add(item.o);
@@ -598,9 +593,9 @@ final class UnreachedFucids {
         }
     }
 
-    /** 增减比率，基数为 0 时为 "--" */
+    /** 增减百分比（界面自带 %），基数为 0 时为 "--" */
     private static String rate(double cur, double base) {
-        return base == 0 ? "--" : fmt(100 * (cur - base) / base) + "%";
+        return base == 0 ? "--" : fmt(100 * (cur - base) / base);
     }
 
     private static String fmt(double d) {

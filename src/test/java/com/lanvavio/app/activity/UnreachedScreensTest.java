@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
+import com.brarefen.websocket.R;
 import com.google.gson.Gson;
 import com.lanvavio.app.AppTestSupport;
+import com.lanvavio.app.fragment.businessmanager.SubscriptionFilterFragment;
+import com.lanvavio.app.fragment.marktingmanager.OrgInforFragment;
 import com.lanvavio.app.mode.HouseEntity;
 import com.lanvavio.app.mode.bean.SJJCTimeCyleBean;
 import com.lanvavio.app.mode.bean.YeTaiBean;
@@ -30,20 +34,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedScreensTest {
 
-    /** Fragment (under com.lanvavio.app.fragment) and the arguments its code reads, as key=value pairs. */
+    /**
+     * Fragment (under com.lanvavio.app.fragment), the arguments its code reads as key=value pairs, and ?text
+     * that the screen shows from the stand-in's records.
+     */
     private static final String[][] FRAGMENTS = {
-        {"marktingmanager.SJJCFangyuanFragment1"}, {"marktingmanager.SJJCFangyuanFragment2"},
+        {"marktingmanager.SJJCFangyuanFragment1", "?杭州都市圈"}, {"marktingmanager.SJJCFangyuanFragment2"},
         {"marktingmanager.SJJCFangyuanFragment3"}, {"marktingmanager.SJJCChildFragment"},
         {"marktingmanager.SJJCChildThirdFragment", "child_type=type_salessituation"},
-        {"marktingmanager.SJJCFirstToImageFragment"}, {"marktingmanager.ZKKXFragment"},
-        {"marktingmanager.ZKKXDetailsFragment"}, {"ClienteleclienteleFragment"}, {"EditFragment"},
-        {"ShowKeHuWebView"}, {"EditKehuFragment"}, {"AcceptConfirmFragment"}, {"ReportFragment", "from=TO_BAOBIE"},
-        {"SelectGuwenFragment"}, {"ToBuyListFragment"}, {"ToByItemFragment"}, {"UpdateSignInfoFragment"},
+        {"marktingmanager.SJJCFirstToImageFragment", "itemdsqid=M01"}, {"marktingmanager.ZKKXFragment", "?滨江区地块成交"},
+        {"marktingmanager.ZKKXDetailsFragment", "id=N001"}, {"ClienteleclienteleFragment", "PICOID=K03"}, {"EditFragment"},
+        {"ShowKeHuWebView"}, {"EditKehuFragment"}, {"AcceptConfirmFragment", "?郭强"}, {"ReportFragment", "from=TO_BAOBIE", "?滨江壹号"},
+        {"SelectGuwenFragment"}, {"ToBuyListFragment", "?周敏"}, {"ToByItemFragment"}, {"UpdateSignInfoFragment", "picoid=K02"},
         {"DropCustomerFragment"}, {"DirectlyfillinFragment"}, {"MakeAargainFragment"}, {"OutTimeFramgent"},
-        {"WarningFragment"}, {"InitiateAmeetingFragment"}, {"NewAchievementFragment"}, {"OrganizationFragment"},
-        {"TeamFragment"}, {"TeamFragmentpianqu"}, {"GongzuojiankongFragment"}, {"CehuaFragment"},
-        {"ZJDailigongsiFragment"}, {"ZJFengjieFragment"}, {"ZJYQFragment2"}, {"ZJYejiFragment"},
-        {"ZuzhijiagouFragment"}, {"ZJFangyuanFragment"}, {"ZJFangyuanFragmentTwoCopy"}, {"FYDTInfoFragment"},
+        {"WarningFragment"}, {"InitiateAmeetingFragment"}, {"NewAchievementFragment"}, {"OrganizationFragment", "?杭州分公司"},
+        {"TeamFragment", "?滨江销售一组(3)"}, {"TeamFragmentpianqu"}, {"GongzuojiankongFragment", "?42/18"}, {"CehuaFragment", "?陈静"},
+        {"ZJDailigongsiFragment", "?杭州置家代理"}, {"ZJFengjieFragment", "?王强"}, {"ZJYQFragment2", "?张伟"}, {"ZJYejiFragment"},
+        {"ZuzhijiagouFragment", "?滨江销售二组(6)"}, {"ZJFangyuanFragment"}, {"ZJFangyuanFragmentTwoCopy"}, {"FYDTInfoFragment"},
         {"FYDTSelectFragment", "SelectIndex=one"}, {"HouseListFragment2", "projectid=P01", "setTitle=房源搜索"}, {"HouseDetailListFragment"},
         {"HouseFilterFragment"}, {"MuiltChoiceFragment"}, {"SalesStatusFragment"}, {"XiaokongbuttonFragment"},
         {"HuxingFragment"}, {"MianjiFragment"}, {"PriceFragment"}, {"PropertyIDFragment"}, {"ShowProjectFragment"},
@@ -62,12 +69,17 @@ public class UnreachedScreensTest {
 
     @Test
     public void everyScreenOpensFromItsHost() throws Exception {
-        HomeActivity home = AppTestSupport.loginAs("chuying", "a123456");
+        home = AppTestSupport.loginAs("chuying", "a123456");
         List<String> failures = new ArrayList<>();
         for (String[] screen : FRAGMENTS) {
             Bundle args = new Bundle();
+            String shows = null;
             for (int i = 1; i < screen.length; i++) {
-                args.putString(screen[i].split("=")[0], screen[i].split("=")[1]);
+                if (screen[i].startsWith("?")) {
+                    shows = screen[i].substring(1);
+                } else {
+                    args.putString(screen[i].split("=")[0], screen[i].split("=")[1]);
+                }
             }
             if (screen[0].equals("HouseDetailListFragment")) {
                 ArrayList<HouseEntity> houses = new ArrayList<>();
@@ -75,7 +87,14 @@ public class UnreachedScreensTest {
                 args.putSerializable("HouseList", houses);
             }
             TransFragmentActivity.start(home, args, "com.lanvavio.app.fragment." + screen[0]);
-            open(screen[0], () -> AppTestSupport.follow(home), failures);
+            open(screen[0], shows, () -> AppTestSupport.follow(home), failures);
+        }
+        // two plain Fragments: shown in HomeActivity's screen container
+        for (Fragment plain : new Fragment[] {new SubscriptionFilterFragment(), new OrgInforFragment()}) {
+            open(plain.getClass().getSimpleName(), null, () -> {
+                home.getSupportFragmentManager().beginTransaction().replace(R.id.fragmentlayout, plain).commitNow();
+                return home;
+            }, failures);
         }
         Gson gson = new Gson();
         Intent cycle = new Intent(home, TimeCycleActivity.class).putExtra("timeCyleDate", gson.fromJson(
@@ -86,13 +105,13 @@ public class UnreachedScreensTest {
         Intent[] intents = {
             new Intent(home, HintActivityForSJJC.class), new Intent(home, BigImageForSCActivity.class),
             new Intent(home, com.brarefen.websocket.TishiActivity.class).putExtra("from", "tishi"),
-            new Intent(home, HouseDetailActivity.class).putExtra("roomguid", "R0101"),
+            new Intent(home, HouseDetailActivity.class).putExtra("roomguid", "B01-101"),
             new Intent(home, PersonneselectActivity.class), cycle, yeTai,
             new Intent(home, com.lanvavio.app.fragment.FeedbackFragment.class),
         };
         for (Intent intent : intents) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            open(cls.getSimpleName(), () -> Robolectric.buildActivity(cls, intent).setup().get(), failures);
+            open(cls.getSimpleName(), null, () -> Robolectric.buildActivity(cls, intent).setup().get(), failures);
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
@@ -101,16 +120,25 @@ public class UnreachedScreensTest {
         Activity open() throws Exception;
     }
 
-    private static void open(String name, Opener opener, List<String> failures) {
+    private static HomeActivity home;
+
+    /** Opens the screen; it fails on an error, on a fucid the stand-in lacks, or when the expected text isn't shown. */
+    private static void open(String name, String shows, Opener opener, List<String> failures) {
         ShadowToast.reset();
         try {
             Activity screen = opener.open();
             AppTestSupport.settle(400);
+            List<String> texts = AppTestSupport.visibleTexts(screen.getWindow().getDecorView());
+            if (shows != null && !texts.contains(shows)) {
+                failures.add(name + ": no " + shows + " in " + texts);
+            }
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && toast.contains("unknown fucid")) {
                 failures.add(name + ": " + toast);
             }
-            screen.finish();
+            if (screen != home) {
+                screen.finish();
+            }
         } catch (Throwable t) {
             t.printStackTrace();
             failures.add(name + ": " + t);
