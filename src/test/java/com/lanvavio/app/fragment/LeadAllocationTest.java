@@ -6,7 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +20,7 @@ import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** C20–C22: the lead allocator (job type 1) allocates a lead, looks up a walk-in and reads the history. */
@@ -50,6 +58,14 @@ public class LeadAllocationTest {
     static void tapTile(HomeActivity home, String prefix) {
         AppTestSupport.waitFor("the tile " + prefix, () -> texts(current(home)).stream().anyMatch(t -> t.startsWith(prefix)));
         AppTestSupport.tap(home, texts(current(home)).stream().filter(t -> t.startsWith(prefix)).findFirst().get());
+    }
+
+    /** Makes the activity the top of the running task, which the app's dialogs check before they show. */
+    static void onTop(Activity activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
     }
 
     @Test
@@ -100,5 +116,42 @@ public class LeadAllocationTest {
         history.getView().findViewById(R.id.searchButton).performClick();
         AppTestSupport.waitFor("the search", () -> !texts(history).contains("郝运"));
         assertTrue(texts(history).contains("周博"));
+    }
+
+    @Test
+    public void walkInLookupSendsTheArrivalNoticeOrOpensTheEntryPage() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("qianlei", "a123456");
+        AppTestSupport.tap(home, "自然到访");
+        Fragment lookup = current(home);
+        EditText phone = (EditText) lookup.getView().findViewById(R.id.mIpone);
+        phone.setText("1398100");
+        lookup.getView().findViewById(R.id.cKehu).performClick();
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13981000001");
+        lookup.getView().findViewById(R.id.cKehu).performClick();
+        waitText(lookup, "钱多多");
+        assertTrue(texts(lookup).contains("孙浩"));
+        lookup.getView().findViewById(R.id.gMessage).performClick();
+        AppTestSupport.waitFor("the arrival notice", () -> "发送提醒消息成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppTestSupport.backend().records().getAsJsonArray("notices").toString()
+                .contains("您的客户钱多多已到访，请及时接待\",\"noticetype\":\"91\""));
+
+        phone.setText("13800000082");
+        lookup.getView().findViewById(R.id.cGwen).performClick();
+        AppTestSupport.waitFor("the consultant", () -> !texts(lookup).contains("钱多多") && texts(lookup).contains("孙浩"));
+
+        onTop(home);
+        phone.setText("13981009999");
+        lookup.getView().findViewById(R.id.cKehu).performClick();
+        AppTestSupport.waitFor("the entry dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "录入");
+        Fragment web = current(home);
+        assertEquals(PublicH5Fragment.class, web.getClass());
+        AppTestSupport.waitFor("the entry page", () -> {
+            String url = shadowOf((WebView) web.getView().findViewById(R.id.runWebViewforontheway)).getLastLoadedUrl();
+            return url != null && url.contains("/web/fjsaleclue?uid=U81") && url.endsWith("phone=13981009999");
+        });
     }
 }
