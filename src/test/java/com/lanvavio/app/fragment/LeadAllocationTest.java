@@ -41,11 +41,11 @@ public class LeadAllocationTest {
         AppTestSupport.startBackend();
     }
 
-    static List<String> texts(Fragment f) {
+    public static List<String> texts(Fragment f) {
         return visibleTexts(f.getView());
     }
 
-    static void waitText(Fragment f, String text) {
+    public static void waitText(Fragment f, String text) {
         try {
             AppTestSupport.waitFor(text, () -> texts(f).contains(text));
         } catch (AssertionError e) {
@@ -61,7 +61,7 @@ public class LeadAllocationTest {
     }
 
     /** Makes the activity the top of the running task, which the app's dialogs check before they show. */
-    static void onTop(Activity activity) {
+    public static void onTop(Activity activity) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = activity.getComponentName();
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
