@@ -5,7 +5,7 @@
  *   fphistory   分配历史；purchases 购房信息（缴款 pays、逾期 overs、联系方式 contact、关联客户 links）
  *   autodists   过期客户自动分配方案；calls / sms 电话与短信记录（经服务器外呼、发送）
  * 用户（均在项目 P81 湖畔雅苑）：qianlei 钱磊 分接专员(1)，sunhao 孙浩 / lina 李娜（销售一组）、zhoubo 周博 / wugang 吴刚（销售二组）置业顾问(0)，
- * hefang 何芳 营销经理(18)；密码均为 a123456。钱磊收到 333（赵小雨过期）、355（自动分配方案 D81）、222（吴刚账号处理）三条通知。
+ * hefang 何芳 营销经理(18)，fangyu 方宇 分销经纪人(7，报备人)；密码均为 a123456。钱磊收到 333（赵小雨过期）、355（自动分配方案 D81）、222（吴刚账号处理）三条通知。
  */
 package backend;
 
