@@ -68,9 +68,11 @@ final class LeadFucids {
         b.onLogin("sentCstMessage", this::sendSms);
         b.onLogin("getCstOppBaseInfo", this::oppBaseInfo);
         b.onLogin("getCstOppSaleClueInfo", this::oppClueInfo);
-        for (String f : new String[]{"getCstOppFirstVisitInfo", "getCstOppOrderInfo", "getCstOppContractInfo",
-                "getCstOppCstQuestionInfo", "getCstOppZQInfo", "getCstOppFollowUpInfo", "getCstOppOCRoomInfo",
-                "getCstOppAssignDetailInfo", "getCstOppNewestInfo"}) {
+        b.onLogin("getCstOppOrderInfo", this::oppOrderInfo);
+        b.onLogin("getCstOppAssignDetailInfo", this::oppAssignInfo);
+        b.onLogin("getCstOppNewestInfo", this::oppNewestInfo);
+        for (String f : new String[]{"getCstOppFirstVisitInfo", "getCstOppContractInfo",
+                "getCstOppCstQuestionInfo", "getCstOppZQInfo", "getCstOppFollowUpInfo", "getCstOppOCRoomInfo"}) {
             b.onLogin(f, this::oppSection);
         }
         // C25 过期客户重分配、C26 账号处理
@@ -576,6 +578,51 @@ final class LeadFucids {
         return data(new J().with("ID", s(l, "ID")).with("OrderName", s(l, "name")).with("OrderPhone", s(l, "phone"))
                 .with("AccessType", s(l, "AccessType")).with("cardtype", s(l, "CardType")).with("CardID", s(l, "CardID"))
                 .with("Remark", s(l, "ReferName") + " " + s(l, "ReferTime")).o);
+    }
+
+    /** 档案·认购信息：客户的认购（购房信息）与证件 */
+    JsonObject oppOrderInfo(List<String> p, String cookie) {
+        JsonObject k = myCustomer(cookie, at(p, 1));
+        JsonObject pu = k == null ? null : purchase(s(k, "id"));
+        if (pu == null) {
+            return new J().with("ret", "0").with("msg", "暂无认购信息").o;
+        }
+        return data(new J().with("orderMobile", s(pu.getAsJsonObject("contact"), "OrderTel")).with("gender", genderName(s(k, "gender")))
+                .with("address", s(pu.getAsJsonObject("contact"), "OrderAddress")).with("cardtype", s(k, "CardType"))
+                .with("idcard", s(k, "CardID")).with("aimprojectdesc", s(pu, "ProFQ")).o);
+    }
+
+    /** 档案·重新分配：改派记录（C25），新的在前 */
+    JsonObject oppAssignInfo(List<String> p, String cookie) {
+        JsonObject k = myCustomer(cookie, at(p, 1));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject h : table("reassigns")) {
+            if (k != null && s(h, "cid").equals(s(k, "id"))) {
+                JsonObject l = leadOf(s(k, "id"));
+                String refer = l == null ? "" : s(l, "ReferName");
+                found.add(0, new J().with("name", s(k, "name")).with("OldSale", realName(s(h, "from")))
+                        .with("NewSale", realName(s(h, "to"))).with("OldRefer", refer).with("NewRefer", refer)
+                        .with("CDate", s(h, "time")).o);
+            }
+        }
+        JsonArray items = new JsonArray();
+        found.forEach(items::add);
+        return items.size() == 0 ? new J().with("ret", "0").with("msg", "暂无重新分配记录").o : list("Data", items);
+    }
+
+    /** 档案·最新联系方式 */
+    JsonObject oppNewestInfo(List<String> p, String cookie) {
+        JsonObject k = myCustomer(cookie, at(p, 1));
+        JsonObject pu = k == null ? null : purchase(s(k, "id"));
+        JsonObject c = pu == null ? null : pu.getAsJsonObject("contact");
+        if (c == null) {
+            return new J().with("ret", "0").with("msg", "暂无联系信息").o;
+        }
+        JsonArray items = new JsonArray();
+        items.add(new J().with("PICID", s(k, "id")).with("Name", s(k, "name")).with("NewestMobile", s(c, "NewestMobile"))
+                .with("NewestAddress", s(c, "NewestAddress")).with("ModifyUserName", realName(s(k, "owner")))
+                .with("ModifyDate", s(pu, "OrderDt")).o);
+        return list("Data", items);
     }
 
     /** 档案的其余各节：没有记录时如实回答 */

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
@@ -67,6 +68,10 @@ public class CustomerListQueryFragmentTest {
         assertEquals(CustomerQueryDetailFragment.class, detail.getClass());
         waitText(detail, "湖畔雅苑一期 3-1201");
         assertTrue(texts(detail).containsAll(java.util.Arrays.asList("湖畔雅苑", "认购未签", "孙浩    湖畔销售一组")));
+        ExpandableListView sections = (ExpandableListView) detail.getView().findViewById(R.id.el_main);
+        sections.performItemClick(null, sections.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(3)), 3);
+        waitText(detail, "湖畔雅苑一期");
+        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("认购电话", "13981000001", "330106198203041234")));
 
         dialog(detail, R.id.dt_msg, "");
         assertEquals("短信内容不能为空", ShadowToast.getTextOfLatestToast());
