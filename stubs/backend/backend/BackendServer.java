@@ -507,6 +507,13 @@ public class BackendServer {
                 fp++;
             }
         }
+        if (mData.has("leads")) {  // 未分配的报备线索（leads.json）
+            for (JsonObject l : objs(mData.getAsJsonArray("leads"))) {
+                if ("1".equals(s(l, "fp")) && pids(job(u)).contains(s(l, "pid"))) {
+                    fp++;
+                }
+            }
+        }
         J item = new J().with("NoticeNum", String.valueOf(unreadNotices(s(u, "id")).size()))
                 .with("TodoNum", String.valueOf(addressed("todos", s(u, "id")).size()))
                 .with("FpNum", String.valueOf(fp));

@@ -184,6 +184,14 @@ final class LeadFucids {
                 found.add(l);
             }
         }
+        if ("1".equals(at(p, 3))) {  // 尚无置业顾问的客户也待分配
+            for (JsonObject k : b.customers(b.user(cookie))) {
+                if (s(k, "owner").isEmpty()) {
+                    found.add(new J().with("ID", s(k, "id")).with("name", s(k, "name")).with("phone", s(k, "phone"))
+                            .with("ReferTime", s(k, "CreateDt")).with("fp", "1").o);
+                }
+            }
+        }
         found.sort((x, y) -> s(y, "ReferTime").compareTo(s(x, "ReferTime")));
         JsonArray items = new JsonArray();
         for (JsonObject l : page(found, at(p, 1), at(p, 2))) {
@@ -260,6 +268,17 @@ final class LeadFucids {
             notice("新分配客户：" + s(l, "name") + "，请及时确认", "91", "3", s(l, "ID"), s(u, "realName"), s(sale, "id"));
             n++;
         }
+        for (JsonObject k : b.customers(u)) {
+            if (s(k, "owner").isEmpty() && at(p, 1).contains(s(k, "id"))) {
+                k.addProperty("owner", s(sale, "id"));
+                k.addProperty("team", s(job(sale), "team"));
+                b.mData.getAsJsonArray("fphistory").add(new J().with("ID", "H8" + (table("fphistory").size() + 1))
+                        .with("pid", s(k, "pid")).with("sale", s(sale, "id")).with("OrderName", s(k, "name"))
+                        .with("Mobile", s(k, "phone")).with("SaleName", s(sale, "realName")).with("SaleTime", now())
+                        .with("ConfirmName", s(u, "realName")).with("ConfirmTime", now()).o);
+                n++;
+            }
+        }
         return n == 0 ? fail("所选客户不可分配").o : ret("1", "分配成功");
     }
 
@@ -294,6 +313,14 @@ final class LeadFucids {
             if ((!own || s(l, "sale").equals(s(u, "id"))) && (state.isEmpty() || state.equals(s(l, "state")))
                     && (s(l, "name").contains(at(p, 3)) || s(l, "phone").contains(at(p, 3)))) {
                 found.add(l);
+            }
+        }
+        if ("1".equals(at(p, 3))) {  // 尚无置业顾问的客户也待分配
+            for (JsonObject k : b.customers(b.user(cookie))) {
+                if (s(k, "owner").isEmpty()) {
+                    found.add(new J().with("ID", s(k, "id")).with("name", s(k, "name")).with("phone", s(k, "phone"))
+                            .with("ReferTime", s(k, "CreateDt")).with("fp", "1").o);
+                }
             }
         }
         found.sort((x, y) -> s(y, "ReferTime").compareTo(s(x, "ReferTime")));

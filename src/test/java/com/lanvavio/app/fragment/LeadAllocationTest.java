@@ -71,6 +71,7 @@ public class LeadAllocationTest {
     @Test
     public void allocatesAnUnallocatedLeadToAConsultant() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("qianlei", "a123456");
+        waitText(current(home), "客户分配 2");
         tapTile(home, "客户分配");
         FenjieUserListFragment fenjie = (FenjieUserListFragment) current(home);
         Fragment unallocated = fenjie.getChildFragmentManager().getFragments().get(0);
