@@ -60,7 +60,8 @@ final class UnreachedFucids {
         b.onLogin("getWorkMonitorDetail_FJ", (p, c) -> people(c, "FJ"));
         b.onLogin("getWorkMonitorDetail_YQ", (p, c) -> people(c, "YQ"));
         b.onLogin("getAchievementPage", (p, c) -> ok().with("url", b.web("achievement", b.user(c))).o);
-        b.onLogin("getSaleControlPage", (p, c) -> ok().with("url", b.web("salecontrol", b.user(c))).o);
+        b.onLogin("getSaleControlPage", (p, c) -> ok().with("url", b.web("salescontrol", b.user(c))).o);
+        b.onLogin("getAllRoomUrl", (p, c) -> ok().with("url", b.web("roomstatus", b.user(c))).o);
         b.onLogin("getHouseSaleRoomList", this::saleRooms);
         b.onLogin("getSectiontByParentCode", (p, c) -> list("subproject", phases(at(p, 0), "Projguid", "Projcode", "Projname")));
         b.onLogin("getBuildingGroupInfo", this::buildingGroups);
