@@ -17,13 +17,20 @@ import static backend.BackendServer.s;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class AchievementFucids {
 
+    private static final String PHOTO = "/upload/photo.png";
     private static final String[] HOUSE = {"DNF", "DOF", "PK", "RG", "QY"};
 
     private final BackendServer b;
@@ -32,6 +39,21 @@ final class AchievementFucids {
         this.b = b;
         b.onLogin("getYJComProTListByUID", this::companyProjectsAll);
         b.onLogin("getYJDataReportNew", this::reportNew);
+        b.onLogin("getComProTListByUID", this::companyProjectsAll);
+        b.onLogin("getManageGroupInfo", this::manageGroups);
+        b.onLogin("getTeamGroupInfo", this::teamGroups);
+        b.onLogin("getTeamJobsUserList", this::teamJobsUsers);
+        b.onLogin("getTUserInfo", this::tUserInfo);
+        try (InputStream in = AchievementFucids.class.getResourceAsStream("/backend/photo.png")) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; in != null && (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            b.mUploads.put(PHOTO, out.toByteArray());  // 人员照片（各人共用一张）
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     // ---------------------------------------------------------------- 组织
@@ -130,6 +152,188 @@ final class AchievementFucids {
         r.add("Data_ts", ts);
         r.add("Data_je", je);
         return r;
+    }
+
+    // ---------------------------------------------------------------- E2 总监的团队
+
+    /** 参数：用户 id, 公司, 项目；开发商一方（不在销售团队里的岗位）按岗位分组 */
+    JsonObject manageGroups(List<String> p, String cookie) {
+        List<String> pids = scope(cookie, at(p, 1), at(p, 2));
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        Map<String, String> tags = new LinkedHashMap<>();
+        int count = 0;
+        for (JsonObject u : staff(pids)) {
+            JsonObject j = job(u);
+            count++;
+            if (!s(j, "team").isEmpty()) {
+                continue;
+            }
+            String name = s(j, "JobName");
+            if (!groups.containsKey(name)) {
+                groups.put(name, new JsonArray());
+                String type = s(j, "jobtype");
+                tags.put(name, Arrays.asList("4", "5", "6", "18").contains(type) ? "1" : Arrays.asList("1", "9").contains(type) ? "2" : "3");
+            }
+            groups.get(name).add(child(u));
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+            JsonObject o = new BackendServer.J().with("JobID", g.getKey()).with("JobName", g.getKey()).with("tag", tags.get(g.getKey())).o;
+            o.add("UserList", g.getValue());
+            list.add(o);
+        }
+        JsonObject r = data(list);
+        r.addProperty("UNum", String.valueOf(count));
+        return r;
+    }
+
+    /** 参数：用户 id, 公司, 项目；按项目列销售团队（停用的团队归入 TY0001），分销岗位算兼职 */
+    JsonObject teamGroups(List<String> p, String cookie) {
+        List<String> pids = scope(cookie, at(p, 1), at(p, 2));
+        JsonArray list = new JsonArray();
+        JsonArray stopped = new JsonArray();
+        int zz = 0, jz = 0;
+        for (String pid : pids) {
+            JsonObject pr = b.find("projects", "Projectid", pid);
+            JsonArray teams = new JsonArray();
+            int pzz = 0, pjz = 0;
+            for (JsonObject t : table("teams")) {
+                if (!s(t, "pid").equals(pid)) {
+                    continue;
+                }
+                int[] n = fullPart(members(s(t, "TeamID")));
+                JsonObject item = new BackendServer.J().with("ID", s(t, "TeamID")).with("Name", s(t, "TeamName"))
+                        .with("ZZUserNum", String.valueOf(n[0])).with("JZUserNum", String.valueOf(n[1])).o;
+                if ("True".equals(s(t, "TeamStatus"))) {
+                    teams.add(item);
+                    pzz += n[0];
+                    pjz += n[1];
+                } else {
+                    stopped.add(item);
+                }
+            }
+            zz += pzz;
+            jz += pjz;
+            JsonObject row = new BackendServer.J().with("ID", pid).with("TPID", pid).with("TPName", s(pr, "Projectname"))
+                    .with("DSMName", s(b.find("companies", "ComID", s(pr, "ComID")), "ComName"))
+                    .with("ZZUserNum", String.valueOf(pzz)).with("JZUserNum", String.valueOf(pjz)).o;
+            row.add("TeamList", teams);
+            list.add(row);
+        }
+        if (stopped.size() > 0) {
+            JsonObject row = new BackendServer.J().with("ID", "TY0001").with("TPID", "").with("TPName", "")
+                    .with("DSMName", "停用团队").o;
+            row.add("TeamList", stopped);
+            list.add(row);
+        }
+        JsonObject r = ok().o;
+        JsonArray info = new JsonArray();
+        info.add(new BackendServer.J().with("SMName", "销售团队").with("ZZUserNum", String.valueOf(zz)).with("JZUserNum", String.valueOf(jz)).o);
+        r.add("DtTeamInfo", info);
+        r.add("DtTeamList", list);
+        return r;
+    }
+
+    /** 参数：团队 id, 项目, 团队所在项目, 用户 id；团队成员按岗位分组 */
+    JsonObject teamJobsUsers(List<String> p, String cookie) {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonObject u : members(at(p, 0))) {
+            String name = s(job(u), "JobName");
+            if (!groups.containsKey(name)) {
+                groups.put(name, new JsonArray());
+            }
+            groups.get(name).add(child(u));
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+            JsonObject o = new BackendServer.J().with("JobID", g.getKey()).with("JobName", g.getKey()).with("tag", "3").o;
+            o.add("UserList", g.getValue());
+            list.add(o);
+        }
+        return data(list);
+    }
+
+    /** 参数：用户 id（可多个）；人员名片 */
+    JsonObject tUserInfo(List<String> p, String cookie) {
+        JsonArray list = new JsonArray();
+        for (String id : p) {
+            JsonObject u = b.find("users", "id", id.trim());
+            if (u != null) {
+                list.add(card(u));
+            }
+        }
+        if (list.size() == 0) {
+            return BackendServer.fail("人员不存在").o;
+        }
+        return data(list);
+    }
+
+    JsonObject card(JsonObject u) {
+        JsonObject j = job(u);
+        List<String> pids = pids(j);
+        JsonObject pr = pids.isEmpty() ? null : b.find("projects", "Projectid", pids.get(0));
+        JsonObject team = b.find("teams", "TeamID", s(j, "team"));
+        return new BackendServer.J().with("ID", s(u, "id")).with("Name", s(u, "realName"))
+                .with("UnitName", team != null ? s(team, "TeamName") : s(j, "UnitName"))
+                .with("ProName", s(pr, "Projectname")).with("AgentName", s(b.find("companies", "ComID", s(pr, "ComID")), "ComName"))
+                .with("Mobile", s(u, "phone")).with("LastloginDt", millis(s(u, "lastlogindt", "2024-06-14 08:30:00")))
+                .with("PicUrl", b.mBase + PHOTO).o;
+    }
+
+    /** 名片上的时间是毫秒数 */
+    static String millis(String time) {
+        return String.valueOf(java.sql.Timestamp.valueOf(time).getTime());
+    }
+
+    static JsonObject child(JsonObject u) {
+        return new BackendServer.J().with("UID", s(u, "id")).with("UName", s(u, "realName"))
+                .with("gender", "1".equals(s(u, "Gender")) ? "男" : "女").with("Mobile", s(u, "phone")).o;
+    }
+
+    /** 团队成员（默认岗位在该团队的人） */
+    List<JsonObject> members(String team) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject u : table("users")) {
+            if (s(job(u), "team").equals(team) && !"1".equals(s(u, "IsLock"))) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    /** {专职, 兼职}：分销岗位（7、8）算兼职 */
+    static int[] fullPart(List<JsonObject> users) {
+        int[] n = new int[2];
+        for (JsonObject u : users) {
+            n["7".equals(s(job(u), "jobtype")) || "8".equals(s(job(u), "jobtype")) ? 1 : 0]++;
+        }
+        return n;
+    }
+
+    /** 默认岗位落在这些项目里的人（锁定的不算） */
+    List<JsonObject> staff(List<String> pids) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject u : table("users")) {
+            for (String pid : pids(job(u))) {
+                if (pids.contains(pid) && !"1".equals(s(u, "IsLock"))) {
+                    list.add(u);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /** 所选公司、项目（0 为全部）落在本岗位范围内的项目 */
+    List<String> scope(String cookie, String com, String pid) {
+        List<String> mine = pids(job(b.user(cookie)));
+        List<String> list = new ArrayList<>();
+        for (String id : mine) {
+            if ((pid.isEmpty() || "0".equals(pid) || pid.equals(id)) && (com.isEmpty() || "0".equals(com) || com.equals(comOf(id)))) {
+                list.add(id);
+            }
+        }
+        return list;
     }
 
     // ---------------------------------------------------------------- 记录
