@@ -44,6 +44,9 @@ final class AchievementFucids {
         b.onLogin("getTeamGroupInfo", this::teamGroups);
         b.onLogin("getTeamJobsUserList", this::teamJobsUsers);
         b.onLogin("getTUserInfo", this::tUserInfo);
+        b.onLogin("getTeamInfoByUID", this::teamInfoByUid);
+        b.onLogin("getTeaminfoList", this::teamInfoList);
+        b.onLogin("getUserInfoByID", this::userInfoById);
         try (InputStream in = AchievementFucids.class.getResourceAsStream("/backend/photo.png")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -334,6 +337,86 @@ final class AchievementFucids {
             }
         }
         return list;
+    }
+
+    // ---------------------------------------------------------------- E3 主管的团队、人员档案
+
+    /** 登录人所在团队：TeamOrgID、AgentID 为团队，FID 为项目 */
+    JsonObject teamInfoByUid(List<String> p, String cookie) {
+        JsonObject j = job(b.user(cookie));
+        JsonObject team = b.find("teams", "TeamID", s(j, "team"));
+        if (team == null) {
+            return BackendServer.fail("您还没有加入团队").o;
+        }
+        JsonArray list = new JsonArray();
+        list.add(new BackendServer.J().with("TeamOrgID", s(team, "TeamID")).with("FID", s(team, "pid"))
+                .with("AgentID", s(team, "TeamID")).with("AgentName", s(team, "TeamName")).o);
+        return data(list);
+    }
+
+    /** 参数：用户 id, 项目, 团队, 组织；团队成员按岗位分组（主管一组在前） */
+    JsonObject teamInfoList(List<String> p, String cookie) {
+        JsonObject team = b.find("teams", "TeamID", at(p, 2));
+        if (team == null) {
+            return BackendServer.fail("团队不存在").o;
+        }
+        JsonObject data = new BackendServer.J().with("OrgID", s(team, "TeamID")).with("OrgName", s(team, "TeamName")).o;
+        data.add("ItemArray", jobGroups(members(s(team, "TeamID"))));
+        data.add("ChildArray", new JsonArray());
+        JsonObject r = ok().o;
+        r.add("Data", data);
+        return r;
+    }
+
+    /** 按岗位分组的人员（TeamItemChild）：主管类 Flag 1，其余 2 */
+    JsonArray jobGroups(List<JsonObject> users) {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        Map<String, String> flags = new LinkedHashMap<>();
+        for (JsonObject u : users) {
+            JsonObject j = job(u);
+            String name = s(j, "JobName");
+            if (!groups.containsKey(name)) {
+                groups.put(name, new JsonArray());
+                flags.put(name, Arrays.asList("2", "8").contains(s(j, "jobtype")) ? "1" : "2");
+            }
+            groups.get(name).add(new BackendServer.J().with("ID", s(u, "id")).with("EmployeeName", s(u, "realName"))
+                    .with("UserName", s(u, "name")).with("Gender", s(u, "Gender")).with("Mobile", s(u, "phone"))
+                    .with("JobName1", name).with("JobID1", s(j, "ID")).o);
+        }
+        JsonArray list = new JsonArray();
+        for (String flag : new String[]{"1", "2"}) {
+            for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
+                if (flags.get(g.getKey()).equals(flag)) {
+                    JsonObject o = new BackendServer.J().with("Flag", flag).with("JobID", g.getKey()).with("JobName", g.getKey()).o;
+                    o.add("ItemArray", g.getValue());
+                    list.add(o);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** 参数：用户 id；人员档案（档案字段在 profiles 表） */
+    JsonObject userInfoById(List<String> p, String cookie) {
+        JsonObject u = b.find("users", "id", at(p, 0));
+        if (u == null) {
+            return BackendServer.fail("人员不存在").o;
+        }
+        JsonObject j = job(u);
+        JsonObject pro = b.find("profiles", "id", s(u, "id"));
+        List<String> pids = pids(j);
+        JsonObject pr = pids.isEmpty() ? null : b.find("projects", "Projectid", pids.get(0));
+        JsonObject team = b.find("teams", "TeamID", s(j, "team"));
+        JsonObject com = b.find("companies", "ComID", s(pr, "ComID"));
+        JsonArray list = new JsonArray();
+        list.add(new BackendServer.J().with("ID", s(u, "id")).with("Name", s(u, "realName")).with("JobName", s(j, "JobName"))
+                .with("PicUrl", b.mBase + PHOTO).with("ProName", s(pr, "Projectname")).with("SMName", s(com, "ComName"))
+                .with("UnitName", s(j, "UnitName")).with("TPName", s(team, "TeamName"))
+                .with("OrgAllName", s(com, "ComName") + (pr != null ? "/" + s(pr, "Projectname") : "") + (team != null ? "/" + s(team, "TeamName") : ""))
+                .with("Mobile", s(u, "phone")).with("IdCard", s(pro, "IdCard")).with("Education", s(pro, "Education"))
+                .with("WorkYears", s(pro, "WorkYears")).with("JoinProDateTime", s(pro, "JoinProDateTime"))
+                .with("LastloginDt", s(u, "lastlogindt")).o);
+        return data(list);
     }
 
     // ---------------------------------------------------------------- 记录
