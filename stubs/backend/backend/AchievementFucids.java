@@ -47,6 +47,10 @@ final class AchievementFucids {
         b.onLogin("getTeamInfoByUID", this::teamInfoByUid);
         b.onLogin("getTeaminfoList", this::teamInfoList);
         b.onLogin("getUserInfoByID", this::userInfoById);
+        b.onLogin("getSXShow", (p, c) -> ok().with("showall",
+                Arrays.asList("4", "5", "6", "18").contains(s(job(b.user(c)), "jobtype")) ? "1" : "0").o);
+        b.onLogin("getWorkFlowMonitorList", this::flowMonitorList);
+        b.onLogin("getWorkFlowMonitorInfo", this::flowMonitorInfo);
         try (InputStream in = AchievementFucids.class.getResourceAsStream("/backend/photo.png")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -417,6 +421,78 @@ final class AchievementFucids {
                 .with("WorkYears", s(pro, "WorkYears")).with("JoinProDateTime", s(pro, "JoinProDateTime"))
                 .with("LastloginDt", s(u, "lastlogindt")).o);
         return data(list);
+    }
+
+    // ---------------------------------------------------------------- E4 流程监控
+
+    private static final String[] STATES = {"已执行", "已审未执行", "审批中", "已驳回未处理", "已终止"};
+
+    /** 参数：用户 id, 公司, 项目, 范围（0 全部 1 我发起的 2 我审批的，以 | 分隔）, 时间类型（0 起草 1 审批）, 起, 止；按流程类型计数 */
+    JsonObject flowMonitorList(List<String> p, String cookie) {
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        for (JsonObject f : flows(cookie, at(p, 1), at(p, 2), at(p, 3))) {
+            String time = s(f, "1".equals(at(p, 4)) ? "approvedt" : "submitdt");
+            if (!at(p, 5).isEmpty() && (time.isEmpty() || BackendServer.day(time).compareTo(at(p, 5)) < 0)
+                    || !at(p, 6).isEmpty() && (time.isEmpty() || BackendServer.day(time).compareTo(at(p, 6)) > 0)) {
+                continue;
+            }
+            if (!counts.containsKey(s(f, "type"))) {
+                counts.put(s(f, "type"), new int[STATES.length + 1]);
+            }
+            int[] n = counts.get(s(f, "type"));
+            n[0]++;
+            n[1 + Arrays.asList(STATES).indexOf(s(f, "state"))]++;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, int[]> e : counts.entrySet()) {
+            int[] n = e.getValue();
+            list.add(new BackendServer.J().with("ApproveType", e.getKey()).with("submit", String.valueOf(n[0]))
+                    .with("yzx", String.valueOf(n[1])).with("yswzx", String.valueOf(n[2])).with("approval", String.valueOf(n[3]))
+                    .with("Reject", String.valueOf(n[4])).with("Terminated", String.valueOf(n[5])).o);
+        }
+        JsonObject r = ok().o;
+        r.add("data", list);
+        return r;
+    }
+
+    /** 参数：用户 id, 流程类型, 筛选（范围|…*状态|…）, 页, 每页, 公司, 项目；该类型的流程，新的在前 */
+    JsonObject flowMonitorInfo(List<String> p, String cookie) {
+        String[] filter = at(p, 2).split("\\*", -1);
+        List<String> states = filter.length > 1 ? Arrays.asList(filter[1].split("\\|")) : Arrays.asList(STATES);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject f : flows(cookie, at(p, 5), at(p, 6), filter[0])) {
+            if (s(f, "type").equals(at(p, 1)) && states.contains(s(f, "state"))) {
+                list.add(f);
+            }
+        }
+        list.sort((x, y) -> s(y, "submitdt").compareTo(s(x, "submitdt")));
+        JsonArray data = new JsonArray();
+        for (JsonObject f : BackendServer.page(list, at(p, 3), at(p, 4))) {
+            data.add(new BackendServer.J().with("title", s(f, "title")).with("submituserName", s(b.find("users", "id", s(f, "uid")), "realName"))
+                    .with("submitdatetime", s(f, "submitdt").substring(0, 16)).with("state", s(f, "state"))
+                    .with("runttempid", s(f, "id")).with("ApproveType", s(f, "type")).with("DataKey", s(f, "id"))
+                    .with("dqjd", s(f, "dqjd")).o);
+        }
+        JsonObject r = ok().o;
+        r.add("data", data);
+        return r;
+    }
+
+    /** 所选公司、项目内，按范围（0 全部 1 我发起的 2 我审批的）可见的流程 */
+    List<JsonObject> flows(String cookie, String com, String pid, String range) {
+        String uid = s(b.user(cookie), "id");
+        List<String> ranges = Arrays.asList(range.split("\\|"));
+        List<String> pids = scope(cookie, com, pid);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject f : table("flows")) {
+            boolean mine = s(f, "uid").equals(uid);
+            boolean approver = BackendServer.contains(f.getAsJsonArray("approvers"), uid);
+            if ((pids.contains(s(f, "pid")) || mine || approver)
+                    && (ranges.contains("0") && pids.contains(s(f, "pid")) || ranges.contains("1") && mine || ranges.contains("2") && approver)) {
+                list.add(f);
+            }
+        }
+        return list;
     }
 
     // ---------------------------------------------------------------- 记录
