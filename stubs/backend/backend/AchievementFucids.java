@@ -51,6 +51,9 @@ final class AchievementFucids {
                 Arrays.asList("4", "5", "6", "18").contains(s(job(b.user(c)), "jobtype")) ? "1" : "0").o);
         b.onLogin("getWorkFlowMonitorList", this::flowMonitorList);
         b.onLogin("getWorkFlowMonitorInfo", this::flowMonitorInfo);
+        b.onLogin("getYJComProTDetailListByUID", this::orgDetail);
+        b.onLogin("getBProductTypeList", this::productTypes);
+        b.onLogin("getYJDataNewReportByID", this::reportById);
         try (InputStream in = AchievementFucids.class.getResourceAsStream("/backend/photo.png")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -491,6 +494,192 @@ final class AchievementFucids {
                     && (ranges.contains("0") && pids.contains(s(f, "pid")) || ranges.contains("1") && mine || ranges.contains("2") && approver)) {
                 list.add(f);
             }
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------- E5 营销经理业绩
+
+    /** 组织选择：集团（集团级可选）、分公司、各区域及其项目，都限于本岗位范围 */
+    JsonObject orgDetail(List<String> p, String cookie) {
+        JsonObject j = job(b.user(cookie));
+        List<String> pids = pids(j);
+        JsonObject r = ok().o;
+        JsonArray jt = new JsonArray();
+        if ("1".equals(s(j, "GroupType"))) {
+            jt.add(new BackendServer.J().with("ID", "").with("Name", "集团").with("Type", "集团").o);
+        }
+        JsonArray fgs = new JsonArray();
+        for (JsonObject com : table("companies")) {
+            if (!projects(s(com, "ComID"), pids).isEmpty() && !"3".equals(s(j, "GroupType"))) {
+                fgs.add(new BackendServer.J().with("ID", s(com, "ComID")).with("Name", s(com, "ComName")).with("Type", "分公司").o);
+            }
+        }
+        JsonArray xmqy = new JsonArray();
+        for (JsonObject region : table("regions")) {
+            JsonArray pros = new JsonArray();
+            for (String pid : strings(region.getAsJsonArray("pids"))) {
+                if (pids.contains(pid)) {
+                    pros.add(new BackendServer.J().with("ID", pid).with("Name", s(b.find("projects", "Projectid", pid), "Projectname")).with("Type", "项目").o);
+                }
+            }
+            if (pros.size() > 0) {
+                JsonObject o = new BackendServer.J().with("ID", s(region, "ID")).with("Name", s(region, "Name")).with("Type", "区域").o;
+                JsonArray groups = new JsonArray();
+                groups.add(new BackendServer.J().with("ID", s(region, "ID")).with("Name", s(region, "Name")).with("Type", "区域").o);
+                o.add("GroupList", groups);
+                o.add("ProList", pros);
+                xmqy.add(o);
+            }
+        }
+        r.add("JT", jt);
+        r.add("FGS", fgs);
+        r.add("XMQY", xmqy);
+        return r;
+    }
+
+    /** 业态：Data1 住宅、商业类，Data2 车位、地下室类 */
+    JsonObject productTypes(List<String> p, String cookie) {
+        JsonArray d1 = new JsonArray();
+        JsonArray d2 = new JsonArray();
+        for (JsonObject y : table("yetai")) {
+            ("1".equals(s(y, "BuildClass")) ? d1 : d2).add(y);
+        }
+        JsonObject r = ok().o;
+        r.add("Data1", d1);
+        r.add("Data2", d2);
+        return r;
+    }
+
+    /**
+     * 参数：用户 id, 组织 id, 组织类型（空/集团、分公司、区域、项目、分期、团队）, 周期, 日期, 展开方式（项目/区域、团队/分期、小组）,
+     * 业态（a|b，空为全部）, 0 金额 / 1 套数；按下一层分行求和
+     */
+    JsonObject reportById(List<String> p, String cookie) {
+        List<String> mine = pids(job(b.user(cookie)));
+        String id = at(p, 1);
+        String type = at(p, 2);
+        String show = at(p, 5);
+        List<String> ytypes = at(p, 6).isEmpty() ? null : Arrays.asList(at(p, 6).split("\\|"));
+        List<String[]> rows = new ArrayList<>();  // {名称, 代码, 记录字段}
+        List<String> pids = new ArrayList<>();
+        if ("分公司".equals(type)) {
+            pids = projects(id, mine).stream().map(pr -> s(pr, "Projectid")).collect(java.util.stream.Collectors.toList());
+            if ("区域".equals(show)) {
+                for (JsonObject region : table("regions")) {
+                    if (s(region, "ComID").equals(id)) {
+                        rows.add(new String[]{s(region, "Name"), s(region, "ID"), "region"});
+                    }
+                }
+            } else {
+                for (String pid : pids) {
+                    rows.add(new String[]{s(b.find("projects", "Projectid", pid), "Projectname"), pid, "pid"});
+                }
+            }
+        } else if ("项目".equals(type) || "区域".equals(type)) {
+            JsonObject region = b.find("regions", "ID", id);
+            for (String pid : region != null ? strings(region.getAsJsonArray("pids")) : Arrays.asList(id)) {
+                if (mine.contains(pid)) {
+                    pids.add(pid);
+                }
+            }
+            if ("分期".equals(show)) {
+                for (JsonObject r : table("yj")) {
+                    String[] row = {phaseName(s(r, "phase")), s(r, "phase"), "phase"};
+                    if (pids.contains(s(r, "pid")) && rows.stream().noneMatch(x -> x[1].equals(row[1]))) {
+                        rows.add(row);
+                    }
+                }
+                rows.sort((x, y) -> x[1].compareTo(y[1]));
+            } else {
+                for (JsonObject team : table("teams")) {
+                    if (pids.contains(s(team, "pid"))) {
+                        rows.add(new String[]{s(team, "TeamName"), s(team, "TeamID"), "team"});
+                    }
+                }
+            }
+        } else if ("分期".equals(type)) {
+            for (JsonObject r : table("yj")) {
+                if (s(r, "phase").equals(id) && mine.contains(s(r, "pid")) && !pids.contains(s(r, "pid"))) {
+                    pids.add(s(r, "pid"));
+                }
+            }
+            for (JsonObject team : table("teams")) {
+                if (pids.contains(s(team, "pid"))) {
+                    rows.add(new String[]{s(team, "TeamName"), s(team, "TeamID"), "team"});
+                }
+            }
+        } else if ("团队".equals(type)) {
+            String team = id.substring(id.indexOf('*') + 1);
+            pids = mine;
+            for (JsonObject u : members(team)) {
+                rows.add(new String[]{s(u, "realName"), s(u, "id"), "uid"});
+            }
+        } else {
+            pids = mine;
+            for (JsonObject com : table("companies")) {
+                if (!projects(s(com, "ComID"), mine).isEmpty()) {
+                    rows.add(new String[]{s(com, "ComName"), s(com, "ComID"), "com"});
+                }
+            }
+        }
+        boolean money = !"1".equals(at(p, 7));
+        String phase = "分期".equals(type) ? id : null;
+        JsonArray list = new JsonArray();
+        for (String[] row : rows) {
+            Map<String, Integer> sum = new LinkedHashMap<>();
+            for (JsonObject r : records(pids, at(p, 3), at(p, 4))) {
+                if (ytypes != null && !ytypes.contains(s(r, "ptype")) || phase != null && !phase.equals(s(r, "phase"))) {
+                    continue;
+                }
+                String key;
+                if ("com".equals(row[2])) {
+                    key = comOf(s(r, "pid"));
+                } else if ("region".equals(row[2])) {
+                    JsonObject region = b.find("regions", "ID", row[1]);
+                    key = BackendServer.contains(region.getAsJsonArray("pids"), s(r, "pid")) ? row[1] : "";
+                } else {
+                    key = s(r, row[2]);
+                }
+                if (key.equals(row[1])) {
+                    String kind = s(r, "kind");
+                    add(sum, kind + "TS", num(s(r, "ts")));
+                    add(sum, kind, num(s(r, "je")));
+                    add(sum, s(r, "pay"), "HK".equals(kind) ? num(s(r, "je")) : 0);
+                }
+            }
+            BackendServer.J o = new BackendServer.J().with("ID", row[1]).with("Name", row[0]);
+            if (money) {
+                for (String k : new String[]{"RG", "QY", "HK", "XJ", "AJ"}) {
+                    o.with(k, String.valueOf(sum.getOrDefault(k, 0)));
+                }
+            } else {
+                o.with("DOF", String.valueOf(sum.getOrDefault("DNFTS", 0))).with("QRF", String.valueOf(sum.getOrDefault("DOFTS", 0)))
+                        .with("PK", String.valueOf(sum.getOrDefault("PKTS", 0))).with("RGTS", String.valueOf(sum.getOrDefault("RGTS", 0)))
+                        .with("QYTS", String.valueOf(sum.getOrDefault("QYTS", 0)));
+            }
+            list.add(o.o);
+        }
+        JsonObject r = data(list);
+        r.addProperty("type", money ? "0" : "1");
+        return r;
+    }
+
+    static void add(Map<String, Integer> sum, String k, int n) {
+        sum.put(k, sum.getOrDefault(k, 0) + n);
+    }
+
+    /** 分期名（分期表在房源的记录里；没有时用代码） */
+    String phaseName(String id) {
+        JsonObject ph = b.mData.has("phases") ? b.find("phases", "PhaseID", id) : null;
+        JsonObject pr = b.find("projects", "Projectid", ph != null ? s(ph, "pid") : "");
+        return ph != null ? s(pr, "Projectname") + s(ph, "Name") : id;
+    }
+
+    static List<String> strings(JsonArray a) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; a != null && i < a.size(); i++) {
+            list.add(a.get(i).getAsString());
         }
         return list;
     }
