@@ -54,6 +54,11 @@ final class AchievementFucids {
         b.onLogin("getYJComProTDetailListByUID", this::orgDetail);
         b.onLogin("getBProductTypeList", this::productTypes);
         b.onLogin("getYJDataNewReportByID", this::reportById);
+        b.onLogin("getOrganizationList", this::organizationList);
+        b.onLogin("getBranchCompanyList", this::branchCompanyList);
+        b.onLogin("getUserList", this::deptUsers);
+        b.onLogin("getGroupInfoWithManager", this::groupInfoWithManager);
+        b.onLogin("getOrgListByAgentID", this::orgListByAgent);
         try (InputStream in = AchievementFucids.class.getResourceAsStream("/backend/photo.png")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -682,6 +687,216 @@ final class AchievementFucids {
             list.add(a.get(i).getAsString());
         }
         return list;
+    }
+
+    // ---------------------------------------------------------------- E6 组织结构
+
+    /** 集团：品牌营销（集团的 brand 部门）、分公司、其他部门 */
+    JsonObject organizationList(List<String> p, String cookie) {
+        List<String> mine = pids(job(b.user(cookie)));
+        JsonObject data = new JsonObject();
+        JsonObject brand = deptGroup("品牌营销", "G01", "brand");
+        JsonObject head = b.find("users", "id", s(first("depts", "ID", "D01"), "manager"));
+        brand.addProperty("EmployeeName", s(head, "realName"));
+        brand.addProperty("JobName", s(job(head), "JobName"));
+        data.add("BrandAndMarketing", brand);
+        JsonArray coms = new JsonArray();
+        for (JsonObject com : table("companies")) {
+            List<JsonObject> pros = projects(s(com, "ComID"), mine);
+            if (!pros.isEmpty()) {
+                List<String> ids = new ArrayList<>();
+                pros.forEach(pr -> ids.add(s(pr, "Projectid")));
+                coms.add(orgItem(s(com, "ComID"), s(com, "ComName"), director(s(com, "ComID")), staff(ids).size()));
+            }
+        }
+        JsonObject branch = new BackendServer.J().with("OrgName", "分公司").with("Name", "分公司").with("o_count", String.valueOf(coms.size())).o;
+        branch.add("ItemArray", coms);
+        data.add("BranchCompany", branch);
+        data.add("Other", deptGroup("其他部门", "G01", "other"));
+        JsonObject r = ok().o;
+        r.add("Data", data);
+        return r;
+    }
+
+    /** 参数：公司；分公司的职能部门与项目 */
+    JsonObject branchCompanyList(List<String> p, String cookie) {
+        String com = at(p, 0);
+        JsonObject data = new JsonObject();
+        JsonObject dept = deptGroup("职能部门", com, "dept");
+        JsonObject head = b.find("users", "id", director(com).isEmpty() ? "" : directorId(com));
+        dept.addProperty("EmployeeName", s(head, "realName"));
+        dept.addProperty("JobName", s(job(head), "JobName"));
+        data.add("Department", dept);
+        JsonArray pros = new JsonArray();
+        for (JsonObject pr : projects(com, pids(job(b.user(cookie))))) {
+            pros.add(orgItem(s(pr, "Projectid"), s(pr, "Projectname"), "", staff(Arrays.asList(s(pr, "Projectid"))).size()));
+        }
+        JsonObject item = new BackendServer.J().with("OrgName", "项目").with("Name", "项目").with("o_count", String.valueOf(pros.size())).o;
+        item.add("ItemArray", pros);
+        data.add("Item", item);
+        JsonObject r = ok().o;
+        r.add("Data", data);
+        return r;
+    }
+
+    /** 参数：部门 id；部门负责人与部门成员 */
+    JsonObject deptUsers(List<String> p, String cookie) {
+        JsonObject dept = b.find("depts", "ID", at(p, 0));
+        if (dept == null) {
+            return BackendServer.fail("部门不存在").o;
+        }
+        JsonArray heads = new JsonArray();
+        heads.add(person(b.find("users", "id", s(dept, "manager"))));
+        JsonArray people = new JsonArray();
+        for (String uid : strings(dept.getAsJsonArray("members"))) {
+            people.add(person(b.find("users", "id", uid)));
+        }
+        JsonObject manager = new JsonObject();
+        manager.addProperty("Name", "部门负责人");
+        manager.addProperty("count", heads.size());
+        manager.add("ItemArray", heads);
+        JsonObject members = new JsonObject();
+        members.addProperty("Name", s(dept, "OrgName"));
+        members.addProperty("count", people.size());
+        members.add("ItemArray", people);
+        JsonArray items = new JsonArray();
+        items.add(members);
+        JsonObject data = new JsonObject();
+        data.add("Manager", manager);
+        data.add("ItemArray", items);
+        JsonObject r = ok().o;
+        r.add("Data", data);
+        return r;
+    }
+
+    /** 参数：用户 id, 公司, 项目；开发商团队（按岗位）与代理公司团队（按代理公司） */
+    JsonObject groupInfoWithManager(List<String> p, String cookie) {
+        List<String> pids = scope(cookie, at(p, 1), at(p, 2));
+        JsonArray groups = new JsonArray();
+        int manage = 0;
+        Map<String, List<JsonObject>> byJob = new LinkedHashMap<>();
+        for (JsonObject u : staff(pids)) {
+            if (s(job(u), "team").isEmpty()) {
+                byJob.computeIfAbsent(s(job(u), "JobName"), k -> new ArrayList<>()).add(u);
+                manage++;
+            }
+        }
+        for (Map.Entry<String, List<JsonObject>> e : byJob.entrySet()) {
+            JsonArray users = new JsonArray();
+            for (JsonObject u : e.getValue()) {
+                users.add(new BackendServer.J().with("UID", s(u, "id")).with("UName", s(u, "realName")).with("Gender", s(u, "Gender")).o);
+            }
+            JsonObject g = new BackendServer.J().with("JobName", e.getKey()).with("JobID", e.getKey())
+                    .with("UserNums", String.valueOf(users.size())).with("ManagerName", s(e.getValue().get(0), "realName")).with("tag", "1").o;
+            g.add("UserList", users);
+            groups.add(g);
+        }
+        JsonArray teams = new JsonArray();
+        int agency = 0;
+        int[] all = new int[2];
+        for (JsonObject agent : table("agents")) {
+            for (String pid : pids) {
+                JsonArray list = new JsonArray();
+                int n = 0;
+                for (String tid : strings(agent.getAsJsonArray("teams"))) {
+                    JsonObject team = b.find("teams", "TeamID", tid);
+                    if (team == null || !s(team, "pid").equals(pid)) {
+                        continue;
+                    }
+                    List<JsonObject> members = members(tid);
+                    int[] fp = fullPart(members);
+                    all[0] += fp[0];
+                    all[1] += fp[1];
+                    n += members.size();
+                    String head = "";
+                    for (JsonObject u : members) {
+                        if (Arrays.asList("2", "8").contains(s(job(u), "jobtype"))) {
+                            head = s(u, "realName");
+                        }
+                    }
+                    list.add(new BackendServer.J().with("DSMName", s(agent, "Name")).with("PID", "True".equals(s(team, "TeamStatus")) ? s(agent, "ID") : "TY0001")
+                            .with("ID", tid).with("Name", s(team, "TeamName")).with("ManagerName", head).with("TPID", pid)
+                            .with("ZUserNum", String.valueOf(members.size())).with("ZZUserNum", String.valueOf(fp[0])).with("JZUserNum", String.valueOf(fp[1])).o);
+                }
+                if (list.size() > 0) {
+                    JsonObject info = new BackendServer.J().with("ID", s(agent, "ID")).with("DSMName", s(agent, "Name")).with("TPID", pid)
+                            .with("TPName", s(b.find("projects", "Projectid", pid), "Projectname")).with("ZUserNum", String.valueOf(n)).o;
+                    info.add("TeamList", list);
+                    teams.add(info);
+                    agency += n;
+                }
+            }
+        }
+        JsonObject head = b.find("users", "id", pids.size() == 1 ? "" : directorId(at(p, 1)));
+        JsonObject r = ok().with("ManageUserNums", String.valueOf(manage)).with("TeamUserNums", String.valueOf(agency))
+                .with("ManageName", groups.size() > 0 ? groups.get(0).getAsJsonObject().get("ManagerName").getAsString() : s(head, "realName"))
+                .with("ManageJobName", groups.size() > 0 ? groups.get(0).getAsJsonObject().get("JobName").getAsString() : "").o;
+        JsonArray info = new JsonArray();
+        info.add(new BackendServer.J().with("SMName", "代理公司").with("ZZUserNum", String.valueOf(all[0])).with("JZUserNum", String.valueOf(all[1])).o);
+        r.add("DtTeamInfo", info);
+        r.add("ManageGroupInfo", groups);
+        r.add("DtTeamList", teams);
+        return r;
+    }
+
+    /** 参数：用户 id, 项目, 团队, 代理公司名；团队下的组织（即该团队） */
+    JsonObject orgListByAgent(List<String> p, String cookie) {
+        JsonObject team = b.find("teams", "TeamID", at(p, 2));
+        if (team == null) {
+            return BackendServer.fail("团队不存在").o;
+        }
+        String head = "";
+        for (JsonObject u : members(s(team, "TeamID"))) {
+            if (Arrays.asList("2", "8").contains(s(job(u), "jobtype"))) {
+                head = s(u, "realName");
+            }
+        }
+        JsonArray list = new JsonArray();
+        list.add(new BackendServer.J().with("ID", s(team, "TeamID")).with("OrgName", s(team, "TeamName"))
+                .with("UserNums", String.valueOf(members(s(team, "TeamID")).size())).with("EmployeeName", head).o);
+        return data(list);
+    }
+
+    /** 某组织（集团 G01、公司、项目）下某类部门的汇总 */
+    JsonObject deptGroup(String name, String org, String kind) {
+        JsonArray items = new JsonArray();
+        int count = 0;
+        for (JsonObject d : table("depts")) {
+            if (s(d, "org").equals(org) && s(d, "kind").equals(kind)) {
+                int n = d.getAsJsonArray("members").size();
+                items.add(orgItem(s(d, "ID"), s(d, "OrgName"), s(b.find("users", "id", s(d, "manager")), "realName"), n));
+                count += n;
+            }
+        }
+        JsonObject o = new BackendServer.J().with("OrgName", name).with("Name", name).with("o_count", String.valueOf(count)).o;
+        o.add("ItemArray", items);
+        return o;
+    }
+
+    static JsonObject orgItem(String id, String name, String head, int count) {
+        return new BackendServer.J().with("ID", id).with("OrgName", name).with("EmployeeName", head).with("o_count", String.valueOf(count)).o;
+    }
+
+    static JsonObject person(JsonObject u) {
+        return new BackendServer.J().with("EmployeeName", s(u, "realName")).with("EmployeeID", s(u, "id")).with("Gender", s(u, "Gender")).o;
+    }
+
+    /** 公司的营销总监 */
+    String directorId(String com) {
+        for (JsonObject u : table("users")) {
+            if ("4".equals(s(job(u), "jobtype")) && s(job(u), "GroupID").equals(com)) {
+                return s(u, "id");
+            }
+        }
+        return "";
+    }
+
+    String director(String com) {
+        return s(b.find("users", "id", directorId(com)), "realName");
+    }
+
+    JsonObject first(String tableName, String field, String value) {
+        return b.find(tableName, field, value);
     }
 
     // ---------------------------------------------------------------- 记录
