@@ -59,6 +59,9 @@ final class AchievementFucids {
         b.onLogin("getUserList", this::deptUsers);
         b.onLogin("getGroupInfoWithManager", this::groupInfoWithManager);
         b.onLogin("getOrgListByAgentID", this::orgListByAgent);
+        b.onLogin("getUserSumGroup", this::userSumGroup);
+        b.onLogin("getUserSumChildGroup", this::userSumChildGroup);
+        b.onLogin("getAgentList", this::agentList);
         try (InputStream in = AchievementFucids.class.getResourceAsStream("/backend/photo.png")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -897,6 +900,134 @@ final class AchievementFucids {
 
     JsonObject first(String tableName, String field, String value) {
         return b.find(tableName, field, value);
+    }
+
+    // ---------------------------------------------------------------- E7 人员数量
+
+    /** 参数：1 开发商（用户 id, 项目）/ 2 代理商（用户 id, 项目, 统计方式）/ 3 代理商变动（用户 id, 组织, 代理公司, 组织 id） */
+    JsonObject userSumGroup(List<String> p, String cookie) {
+        List<String> pids = scope(cookie, "", at(p, 2));
+        if ("1".equals(at(p, 0))) {
+            JsonArray list = new JsonArray();
+            for (String pid : pids) {
+                Map<String, Integer> jobs = new LinkedHashMap<>();
+                for (JsonObject u : staff(Arrays.asList(pid))) {
+                    if (s(job(u), "team").isEmpty()) {
+                        add(jobs, s(job(u), "JobName"), 1);
+                    }
+                }
+                JsonArray rows = new JsonArray();
+                jobs.forEach((k, v) -> rows.add(new BackendServer.J().with("JobName", k).with("Usersum", String.valueOf(v)).o));
+                JsonObject o = new BackendServer.J().with("orgName", s(b.find("projects", "Projectid", pid), "Projectname")).o;
+                o.add("DataList", rows);
+                list.add(o);
+            }
+            return data(list);
+        }
+        if ("3".equals(at(p, 0))) {
+            return agentChart(cookie, at(p, 3));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject agent : table("agents")) {
+            List<JsonObject> users = new ArrayList<>();
+            for (String tid : strings(agent.getAsJsonArray("teams"))) {
+                JsonObject team = b.find("teams", "TeamID", tid);
+                if (team != null && pids.contains(s(team, "pid"))) {
+                    users.addAll(members(tid));
+                }
+            }
+            if (!users.isEmpty()) {
+                rows.add(headcount(s(agent, "Name"), s(agent, "ID"), users));
+            }
+        }
+        return amountDls("代理商", rows);
+    }
+
+    /** 参数：统计方式, 代理公司 id, 名称, 用户 id；该代理公司各团队的人数 */
+    JsonObject userSumChildGroup(List<String> p, String cookie) {
+        List<String> mine = pids(job(b.user(cookie)));
+        JsonObject agent = b.find("agents", "ID", at(p, 1));
+        JsonArray rows = new JsonArray();
+        for (String tid : agent == null ? new ArrayList<String>() : strings(agent.getAsJsonArray("teams"))) {
+            JsonObject team = b.find("teams", "TeamID", tid);
+            if (team != null && mine.contains(s(team, "pid"))) {
+                rows.add(headcount(s(team, "TeamName"), "", members(tid)));
+            }
+        }
+        return amountDls(s(agent, "Name"), rows);
+    }
+
+    /** 参数：组织；本岗位范围内有团队的代理公司 */
+    JsonObject agentList(List<String> p, String cookie) {
+        List<String> mine = pids(job(b.user(cookie)));
+        JsonArray list = new JsonArray();
+        for (JsonObject agent : table("agents")) {
+            for (String tid : strings(agent.getAsJsonArray("teams"))) {
+                JsonObject team = b.find("teams", "TeamID", tid);
+                if (team != null && mine.contains(s(team, "pid"))) {
+                    list.add(new BackendServer.J().with("AgentCompanyId", s(agent, "ID")).with("AgentName", s(agent, "Name")).o);
+                    break;
+                }
+            }
+        }
+        return data(list);
+    }
+
+    /** 代理公司今年各月末的在岗人数（入职日期在 profiles 表，没有的算早已在岗）；orgName 是图下各月的标注 */
+    JsonObject agentChart(String cookie, String agentId) {
+        List<String> mine = pids(job(b.user(cookie)));
+        JsonObject agent = b.find("agents", "ID", agentId);
+        List<JsonObject> users = new ArrayList<>();
+        for (String tid : agent == null ? new ArrayList<String>() : strings(agent.getAsJsonArray("teams"))) {
+            JsonObject team = b.find("teams", "TeamID", tid);
+            if (team != null && mine.contains(s(team, "pid"))) {
+                users.addAll(members(tid));
+            }
+        }
+        int year = LocalDate.now().getYear();
+        JsonArray list = new JsonArray();
+        int max = 0;
+        for (int m = 1; m <= 12; m++) {
+            LocalDate end = LocalDate.of(year, m, 1).plusMonths(1).minusDays(1);
+            int n = 0;
+            for (JsonObject u : users) {
+                String joined = s(b.find("profiles", "id", s(u, "id")), "JoinProDateTime", "2000-01-01");
+                if (!LocalDate.parse(joined).isAfter(end)) {
+                    n++;
+                }
+            }
+            max = Math.max(max, n);
+            list.add(new BackendServer.J().with("orgName", n + "人").with("Month", String.valueOf(m)).with("Usersum", String.valueOf(n)).o);
+        }
+        JsonObject r = data(list);
+        r.addProperty("MaxNum", String.valueOf(max + 2));
+        return r;
+    }
+
+    /** 一行人数：人员类型（销售、管理、驻场）、业务岗位（综合、接待、带看）、管理层级（总监、经理、主管）、职能岗位（策划经理、合同经理） */
+    JsonObject headcount(String name, String id, List<JsonObject> users) {
+        Map<String, Integer> n = new LinkedHashMap<>();
+        for (JsonObject u : users) {
+            String type = s(job(u), "jobtype");
+            add(n, "HJ", 1);
+            add(n, Arrays.asList("0", "7").contains(type) ? "XS" : Arrays.asList("2", "8").contains(type) ? "GL" : "ZC", 1);
+            add(n, "0".equals(type) ? "ZH" : "12".equals(type) ? "JD" : "7".equals(type) ? "DK" : "", 1);
+            add(n, Arrays.asList("4", "5", "6").contains(type) ? "ZJ" : "8".equals(type) ? "JL" : "2".equals(type) ? "ZG" : "", 1);
+            add(n, "9".equals(type) ? "CHJL" : "1".equals(type) ? "HTJL" : "", 1);
+        }
+        BackendServer.J o = new BackendServer.J().with("simpName", name).with("OrgID", id);
+        for (String k : new String[]{"HJ", "XS", "GL", "ZC", "ZH", "JD", "DK", "ZJ", "JL", "ZG", "CHJL", "HTJL"}) {
+            o.with(k, String.valueOf(n.getOrDefault(k, 0)));
+        }
+        return o.o;
+    }
+
+    static JsonObject amountDls(String name, JsonArray rows) {
+        JsonObject o = new BackendServer.J().with("orgName", name).o;
+        o.add("DataList", rows);
+        JsonArray list = new JsonArray();
+        list.add(o);
+        return data(list);
     }
 
     // ---------------------------------------------------------------- 记录
