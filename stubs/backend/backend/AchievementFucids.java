@@ -62,6 +62,7 @@ final class AchievementFucids {
         b.onLogin("getUserSumGroup", this::userSumGroup);
         b.onLogin("getUserSumChildGroup", this::userSumChildGroup);
         b.onLogin("getAgentList", this::agentList);
+        b.onLogin("getTeamYJDataReportByPID", this::teamReport);
         try (InputStream in = AchievementFucids.class.getResourceAsStream("/backend/photo.png")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -1028,6 +1029,72 @@ final class AchievementFucids {
         JsonArray list = new JsonArray();
         list.add(o);
         return data(list);
+    }
+
+    // ---------------------------------------------------------------- E8 团队业绩
+
+    /**
+     * 参数：用户 id, 组织 id, 层级类型（空 集团 / 团队 即代理公司 / 分公司 / 项目）, 周期, 日期, 代理公司 id；
+     * 第一行是“全部”合计，其后按代理公司、公司或团队分行
+     */
+    JsonObject teamReport(List<String> p, String cookie) {
+        List<String> mine = pids(job(b.user(cookie)));
+        String id = at(p, 1);
+        String type = at(p, 2);
+        String agentId = at(p, 5);
+        Map<String, String[]> rows = new LinkedHashMap<>();  // 行代码 → {名称, 团队…}
+        for (JsonObject agent : table("agents")) {
+            for (String tid : strings(agent.getAsJsonArray("teams"))) {
+                JsonObject team = b.find("teams", "TeamID", tid);
+                String pid = s(team, "pid");
+                if (team == null || !mine.contains(pid)) {
+                    continue;
+                }
+                String[] row = null;
+                if (type.isEmpty()) {
+                    row = new String[]{s(agent, "ID"), s(agent, "Name")};
+                } else if ("团队".equals(type) && s(agent, "ID").equals(id)) {
+                    row = new String[]{comOf(pid), s(b.find("companies", "ComID", comOf(pid)), "ComName")};
+                } else if ("分公司".equals(type) && comOf(pid).equals(id)) {
+                    row = agentId.isEmpty() ? new String[]{s(agent, "ID"), s(agent, "Name")}
+                            : s(agent, "ID").equals(agentId) ? new String[]{tid, s(team, "TeamName")} : null;
+                } else if ("项目".equals(type) && pid.equals(id)) {
+                    row = new String[]{tid, s(team, "TeamName")};
+                }
+                if (row != null) {
+                    String[] old = rows.get(row[0]);
+                    String teams = old == null ? tid : old[1] + "," + tid;
+                    rows.put(row[0], new String[]{row[1], teams});
+                }
+            }
+        }
+        List<JsonObject> recs = records(mine, at(p, 3), at(p, 4));
+        JsonArray list = new JsonArray();
+        List<String> all = new ArrayList<>();
+        rows.values().forEach(v -> all.addAll(Arrays.asList(v[1].split(","))));
+        list.add(teamRow("", "全部", all, recs));
+        for (Map.Entry<String, String[]> e : rows.entrySet()) {
+            list.add(teamRow(e.getKey(), e.getValue()[0], Arrays.asList(e.getValue()[1].split(",")), recs));
+        }
+        return data(list);
+    }
+
+    static JsonObject teamRow(String id, String name, List<String> teams, List<JsonObject> recs) {
+        Map<String, Integer> sum = new LinkedHashMap<>();
+        for (JsonObject r : recs) {
+            if (teams.contains(s(r, "team"))) {
+                add(sum, s(r, "kind") + "TS", num(s(r, "ts")));
+                add(sum, s(r, "kind"), num(s(r, "je")));
+                add(sum, s(r, "pay"), "HK".equals(s(r, "kind")) ? num(s(r, "je")) : 0);
+            }
+        }
+        String[][] fields = {{"JERG", "RG"}, {"JEQY", "QY"}, {"HKAmount", "HK"}, {"XJHK", "XJ"}, {"AJHK", "AJ"}, {"DHL", "LDTS"},
+                {"DFL", "DNFTS"}, {"PKL", "PKTS"}, {"TSRG", "RGTS"}, {"TSQY", "QYTS"}, {"ZQY", "QYTS"}, {"ZHQY", "ZHQYTS"}, {"DKQY", "DKQYTS"}};
+        BackendServer.J o = new BackendServer.J().with("ID", id).with("Name", name);
+        for (String[] f : fields) {
+            o.with(f[0], String.valueOf(sum.getOrDefault(f[1], 0)));
+        }
+        return o.o;
     }
 
     // ---------------------------------------------------------------- 记录
