@@ -63,6 +63,9 @@ final class AchievementFucids {
         b.onLogin("getUserSumChildGroup", this::userSumChildGroup);
         b.onLogin("getAgentList", this::agentList);
         b.onLogin("getTeamYJDataReportByPID", this::teamReport);
+        b.onLogin("getFundInFloatUrl", (p, c) -> ok().with("url", b.web("fundinfloat", b.user(c))).o);
+        b.onLogin("getMarketUrl", (p, c) -> "1".equals(s(job(b.user(c)), "IsIn"))
+                ? ok().with("url", b.web("market", b.user(c))).o : BackendServer.fail("没有查看权限").o);
         try (InputStream in = AchievementFucids.class.getResourceAsStream("/backend/photo.png")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
