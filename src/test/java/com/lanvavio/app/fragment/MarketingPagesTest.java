@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
+import com.lanvavio.app.fragment.marktingmanager.NewMainFragment;
 import com.lanvavio.app.fragment.marktingmanager.OnthewayMoneyFragment;
 
 import org.junit.Before;
@@ -48,14 +49,19 @@ public class MarketingPagesTest {
     @Test
     public void marketPageNeedsTheRight() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("chuying", "a123456");
-        AppTestSupport.tap(home, "市场");
-        assertEquals(NewMarketFragment.class, current(home).getClass());
+        // a tap before the rights reply arrives does nothing
+        AppTestSupport.waitFor("the market page", () -> {
+            AppTestSupport.tap(home, "市场");
+            return current(home) instanceof NewMarketFragment;
+        });
         assertTrue(loaded(home).contains("/web/market?uid=U11"));
 
         HomeActivity other = AppTestSupport.loginAs("jiangtao", "a123456");
-        AppTestSupport.settle(1000);  // the rights reply
-        AppTestSupport.tap(other, "市场");
-        assertEquals("没有查看权限", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor("the refusal", () -> {
+            AppTestSupport.tap(other, "市场");
+            return "没有查看权限".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals(NewMainFragment.class, current(other).getClass());
     }
 
     @Test
