@@ -1,8 +1,14 @@
 /*
  * 后台替身（stands in for the app's backend server）的一部分：业绩、团队与报表（JOBS E1–E11）的 fucid。
  * 记录在 achievements.json，与 data.json 合并：
- *   yj     业绩记录 {pid, team, uid, dt, kind: DNF 首访 / DOF 复访 / PK 排卡 / RG 认购 / QY 签约 / HK 回款, ts 套数, je 金额（万元）, pay AJ/XJ, ptype 业态}
- * 报表的数字都由这些记录按组织、日期、周期求和得来。
+ *   yj       业绩记录 {pid, team, uid, dt, kind: DNF 首访 / DOF 复访 / PK 排卡 / RG 认购 / QY 签约 / HK 回款, ts 套数,
+ *            je 金额（万元）, pay AJ 按揭 / XJ 现金, ptype 业态, phase 分期}
+ *   flows    审批流程 {type 流程类型, pid, uid 发起人, approvers 审批人, submitdt, approvedt, state, dqjd 当前节点}
+ *   profiles 人员档案（身份证、学历、从业年限、入项目日期）
+ *   depts    开发商部门（org 为集团 G01、公司或项目，manager 负责人，members 成员）
+ *   agents   代理公司及其销售团队；regions 区域及其项目；yetai 业态
+ *   users    补充的两名置业顾问（金陵华府、紫金山庄）
+ * 报表的数字都由这些记录按组织、日期、周期、业态求和得来，人数由用户的岗位与团队数出；人员照片是 photo.png。
  */
 package backend;
 
@@ -703,7 +709,7 @@ final class AchievementFucids {
         List<String> mine = pids(job(b.user(cookie)));
         JsonObject data = new JsonObject();
         JsonObject brand = deptGroup("品牌营销", "G01", "brand");
-        JsonObject head = b.find("users", "id", s(first("depts", "ID", "D01"), "manager"));
+        JsonObject head = b.find("users", "id", s(b.find("depts", "ID", "D01"), "manager"));
         brand.addProperty("EmployeeName", s(head, "realName"));
         brand.addProperty("JobName", s(job(head), "JobName"));
         data.add("BrandAndMarketing", brand);
@@ -730,7 +736,7 @@ final class AchievementFucids {
         String com = at(p, 0);
         JsonObject data = new JsonObject();
         JsonObject dept = deptGroup("职能部门", com, "dept");
-        JsonObject head = b.find("users", "id", director(com).isEmpty() ? "" : directorId(com));
+        JsonObject head = b.find("users", "id", directorId(com));
         dept.addProperty("EmployeeName", s(head, "realName"));
         dept.addProperty("JobName", s(job(head), "JobName"));
         data.add("Department", dept);
@@ -834,10 +840,9 @@ final class AchievementFucids {
                 }
             }
         }
-        JsonObject head = b.find("users", "id", pids.size() == 1 ? "" : directorId(at(p, 1)));
+        JsonObject head = groups.size() > 0 ? groups.get(0).getAsJsonObject() : null;  // 排在最前的岗位组
         JsonObject r = ok().with("ManageUserNums", String.valueOf(manage)).with("TeamUserNums", String.valueOf(agency))
-                .with("ManageName", groups.size() > 0 ? groups.get(0).getAsJsonObject().get("ManagerName").getAsString() : s(head, "realName"))
-                .with("ManageJobName", groups.size() > 0 ? groups.get(0).getAsJsonObject().get("JobName").getAsString() : "").o;
+                .with("ManageName", s(head, "ManagerName")).with("ManageJobName", s(head, "JobName")).o;
         JsonArray info = new JsonArray();
         info.add(new BackendServer.J().with("SMName", "代理公司").with("ZZUserNum", String.valueOf(all[0])).with("JZUserNum", String.valueOf(all[1])).o);
         r.add("DtTeamInfo", info);
@@ -900,10 +905,6 @@ final class AchievementFucids {
 
     String director(String com) {
         return s(b.find("users", "id", directorId(com)), "realName");
-    }
-
-    JsonObject first(String tableName, String field, String value) {
-        return b.find(tableName, field, value);
     }
 
     // ---------------------------------------------------------------- E7 人员数量
