@@ -62,7 +62,6 @@ final class LeadFucids {
         b.onLogin("getWBCstomerActiveList", this::activeList);
         b.onLogin("SetPhoneCall", this::phoneCall);
         b.onLogin("SetPhoneCallResult", this::phoneCallResult);
-        b.onLogin("getYJComProTListByUID", b::companyProjects);
         b.onLogin("getCstOppListBySear", this::oppListBySearch);
         b.onLogin("CheckCstMobile", this::checkMobile);
         b.onLogin("sentCstMessage", this::sendSms);

@@ -45,7 +45,7 @@ public class UnreachedScreensTest {
         {"marktingmanager.SJJCFirstToImageFragment", "itemdsqid=M01"}, {"marktingmanager.ZKKXFragment", "?滨江区地块成交"},
         {"marktingmanager.ZKKXDetailsFragment", "id=N001"}, {"ClienteleclienteleFragment", "PICOID=K03"}, {"EditFragment"},
         {"ShowKeHuWebView"}, {"EditKehuFragment"}, {"AcceptConfirmFragment", "?郭强"}, {"ReportFragment", "from=TO_BAOBIE", "?滨江壹号"},
-        {"SelectGuwenFragment"}, {"ToBuyListFragment", "?周敏"}, {"ToByItemFragment"}, {"UpdateSignInfoFragment", "picoid=K02"},
+        {"ToBuyListFragment", "?周敏"}, {"ToByItemFragment"}, {"UpdateSignInfoFragment", "picoid=K02"},
         {"DropCustomerFragment"}, {"DirectlyfillinFragment"}, {"MakeAargainFragment"}, {"OutTimeFramgent"},
         {"WarningFragment"}, {"InitiateAmeetingFragment"}, {"NewAchievementFragment"}, {"OrganizationFragment", "?杭州分公司"},
         {"TeamFragment", "?滨江销售一组(3)"}, {"TeamFragmentpianqu"}, {"GongzuojiankongFragment", "?42/18"}, {"CehuaFragment", "?陈静"},
