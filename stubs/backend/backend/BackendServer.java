@@ -484,8 +484,8 @@ public class BackendServer {
     JsonObject numList(List<String> p, String cookie) {
         JsonObject u = user(cookie);
         String uid = s(u, "id");
-        String warn = String.valueOf(addressed("warns", uid).size());
-        String todo = String.valueOf(addressed("todos", uid).size());
+        String warn = String.valueOf(unread("warns", uid).size());
+        String todo = String.valueOf(pendingTodos(uid).size());
         String notice = String.valueOf(unreadNotices(uid).size());
         Map<String, Integer> waits = new HashMap<>();
         for (JsonObject k : customers(u)) {
@@ -508,7 +508,7 @@ public class BackendServer {
             }
         }
         J item = new J().with("NoticeNum", String.valueOf(unreadNotices(s(u, "id")).size()))
-                .with("TodoNum", String.valueOf(addressed("todos", s(u, "id")).size()))
+                .with("TodoNum", String.valueOf(pendingTodos(s(u, "id")).size()))
                 .with("FpNum", String.valueOf(fp));
         return data(item.o);
     }
@@ -584,8 +584,8 @@ public class BackendServer {
     JsonObject noticeTop3(List<String> p, String cookie) {
         String uid = s(user(cookie), "id");
         List<JsonObject> notices = unreadNotices(uid);
-        List<JsonObject> todos = addressed("todos", uid);
-        List<JsonObject> warns = addressed("warns", uid);
+        List<JsonObject> todos = pendingTodos(uid);
+        List<JsonObject> warns = unread("warns", uid);
         J r = ok();
         r.o.add("DataNotice", top3(notices));
         r.o.add("DataTodo", top3(todos));
@@ -799,7 +799,7 @@ public class BackendServer {
             return fail("请选择参会人员").o;
         }
         JsonArray meetings = mData.getAsJsonArray("meetings");
-        String id = String.format("M%02d", meetings.size() + 1);
+        String id = nextId("meetings", "M");
         J m = new J().with("ID", id).with("Title", at(p, 1)).with("BeginDatetime", at(p, 2))
                 .with("Cycle", at(p, 5).isEmpty() ? "1" : String.valueOf(num(at(p, 5))))
                 .with("Content", at(p, 3)).with("Address", at(p, 6)).with("StartUser", s(u, "id"))
@@ -807,7 +807,7 @@ public class BackendServer {
         m.o.add("users", users);
         meetings.add(m.o);
         JsonArray notices = mData.getAsJsonArray("notices");
-        J n = new J().with("ID", String.format("N%02d", notices.size() + 1)).with("Title", "会议通知：" + at(p, 1))
+        J n = new J().with("ID", nextId("notices", "N")).with("Title", "会议通知：" + at(p, 1))
                 .with("noticetype", "97").with("kind", "6").with("sourceid", id)
                 .with("SendName", s(u, "realName")).with("SendDt", now());
         n.o.add("to", to);
@@ -825,8 +825,11 @@ public class BackendServer {
         return null;
     }
 
-    /** 0 已开始, 1 未开始, 2 已结束（开始日起共 Cycle 天） */
+    /** 0 已开始, 1 未开始, 2 已结束（开始日起共 Cycle 天）, 3 已作废（发起人取消） */
     static String meetingState(JsonObject m) {
+        if ("1".equals(s(m, "revoked"))) {
+            return "3";
+        }
         LocalDate begin = LocalDate.parse(s(m, "BeginDatetime"));
         LocalDate today = LocalDate.now();
         if (today.isBefore(begin)) {
@@ -836,6 +839,9 @@ public class BackendServer {
     }
 
     static void markRead(JsonObject notice, String uid) {
+        if (!notice.has("read")) {
+            notice.add("read", new JsonArray());
+        }
         if (!contains(notice.getAsJsonArray("read"), uid)) {
             notice.getAsJsonArray("read").add(uid);
         }
@@ -951,13 +957,41 @@ public class BackendServer {
     }
 
     List<JsonObject> unreadNotices(String uid) {
+        return unread("notices", uid);
+    }
+
+    /** 发给该用户、且该用户未读（预警、逾期：未删除）的记录 */
+    List<JsonObject> unread(String table, String uid) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject n : addressed("notices", uid)) {
-            if (!contains(n.getAsJsonArray("read"), uid)) {
+        for (JsonObject n : addressed(table, uid)) {
+            if (!n.has("read") || !contains(n.getAsJsonArray("read"), uid)) {
                 list.add(n);
             }
         }
         return list;
+    }
+
+    /** 待办（kind 1；2 已办、3 待阅不计） */
+    List<JsonObject> pendingTodos(String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject d : addressed("todos", uid)) {
+            if ("1".equals(s(d, "kind", "1"))) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /** 表中以 prefix 开头的 ID 的下一个编号，如 N07 */
+    String nextId(String table, String prefix) {
+        int max = 0;
+        for (JsonObject o : objs(mData.getAsJsonArray(table))) {
+            String id = s(o, "ID");
+            if (id.startsWith(prefix)) {
+                max = Math.max(max, num(id.substring(prefix.length())));
+            }
+        }
+        return String.format("%s%02d", prefix, max + 1);
     }
 
     static boolean contains(JsonArray a, String v) {
