@@ -53,9 +53,8 @@ public class TheMeetingAdapter2 extends BaseAdapter {
 		DataCstinfo datacst = (DataCstinfo) list.get(position);
 		holder.textname.setText(datacst.Name + "");
 
-		// IsSignIn is read here as a read flag: only "0" shows unread in red, and null or any
-		// other value shows as read.
-		if ("0".equals(datacst.IsSignIn)){
+		// Only IsRead "0" shows unread in red, and null or any other value shows as read.
+		if ("0".equals(datacst.IsRead)){
 			holder.state.setText("未读");
 			holder.state.setTextColor(Color.rgb(190,14,14));
 		}else {

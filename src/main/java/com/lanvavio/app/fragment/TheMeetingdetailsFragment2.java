@@ -94,6 +94,7 @@ public class TheMeetingdetailsFragment2 extends BaseFragment implements View.OnC
         upimglist = (GridView) mView.findViewById(R.id.upimglist);
         
         SigninButton = (Button) mView.findViewById(R.id.SigninButton);
+        SigninButton.setOnClickListener(this);
         // The button is set before any data loads: it is visible as 取消 only for State "0" and
         // hidden otherwise. getArguments() must not be null here.
         if ("0".equals(getArguments().getString("State"))) {
