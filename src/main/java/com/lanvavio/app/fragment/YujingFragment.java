@@ -178,10 +178,10 @@ public class YujingFragment extends BaseFragment implements XListView.IXListView
                 if (msg.obj!=null) {
 					if (msg.arg1==DETELEDATA){
 						BaseEntity entity = (BaseEntity) msg.obj;
-						// On ret "1" the list is requested again and the host callback, if set, is
-						// notified.
+						// On ret "1" the list of the same type is requested again from its first
+						// page and the host callback, if set, is notified.
 						if ("1".equals(entity.ret)){
-							YujingFragment.this.getWarnList2(YujingFragment.this.type2);
+							YujingFragment.this.getWarnList(YujingFragment.this.type2);
 							if (YujingFragment.this.mCallBackTitle!=null)
 								YujingFragment.this.mCallBackTitle.call();
 						}

@@ -196,9 +196,8 @@ public class YuqiFragment  extends BaseFragment implements XListView.IXListViewL
 
     public void NewSetNoticeReaded2(String noceIds) {
         Message msg=new Message();
-        // 291 is the same value as YUQIDATA, so this reply goes through the YUQIDATA branch in
-        // mHandler.
-        msg.arg1= 291;
+        // 回调中不处理此结果：列表由随后的 getOverList 刷新
+        msg.arg1= 294;
         msg.setTarget(mHandler);
         API.NewSetNoticeReaded2(msg,noceIds);
     }
