@@ -69,14 +69,14 @@ public class InitiateAmeetingActivityTest {
         PersonneselectActivity select = AppTestSupport.follow(start);
         controller.pause().stop();
         waitFor("the teams", () -> visibleTexts(select.getWindow().getDecorView()).contains("滨江销售一组"));
-        tap(select, "滨江销售一组");
-        SponsorInformFragmentTest.check(select.getWindow().getDecorView(), "赵磊");
+        tap(select, "滨江销售二组");
+        SponsorInformFragmentTest.check(select.getWindow().getDecorView(), "尤丽");
         tap(select, "确定");
         assertTrue(select.isFinishing());
         controller.restart().resume();
         AppTestSupport.settle(200);
         assertTrue(visibleTexts(start.getWindow().getDecorView()).toString(),
-                visibleTexts(start.getWindow().getDecorView()).containsAll(Arrays.asList("1人", "赵磊")));
+                visibleTexts(start.getWindow().getDecorView()).containsAll(Arrays.asList("1人", "尤丽")));
         tap(start, "发起");
         waitFor("the meeting saved", () -> MyMeetingsFragmentTest.meeting("二期认筹复盘会") != null);
         waitFor("the reply", () -> start.isFinishing());
@@ -92,7 +92,7 @@ public class InitiateAmeetingActivityTest {
         waitFor("the new meeting", () -> visibleTexts(current(organiser).getView()).contains("二期认筹复盘会"));
         tap(organiser, "二期认筹复盘会");
         assertEquals(TheMeetingdetailsFragment2.class, current(organiser).getClass());
-        waitFor("the attendees", () -> visibleTexts(current(organiser).getView()).containsAll(Arrays.asList("赵磊", "未读")));
+        waitFor("the attendees", () -> visibleTexts(current(organiser).getView()).containsAll(Arrays.asList("尤丽", "未读")));
         assertTrue(visibleTexts(current(organiser).getView()).toString(), visibleTexts(current(organiser).getView()).contains("取消"));
         tap(organiser, "取消");
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());

@@ -35,7 +35,7 @@ public class MyNotificationsFragmetTest {
     }
 
     /** Whether the backend holds the notice as read by the user. */
-    static boolean read(String noticeId, String uid) {
+    public static boolean read(String noticeId, String uid) {
         for (JsonElement e : AppTestSupport.backend().records().getAsJsonArray("notices")) {
             JsonObject n = e.getAsJsonObject();
             if (n.get("ID").getAsString().equals(noticeId)) {

@@ -127,7 +127,8 @@ public class SponsorInformFragmentTest {
         assertEquals(NoticethedetailFragment.class, current(sender).getClass());
         waitFor("the notice detail", () -> texts(sender).contains("值班表已发群里,请于6月22日前确认"));
         assertTrue(texts(sender).toString(), texts(sender).containsAll(Arrays.asList("端午值班安排", "1", "赵磊")));
-        tap(sender, "撤回");
+        // the toast shows at the tap; the detail screen's exit animation reloads it afterwards (framework's setViews)
+        current(sender).getView().findViewById(R.id.mWithdrawbutton).performClick();
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
         waitFor("the notice revoked", () -> notice("端午值班安排") == null);
         assertNull(notice("端午值班安排"));

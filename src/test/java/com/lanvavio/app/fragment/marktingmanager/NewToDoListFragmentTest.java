@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
+import com.lanvavio.app.fragment.MyNotificationsFragmetTest;
 import com.lanvavio.app.fragment.Notice_ToDo_FragmentTest;
 import com.lanvavio.app.fragment.PublicNoticeFragment;
 
@@ -70,6 +71,7 @@ public class NewToDoListFragmentTest {
         tap(home, "滨江壹号二期开盘准备工作通知");
         assertEquals(PublicNoticeFragment.class, current(home).getClass());
         waitFor("the notice", () -> texts(home).containsAll(Arrays.asList("通知详情", "滨江壹号二期开盘准备工作通知")));
+        waitFor("the notice read", () -> MyNotificationsFragmetTest.read("N01", "U12"));
         home.getSupportFragmentManager().popBackStackImmediate();
         waitFor("the list without it", () -> texts(home).contains("系统升级维护公告"));
         assertFalse(texts(home).contains("滨江壹号二期开盘准备工作通知"));
