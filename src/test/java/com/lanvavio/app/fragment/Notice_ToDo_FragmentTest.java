@@ -5,7 +5,6 @@ import static com.lanvavio.app.AppTestSupport.tap;
 import static com.lanvavio.app.AppTestSupport.waitFor;
 import static com.lanvavio.app.fragment.MyNotificationsFragmetTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,22 +94,26 @@ public class Notice_ToDo_FragmentTest {
         tap(home, "二期样板间开放安排");
         assertEquals(InformFragment.class, current(home).getClass());
         waitFor("the team notice", () -> texts(home).contains("二期样板间6月22日起对外开放，各组按排班接待。"));
+        waitFor("the team notice read", () -> MyNotificationsFragmetTest.read("N31", "U31"));
         home.getSupportFragmentManager().popBackStackImmediate();
         waitFor("the notices", () -> texts(home).contains("售楼处开放时间调整公告"));
         tap(home, "售楼处开放时间调整公告");
         assertEquals(PublicNoticeFragment.class, current(home).getClass());
         waitFor("the public notice", () -> texts(home).contains("自7月1日起售楼处开放时间调整为9:00-18:00。"));
+        waitFor("the public notice read", () -> MyNotificationsFragmetTest.read("N33", "U31"));
         home.getSupportFragmentManager().popBackStackImmediate();
 
         waitFor("the read notices gone", () -> texts(home).containsAll(Arrays.asList("通知(5)", "关注客户黄磊再次到访"))
-                && !texts(home).contains("二期样板间开放安排") && !texts(home).contains("会议通知：策划周会"));
-        assertFalse(texts(home).contains("售楼处开放时间调整公告"));
+                && !texts(home).contains("二期样板间开放安排") && !texts(home).contains("会议通知：策划周会")
+                && !texts(home).contains("售楼处开放时间调整公告"));
         tap(home, "关注客户黄磊再次到访");
         assertEquals(KehuInfoFragment.class, current(home).getClass());
+        waitFor("the notice read", () -> MyNotificationsFragmetTest.read("N34", "U31"));
         home.getSupportFragmentManager().popBackStackImmediate();
         waitFor("the notices", () -> texts(home).contains("客户林芳销售记录更新"));
         tap(home, "客户林芳销售记录更新");
         assertEquals(CustomerSalesMX.class, current(home).getClass());
+        waitFor("the notice read", () -> MyNotificationsFragmetTest.read("N35", "U31"));
         home.getSupportFragmentManager().popBackStackImmediate();
 
         waitFor("the count of the unread left", () -> texts(home).contains("通知(3)"));

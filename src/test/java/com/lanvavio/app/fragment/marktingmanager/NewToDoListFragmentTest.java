@@ -5,7 +5,6 @@ import static com.lanvavio.app.AppTestSupport.tap;
 import static com.lanvavio.app.AppTestSupport.visibleTexts;
 import static com.lanvavio.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -73,7 +72,7 @@ public class NewToDoListFragmentTest {
         waitFor("the notice", () -> texts(home).containsAll(Arrays.asList("通知详情", "滨江壹号二期开盘准备工作通知")));
         waitFor("the notice read", () -> MyNotificationsFragmetTest.read("N01", "U12"));
         home.getSupportFragmentManager().popBackStackImmediate();
-        waitFor("the list without it", () -> texts(home).contains("系统升级维护公告"));
-        assertFalse(texts(home).contains("滨江壹号二期开盘准备工作通知"));
+        waitFor("the list without it", () -> texts(home).contains("系统升级维护公告")
+                && !texts(home).contains("滨江壹号二期开盘准备工作通知"));
     }
 }
