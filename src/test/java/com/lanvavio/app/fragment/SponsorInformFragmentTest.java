@@ -96,8 +96,11 @@ public class SponsorInformFragmentTest {
         openMyNotices(home);
         tap(home, "发起通知");
         assertEquals(SponsorInformFragment.class, current(home).getClass());
+        ((EditText) current(home).getView().findViewById(R.id.titlename)).setText("端午值班安排");
+        ((EditText) current(home).getView().findViewById(R.id.content)).setText("值班表已发群里,请于6月22日前确认");
         tap(home, "保存");
         assertEquals("请填写主题/人员/内容", ShadowToast.getTextOfLatestToast());
+        assertNull(notice("端午值班安排"));
 
         tap(home, "选择人员");
         assertEquals(PersonneselectFragment.class, current(home).getClass());

@@ -24,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** G3: the marketing manager's pending, done and to-read processes and the approval page; G9: unread notices. */
+/** G3: the marketing manager's processes by kind and type, and the approval page; G9: unread notices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class NewToDoListFragmentTest {
@@ -48,10 +49,23 @@ public class NewToDoListFragmentTest {
         assertEquals(NewToDoListFragment.class, current(home).getClass());
         waitFor("the pending processes", () -> texts(home).containsAll(Arrays.asList("2024-06-16", "认购审批：滨江壹号3-1-1201",
                 "滨江壹号项目部 张伟", "2024-06-12", "更名申请：滨江壹号2-2-605")));
+        current(home).getView().findViewById(R.id.rl_filter).performClick();
+        AppTestSupport.settle(300);
+        assertEquals(NewTodoFilterFragment.class, current(home).getClass());
+        waitFor("the process kinds", () -> texts(home).containsAll(Arrays.asList("认购", "折扣", "更名")));
+        tap(home, "清除");
+        tap(home, "确定");
+        assertEquals("至少选择一个选项", ShadowToast.getTextOfLatestToast());
+        tap(home, "认购");
+        tap(home, "确定");
+        assertEquals(NewToDoListFragment.class, current(home).getClass());
+        waitFor("the subscriptions only", () -> texts(home).contains("认购审批：滨江壹号3-1-1201")
+                && !texts(home).contains("更名申请：滨江壹号2-2-605"));
+
         Notice_ToDo_FragmentTest.openDrawer(home, current(home).getView().findViewById(R.id.iv_open_draw));
         tap(home, "已办事项");
         waitFor("the done processes", () -> texts(home).contains("认购审批：滨江壹号1-2-502")
-                && !texts(home).contains("更名申请：滨江壹号2-2-605"));
+                && !texts(home).contains("认购审批：滨江壹号3-1-1201"));
         tap(home, "认购审批：滨江壹号1-2-502");
         assertEquals(ToDoWebFragment.class, current(home).getClass());
         WebView web = (WebView) current(home).getView().findViewById(R.id.my_web);
