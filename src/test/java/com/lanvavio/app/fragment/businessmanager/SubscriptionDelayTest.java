@@ -4,12 +4,18 @@ import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.List;
 
@@ -17,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** F2: 业务 → 认购管理 → 延期管理 counts open subscriptions by delay per level, lists a team's, filters them and opens one. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +68,25 @@ public class SubscriptionDelayTest {
         tap(current(home).getView(), "确定");
     }
 
+    /** A day of business.json as the backend shows it: shifted by the days from its anchor (2026-12-17) to today. */
+    static String day(String recorded) {
+        return LocalDate.parse(recorded).plusDays(ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 17), LocalDate.now())).toString();
+    }
+
+    /** Taps the start of the current screen's period and picks this day on the picker's year, month and day wheels. */
+    static void pickStart(HomeActivity home, LocalDate start) {
+        current(home).getView().findViewById(R.id.tv_start_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        String[] values = {start.getYear() + "年", start.getMonthValue() + "月", start.getDayOfMonth() + "日"};
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
+            wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(values[i]));
+        }
+        tap(picker.getWindow().getDecorView(), "确定");
+        assertEquals(start.toString(), ((TextView) current(home).getView().findViewById(R.id.tv_start_time)).getText().toString());
+    }
+
     @Test
     public void projectLevelListsATeamsDelaysFiltersThemAndOpensOne() throws Exception {
         HomeActivity home = open("chuying", "延期管理", SubscriptionDelayFragment.class, "滨江销售一组");
@@ -70,8 +96,8 @@ public class SubscriptionDelayTest {
 
         tap(current(home).getView(), "滨江销售一组");
         texts = shows(home, SubscriptionDelayListFragment.class, "何静");
-        assertEquals(Arrays.asList("2栋0802", "何静", "VIP客户特批", "2027-01-31", "2栋0801", "林芳", "贷款审批中", "2027-01-15",
-                "1栋1201", "刘洋", "未延期", "2026-12-28"), from(texts, "2栋0802", 12));
+        assertEquals(Arrays.asList("2栋0802", "何静", "VIP客户特批", day("2027-01-31"), "2栋0801", "林芳", "贷款审批中",
+                day("2027-01-15"), "1栋1201", "刘洋", "未延期", day("2026-12-28")), from(texts, "2栋0802", 12));
 
         uncheck(home, "未延期");
         AppTestSupport.waitFor("the delayed ones", () -> current(home) instanceof SubscriptionDelayListFragment
