@@ -388,7 +388,7 @@ final class UnreachedFucids {
     }
 
     private static boolean matches(String wanted, String value) {
-        return wanted.isEmpty() || "0".equals(wanted) || wanted.equals(value);
+        return wanted.isEmpty() || "0".equals(wanted) || "-1".equals(wanted) || wanted.equals(value);
     }
 
     /** 项目（按项目编码）的分期 */

@@ -102,7 +102,15 @@ public final class AppTestSupport {
      */
     public static <T extends Activity> T loginAs(String user, String password) throws ClassNotFoundException {
         LoginActivity login = typeLogin(user, password);
-        waitFor("the login reply", () -> shadowOf(login).peekNextStartedActivity() != null);
+        // a late -5 reply to a request of the test before restarts the login screen: not this login's answer
+        waitFor("the login reply", () -> {
+            Intent next = shadowOf(login).peekNextStartedActivity();
+            if (next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                shadowOf(login).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
         waitFor("the project list", () -> !PreferencesUtils.getString("workspaceName").isEmpty());
         T next = follow(login);
         idleFor(100);
