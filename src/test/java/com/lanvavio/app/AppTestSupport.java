@@ -101,18 +101,18 @@ public final class AppTestSupport {
      * (HomeActivity for an ordinary user).
      */
     public static <T extends Activity> T loginAs(String user, String password) throws ClassNotFoundException {
+        return loginAs(user, password, false);
+    }
+
+    private static <T extends Activity> T loginAs(String user, String password, boolean retried) throws ClassNotFoundException {
         LoginActivity login = typeLogin(user, password);
-        // a late -5 reply to a request of the test before restarts the login screen: not this login's answer
-        waitFor("the login reply", () -> {
-            Intent next = shadowOf(login).peekNextStartedActivity();
-            if (next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
-                shadowOf(login).getNextStartedActivity();
-                return false;
-            }
-            return next != null;
-        });
+        waitFor("the login reply", () -> shadowOf(login).peekNextStartedActivity() != null);
         waitFor("the project list", () -> !PreferencesUtils.getString("workspaceName").isEmpty());
         T next = follow(login);
+        if (next instanceof LoginActivity && !retried) {
+            // a left-over login of the same user from a test before took the session (-5): log in again
+            return loginAs(user, password, true);
+        }
         idleFor(100);
         return next;
     }
