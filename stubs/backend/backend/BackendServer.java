@@ -88,6 +88,7 @@ public class BackendServer {
     final JsonObject mData;
     final Map<String, String> mSessions = new HashMap<>();  // cookie → 用户 id
     final Map<String, Fucid> mFucids = new HashMap<>();
+    private final Map<String, Integer> mCalls = new HashMap<>();
     final Map<String, byte[]> mUploads = new HashMap<>();
     final Random mRandom = new Random();
     String mBase;  // 当前请求的 http://host:port，用来拼回复里的地址
@@ -303,11 +304,17 @@ public class BackendServer {
         String raw = i >= 0 && j >= i + 6 ? data.substring(i + 6, j) : "";
         List<String> p = raw.isEmpty() ? new ArrayList<String>() : Arrays.asList(raw.split(",", -1));
         Fucid f = mFucids.get(fucid);
+        mCalls.merge(fucid, 1, Integer::sum);
         if (f == null) {
             return ret("-1", "unknown fucid " + fucid);
         }
         mBase = base;
         return f.call(p, cookie);
+    }
+
+    /** 收到某个 fucid 的次数（测试用来查一次打开只发一次请求） */
+    public synchronized int calls(String fucid) {
+        return mCalls.getOrDefault(fucid, 0);
     }
 
     void on(String fucid, Fucid f) {

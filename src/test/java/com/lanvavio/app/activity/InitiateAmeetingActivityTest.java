@@ -21,6 +21,7 @@ import com.lanvavio.app.fragment.TheMeetingdetailsFragment2;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Before;
@@ -93,7 +94,9 @@ public class InitiateAmeetingActivityTest {
         tap(organiser, "二期认筹复盘会");
         assertEquals(TheMeetingdetailsFragment2.class, current(organiser).getClass());
         waitFor("the attendees", () -> visibleTexts(current(organiser).getView()).containsAll(Arrays.asList("尤丽", "未读")));
+        AppTestSupport.settle(500);
         assertTrue(visibleTexts(current(organiser).getView()).toString(), visibleTexts(current(organiser).getView()).contains("取消"));
+        assertEquals(1, Collections.frequency(visibleTexts(current(organiser).getView()), "尤丽"));
         tap(organiser, "取消");
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         waitFor("the meeting cancelled", () -> meeting.has("revoked"));

@@ -13,6 +13,7 @@ import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +51,13 @@ public class MyMeetingsFragmentTest {
         assertTrue(texts(home).toString(), texts(home).containsAll(Arrays.asList("2030-03-01", "客多多培训内容:开盘流程与分工")));
         assertTrue(!texts(home).contains("六月营销例会"));
 
+        int loads = AppTestSupport.backend().calls("getMeetingInfo");
         tap(home, "二期开盘动员会");
         assertEquals(TheMeetingdetailsFragment.class, current(home).getClass());
         waitFor("the meeting detail", () -> texts(home).contains("签到"));
+        AppTestSupport.settle(500);
+        assertEquals(loads + 1, AppTestSupport.backend().calls("getMeetingInfo"));
+        assertEquals(texts(home).toString(), 1, Collections.frequency(texts(home), "张伟"));
         assertTrue(texts(home).toString(), texts(home).containsAll(Arrays.asList("二期开盘动员会", "2030-03-01", "卫东",
                 "2人", "开盘流程与分工", "张伟", "未签到", "赵磊")));
         tap(home, "签到");

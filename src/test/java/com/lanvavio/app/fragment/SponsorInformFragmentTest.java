@@ -21,6 +21,7 @@ import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,7 +130,9 @@ public class SponsorInformFragmentTest {
         tap(sender, "[端午值班安排]");
         assertEquals(NoticethedetailFragment.class, current(sender).getClass());
         waitFor("the notice detail", () -> texts(sender).contains("值班表已发群里,请于6月22日前确认"));
+        AppTestSupport.settle(500);
         assertTrue(texts(sender).toString(), texts(sender).containsAll(Arrays.asList("端午值班安排", "1", "赵磊")));
+        assertEquals(1, Collections.frequency(texts(sender), "赵磊"));
         // the toast shows at the tap; the detail screen's exit animation reloads it afterwards (framework's setViews)
         current(sender).getView().findViewById(R.id.mWithdrawbutton).performClick();
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.lanvavio.app.util.notify;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -40,7 +41,7 @@ public class NotifyUtil {
     }
 
     public static SimpleNotify buildSimple(int id, int smallIcon, String title, String content, PendingIntent intent) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(smallIcon)
                 .setContentTitle(title)
                 .setContentText(content)
@@ -68,7 +69,12 @@ public class NotifyUtil {
         }
 
         public void show() {
-            getManager().notify(id, builder.build());
+            Notification notification = builder.build();
+            if (Build.VERSION.SDK_INT >= 26) {
+                // support 25 的 Builder 不带渠道：8.0 起补上渠道
+                notification = Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID).build();
+            }
+            getManager().notify(id, notification);
         }
     }
 }
