@@ -2,7 +2,7 @@
  * 后台替身（stands in for the app's backend server）的一部分：客户与销售漏斗（JOBS C1–C13）的 fucid。
  * 记录在 customers.json，与 data.json 合并：customers（商机）、followups（跟进、批示、沟通及其回复）、
  * giveupQuestions（放弃客户的问题）、baseQuestions（基本信息的问题）、huxing（项目户型）。
- * 客户的阶段 stage：N1 首访、N2 多访、RG 认购未签、QY 已签约；status 为“放弃”的客户已失效。
+ * 客户的阶段 stage：N1 首访、N2 多访、RG 认购未签、QY 已签约；status 为“放弃”的客户已失效；btnstate 1 的客户可撤回。
  */
 package backend;
 
@@ -576,11 +576,14 @@ final class CustomerFucids {
         boolean mine = s(k, "owner").equals(s(b.user(cookie), "id"));
         String stage = s(k, "stage");
         String status = givenUp(k) ? "8" : "RG".equals(stage) ? "2" : "QY".equals(stage) ? "3" : "1";
+        // leads.json 的客户记为 FirstVisitTime、CreateDt，推荐人在其报备线索上
+        JsonObject lead = b.find("leads", "cid", s(k, "id"));
         JsonObject item = new BackendServer.J().with("PICOID", s(k, "id")).with("name", s(k, "name"))
                 .with("mobile", "1".equals(s(k, "showMobile")) ? s(k, "phone") : masked(s(k, "phone")))
-                .with("saleid", s(k, "owner")).with("saler", realName(s(k, "owner"))).with("firdt", s(k, "firstdt"))
-                .with("tjuser", s(k, "tj")).with("tjdt", day(s(k, "created"))).with("status", status).with("state", status)
-                .with("btnstate", "0").with("IsAnJie", payTags(k).contains("按揭") ? "1" : "0")
+                .with("saleid", s(k, "owner")).with("saler", realName(s(k, "owner")))
+                .with("firdt", s(k, "firstdt", day(s(k, "FirstVisitTime")))).with("tjuser", s(k, "tj", s(lead, "ReferName")))
+                .with("tjdt", day(s(k, "created", s(k, "CreateDt")))).with("status", status).with("state", status)
+                .with("btnstate", s(k, "btnstate", "0")).with("IsAnJie", payTags(k).contains("按揭") ? "1" : "0")
                 .with("IsShowMobile", s(k, "showMobile", "0")).with("ModifeShowMobile", mine ? "1" : "0")
                 .with("IsShowQrcode", "1").with("QRStatus", "0").o;
         JsonObject r = list(Arrays.asList(item));

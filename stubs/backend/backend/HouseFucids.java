@@ -282,20 +282,20 @@ final class HouseFucids {
 
     // ---------------------------------------------------------------- 楼栋房间
 
-    /** 楼栋的单元、楼层（高层在上）与每层房间；keep 为 null 的房间 IsShow 为 0 */
+    /**
+     * 楼栋的单元、楼层（高层在上）与每层房间：每单元按房号位（No）排列，每层每位一格，该层没有的位为空格（IsShow 0），
+     * 列才对齐；keep 为 null 的房间 IsShow 为 0
+     */
     JsonObject grid(List<JsonObject> rooms, boolean wb, Predicate<JsonObject> keep) {
-        Map<String, Integer> units = new LinkedHashMap<>();
+        Map<String, Set<String>> units = new LinkedHashMap<>();
         Set<Integer> floors = new TreeSet<>((x, y) -> y - x);
         for (JsonObject r : rooms) {
             floors.add(BackendServer.num(s(r, "Floor")));
-        }
-        for (JsonObject r : rooms) {
-            int n = where(rooms, "Unit", s(r, "Unit"), "Floor", s(r, "Floor")).size();
-            units.merge(s(r, "Unit"), n, Math::max);
+            units.computeIfAbsent(s(r, "Unit"), u -> new TreeSet<>()).add(s(r, "No"));
         }
         JsonArray unitList = new JsonArray();
-        for (Map.Entry<String, Integer> e : units.entrySet()) {
-            unitList.add(new BackendServer.J().with("Unit", e.getKey()).with("MAXCount", String.valueOf(e.getValue())).o);
+        for (Map.Entry<String, Set<String>> e : units.entrySet()) {
+            unitList.add(new BackendServer.J().with("Unit", e.getKey()).with("MAXCount", String.valueOf(e.getValue().size())).o);
         }
         JsonArray floorList = new JsonArray();
         JsonArray roomData = new JsonArray();
@@ -303,7 +303,16 @@ final class HouseFucids {
             floorList.add(new BackendServer.J().with("Floor", String.valueOf(f)).o);
             JsonArray cells = new JsonArray();
             for (String unit : units.keySet()) {
-                for (JsonObject r : where(rooms, "Unit", unit, "Floor", String.valueOf(f))) {
+                for (String no : units.get(unit)) {
+                    JsonObject r = null;
+                    for (JsonObject x : where(rooms, "Unit", unit, "Floor", String.valueOf(f))) {
+                        r = s(x, "No").equals(no) ? x : r;
+                    }
+                    if (r == null) {
+                        cells.add(new BackendServer.J().with("Room", "").with("Unit", unit).with("Floor", String.valueOf(f))
+                                .with("No", no).with("Status", "").with("IsShow", "0").o);
+                        continue;
+                    }
                     cells.add(new BackendServer.J().with("RoomGUID", s(r, "RoomGUID")).with("Room", s(r, "Room"))
                             .with("Unit", unit).with("Floor", String.valueOf(f)).with("No", s(r, "No"))
                             .with("Status", status(r, wb)).with("IsShow", keep.test(r) ? "1" : "0")

@@ -119,6 +119,12 @@ final class LeadFucids {
         return "1".equals(g) ? "男" : "2".equals(g) ? "女" : g;
     }
 
+    /** 证件类型编码转名称（编码同 App 的 BrarefenUtil.changeCardType） */
+    private static String cardName(String c) {
+        String[] names = {"其他", "身份证", "护照", "军官证", "士兵证", "港澳台"};
+        return c.matches("[0-5]") ? names[Integer.parseInt(c)] : c;
+    }
+
     /** 本岗位所辖项目的线索 */
     private List<JsonObject> leads(JsonObject u) {
         List<String> pids = pids(job(u));
@@ -314,7 +320,7 @@ final class LeadFucids {
                 found.add(l);
             }
         }
-        if ("1".equals(at(p, 3))) {  // 尚无置业顾问的客户也待分配
+        if ("1".equals(at(p, 4))) {  // 已报备：尚无置业顾问的客户也在其中
             for (JsonObject k : b.customers(b.user(cookie))) {
                 if (s(k, "owner").isEmpty()) {
                     found.add(new J().with("ID", s(k, "id")).with("name", s(k, "name")).with("phone", s(k, "phone"))
@@ -602,7 +608,7 @@ final class LeadFucids {
             return new J().with("ret", "0").with("msg", "暂无报备信息").o;
         }
         return data(new J().with("ID", s(l, "ID")).with("OrderName", s(l, "name")).with("OrderPhone", s(l, "phone"))
-                .with("AccessType", s(l, "AccessType")).with("cardtype", s(l, "CardType")).with("CardID", s(l, "CardID"))
+                .with("AccessType", s(l, "AccessType")).with("cardtype", cardName(s(l, "CardType"))).with("CardID", s(l, "CardID"))
                 .with("Remark", s(l, "ReferName") + " " + s(l, "ReferTime")).o);
     }
 
@@ -614,7 +620,7 @@ final class LeadFucids {
             return new J().with("ret", "0").with("msg", "暂无认购信息").o;
         }
         return data(new J().with("orderMobile", s(pu.getAsJsonObject("contact"), "OrderTel")).with("gender", genderName(s(k, "gender")))
-                .with("address", s(pu.getAsJsonObject("contact"), "OrderAddress")).with("cardtype", s(k, "CardType"))
+                .with("address", s(pu.getAsJsonObject("contact"), "OrderAddress")).with("cardtype", cardName(s(k, "CardType")))
                 .with("idcard", s(k, "CardID")).with("aimprojectdesc", s(pu, "ProFQ")).o);
     }
 

@@ -54,7 +54,10 @@ public class FYXKCompanyFragmentTest {
         assertEquals(Arrays.asList("1栋", "8", "3", "5"), buildings.subList(buildings.indexOf("1栋"), buildings.indexOf("1栋") + 4));
         AppTestSupport.tap(home, "1栋");
         assertEquals(FYXKLoudongListFragment.class, current(home).getClass());
-        waitShows(home, "楼层", "1单元", "2单元", "401", "101", "102");
+        waitShows(home, "楼层", "1单元", "2单元", "401", "101", "102", "503");
+        // 5层只有 2单元的 503：它在该层第三格，2单元之下
+        android.view.View cell = HouseTests.find(current(home).getView(), "503");
+        assertEquals(2, ((android.view.ViewGroup) cell.getParent()).indexOfChild(cell));
 
         // 只看已售
         current(home).getView().findViewById(R.id.yishou_imageview).performClick();

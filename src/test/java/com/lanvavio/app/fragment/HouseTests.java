@@ -73,7 +73,7 @@ public final class HouseTests {
         throw new AssertionError("no row labelled " + label + " in " + texts(home));
     }
 
-    private static View find(View view, String label) {
+    static View find(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

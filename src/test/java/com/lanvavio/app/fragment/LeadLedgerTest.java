@@ -6,9 +6,11 @@ import static com.lanvavio.app.fragment.LeadAllocationTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.brarefen.websocket.R;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,5 +75,17 @@ public class LeadLedgerTest {
         assertEquals(KehuInfoFragment.class, current(home).getClass());
         waitText(current(home), "13981000013");
         assertTrue(texts(current(home)).containsAll(java.util.Arrays.asList("陈一鸣", "分销推荐", "湖畔雅苑", "身份证", "已到访")));
+
+        // 营销经理的台账按状态“已报备”：尚无置业顾问的客户也在其中
+        HomeActivity manager = AppTestSupport.loginAs("chuying", "a123456");
+        AppTestSupport.tap(manager, "客户");
+        AppTestSupport.tap(manager, "客户台账");
+        Fragment all = current(manager).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ReportedtothelistFragment).findFirst().get();
+        AppTestSupport.settle(300);
+        all.getView().findViewById(R.id.layout).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menulist))
+                .performItemClick(null, 1, 1);
+        waitText(all, "梁燕");
     }
 }

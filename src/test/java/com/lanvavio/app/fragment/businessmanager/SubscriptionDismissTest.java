@@ -10,6 +10,7 @@ import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.sh
 import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.texts;
 import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.uncheck;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
@@ -53,5 +54,7 @@ public class SubscriptionDismissTest {
 
         tap(current(home).getView(), "黄磊");
         AppTestSupport.waitFor("the customer file", () -> current(home) instanceof CustomerQueryDetailFragment);
+        List<String> file = texts(home);
+        assertTrue(file.toString(), file.contains("未认购") && !file.contains("null    null"));
     }
 }

@@ -71,7 +71,7 @@ public class CustomerListQueryFragmentTest {
         ExpandableListView sections = (ExpandableListView) detail.getView().findViewById(R.id.el_main);
         sections.performItemClick(null, sections.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(3)), 3);
         waitText(detail, "湖畔雅苑一期");
-        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("认购电话", "13981000001", "330106198203041234")));
+        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("认购电话", "13981000001", "身份证", "330106198203041234")));
 
         dialog(detail, R.id.dt_msg, "");
         assertEquals("短信内容不能为空", ShadowToast.getTextOfLatestToast());
