@@ -137,7 +137,7 @@ public int getLayoutId() {
 							public void onOKClick() {	
 								for (int i=0;i<question2.Answerlist.size();i++){
 									if(question2.Answerlist.get(i).isSelected){
-									norkys = question2.ID;
+									norkys = question2.Answerlist.get(i).ID;
 									kangxingyinsu.setText(question2.Answerlist.get(i).Name);
 								}
 								}
@@ -165,6 +165,7 @@ public int getLayoutId() {
 							public void onOKClick() {	
 								for (int i=0;i<question3.Answerlist.size();i++){
 									if(question3.Answerlist.get(i).isSelected){
+									noppei = question3.Answerlist.get(i).ID;
 									bupipei.setText(question3.Answerlist.get(i).Name);
 								}
 								}

@@ -188,7 +188,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                         setTitle(arrayList.get(position).name);
                         projectid = arrayList.get(position).value;
                         mProjectDownload = null;
-                        setViews((ViewGroup) getRootView());
+                        requestData();
                     }
                 });
                 popwin.show(rootView.findViewById(R.id.titleroot), rootView.findViewById(R.id.titleroot).getWidth() / 2 - CommonUtils.getDementions(100));

@@ -46,7 +46,7 @@ public class UnreachedScreensTest {
         {"marktingmanager.ZKKXDetailsFragment", "id=N001"}, {"ClienteleclienteleFragment", "PICOID=K03"}, {"EditFragment"},
         {"ShowKeHuWebView"}, {"EditKehuFragment"}, {"AcceptConfirmFragment", "?郭强"}, {"ReportFragment", "from=TO_BAOBIE", "?滨江壹号"},
         {"ToBuyListFragment", "?周敏"}, {"ToByItemFragment"}, {"UpdateSignInfoFragment", "picoid=K02"},
-        {"DropCustomerFragment"}, {"DirectlyfillinFragment"}, {"MakeAargainFragment"},
+        {"DirectlyfillinFragment"}, {"MakeAargainFragment"},
         {"InitiateAmeetingFragment"}, {"NewAchievementFragment"}, {"OrganizationFragment", "?杭州分公司"},
         {"TeamFragment", "?分接专员"}, {"TeamFragmentpianqu"}, {"GongzuojiankongFragment", "?42/18"}, {"CehuaFragment", "?陈静"},
         {"ZJDailigongsiFragment", "?杭州置家代理"}, {"ZJFengjieFragment", "?王强"}, {"ZJYQFragment2", "?张伟"}, {"ZJYejiFragment"},

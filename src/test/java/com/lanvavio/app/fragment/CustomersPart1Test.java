@@ -191,9 +191,17 @@ public class CustomersPart1Test {
         tapInDialog("购买力不足");
         tapInDialog("确定");
         waitShows(home, "购买力不足");
+        click(home, R.id.kangxinglayout);
+        tapInDialog("产品不认可或不匹配");
+        tapInDialog("确定");
+        click(home, R.id.bupipeilayout);
+        tapInDialog("面积");
+        tapInDialog("确定");
         click(home, R.id.fangqibutton);
         tapInDialog("确定");
         toast("放弃成功！");
+        // 存下的是所选答案的 id
+        assertTrue(AppTestSupport.backend().records().getAsJsonArray("customers").toString().contains("\"factor\":\"GA22\",\"remark\":\"GA32\""));
         assertEquals(CustomFollowUpFragment.class, current(home).getClass());
         AppTestSupport.waitFor("the list without 周涛", () -> texts(home).contains("王蕾") && !texts(home).contains("周涛"));
     }

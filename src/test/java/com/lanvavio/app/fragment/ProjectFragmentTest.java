@@ -24,10 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1: 项目信息 — the project's template and resource packages are downloaded, unzipped and shown; its links open. */
+/** D1: 项目信息 — the project's template and resource packages are downloaded, unzipped and shown (also another chosen project's); its links open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ProjectFragmentTest {
@@ -39,7 +40,7 @@ public class ProjectFragmentTest {
 
     @Test
     public void downloadsAndShowsThePackage() throws Exception {
-        HomeActivity home = AppTestSupport.loginAs("zhangwei", "a123456");
+        HomeActivity home = AppTestSupport.loginAs("tangning", "a123456");
         topIs(home);
         homeShows(home, "项目信息");
         AppTestSupport.tap(home, "项目信息");
@@ -68,12 +69,17 @@ public class ProjectFragmentTest {
         String res = new String(Files.readAllBytes(FileUitls.getCompleteSaveFile("web/mode/2D/res/project.json").toPath()), StandardCharsets.UTF_8);
         assertTrue(res, res.contains("\"Version\":\"1.3\"") && res.contains("5栋"));
 
+        // 标题处换成另一个项目：载入它的资料包与页面
+        AppTestSupport.tap(home, "滨江壹号");
+        AppTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "西溪悦府");
+        AppTestSupport.waitFor("the other project's page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("ProjectID=P02"));
+
         // 页面里的营销宝典链接
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///@:yxbd");
         AppTestSupport.settle(300);
         assertEquals(MarketingBaodianFragment.class, current(home).getClass());
         WebView book = (WebView) current(home).getView().findViewById(R.id.mWebView);
         AppTestSupport.waitFor("the sale book page", () -> shadowOf(book).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(book).getLastLoadedUrl().contains("/web/salebook?uid=U01"));
+        assertTrue(shadowOf(book).getLastLoadedUrl().contains("/web/salebook?uid=UD1"));
     }
 }

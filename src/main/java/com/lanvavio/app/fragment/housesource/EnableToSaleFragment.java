@@ -134,8 +134,8 @@ public class EnableToSaleFragment extends HxBaseFragment implements View.OnClick
         datas.add(new ShowInfo("标准总价(元)", data.getTotal()));
         datas.add(new ShowInfo("销控原因", data.getXkReason()));
 
-        datas.add(new ShowInfo("销控人", data.getApproveBy()));
-        datas.add(new ShowInfo("审批人", data.getApplyBy()));
+        datas.add(new ShowInfo("销控人", data.getApplyBy()));
+        datas.add(new ShowInfo("审批人", data.getApproveBy()));
 
         datas.add(new ShowInfo("销控期限", data.getSxDate()));
 

@@ -14,6 +14,7 @@ import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -55,10 +56,12 @@ public class EnableToSaleFragmentTest {
         AppTestSupport.tap(home, "1栋");
         waitShows(home, "房间", "1单元-202");
         assertRow(home, "1单元-202", "320.40", "320.40", "0.00", "0.00");
-        AppTestSupport.tap(home, "1单元-202");
+        AppTestSupport.tap(home, "1单元-302");
         AppTestSupport.waitFor("the room dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> room = AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
-        assertTrue(room.toString(), room.containsAll(Arrays.asList("所在项目", "滨江壹号", "房间户型", "B2户型", "3204000元")));
+        assertTrue(room.toString(), room.containsAll(Arrays.asList("所在项目", "滨江壹号", "房间户型", "B2户型", "3228000元")));
+        // 销控房：申请人在销控人下，审批人在审批人下
+        assertTrue(room.toString(), Collections.indexOfSubList(room, Arrays.asList("销控人", "孙丽", "审批人", "周杰")) >= 0);
     }
 }

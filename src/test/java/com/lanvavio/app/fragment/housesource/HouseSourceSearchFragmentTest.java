@@ -54,6 +54,9 @@ public class HouseSourceSearchFragmentTest {
         waitShows(home, "滨江壹号一期2栋-1单元-101", "89.50", "72.30", "80.78%", "A1户型", "住宅");
         tapRow(home, "交易过程");
         waitShows(home, "孙浩", day("2026-10-17"), day("2026-11-06"), day("2026-11-13"));
+        tapRow(home, "交易过程");
+        tapRow(home, "历史客户");
+        waitShows(home, "孙浩", "签约");
         tapRow(home, "付款信息");
         assertRow(home, "付款方式", "一次性付款", "合同总价", "2298002.00");
 
