@@ -304,13 +304,19 @@ final class AchievementFucids {
         return new BackendServer.J().with("ID", s(u, "id")).with("Name", s(u, "realName"))
                 .with("UnitName", team != null ? s(team, "TeamName") : s(j, "UnitName"))
                 .with("ProName", s(pr, "Projectname")).with("AgentName", s(b.find("companies", "ComID", s(pr, "ComID")), "ComName"))
-                .with("Mobile", s(u, "phone")).with("LastloginDt", millis(s(u, "lastlogindt", "2024-06-14 08:30:00")))
+                .with("Mobile", s(u, "phone")).with("LastloginDt", lastLogin(s(u, "id")))
                 .with("PicUrl", b.mBase + PHOTO).o;
     }
 
-    /** 名片上的时间是毫秒数 */
-    static String millis(String time) {
-        return String.valueOf(java.sql.Timestamp.valueOf(time).getTime());
+    /** 名片上的时间是毫秒数：登录记录里此人最近一次登录，没有登录过为空 */
+    String lastLogin(String uid) {
+        String last = "";
+        for (JsonObject l : objs(b.mData.getAsJsonArray("logins"))) {
+            if (uid.equals(s(l, "uid")) && s(l, "LoginDate").compareTo(last) > 0) {
+                last = s(l, "LoginDate");
+            }
+        }
+        return NoticeFucids.millis(last);
     }
 
     static JsonObject child(JsonObject u) {
@@ -978,7 +984,7 @@ final class AchievementFucids {
         return data(list);
     }
 
-    /** 代理公司今年各月末的在岗人数（入职日期在 profiles 表，没有的算早已在岗）；orgName 是图下各月的标注 */
+    /** 代理公司今年各月末的在岗人数（入职日期在 profiles 表，没有的算早已在岗）；orgName 是图下各月的标注；十二月在前（界面倒过来画） */
     JsonObject agentChart(String cookie, String agentId) {
         List<String> mine = pids(job(b.user(cookie)));
         JsonObject agent = b.find("agents", "ID", agentId);
@@ -992,7 +998,7 @@ final class AchievementFucids {
         int year = LocalDate.now().getYear();
         JsonArray list = new JsonArray();
         int max = 0;
-        for (int m = 1; m <= 12; m++) {
+        for (int m = 12; m >= 1; m--) {
             LocalDate end = LocalDate.of(year, m, 1).plusMonths(1).minusDays(1);
             int n = 0;
             for (JsonObject u : users) {

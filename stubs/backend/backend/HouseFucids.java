@@ -1061,7 +1061,7 @@ final class HouseFucids {
         return bytes.toByteArray();
     }
 
-    private static String html(String title, StringBuilder body) {
+    static String html(String title, StringBuilder body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + BackendServer.esc(title)
                 + "</title></head><body><h3>" + BackendServer.esc(title) + "</h3>" + body + "</body></html>";
     }

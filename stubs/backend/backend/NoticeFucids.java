@@ -1,7 +1,7 @@
 /*
  * 后台替身（stands in for the app's backend server）的一部分：通知、待办、预警与会议（JOBS G1–G9）的 fucid。
  * 记录在 notices.json，与 data.json 合并：notices（noticetype 96 团队通知、97 会议、99 公共通知…；to 收件人，
- * read 已读的人，from 发送人）、todos（kind 1 待办 / 2 已办 / 3 待阅，entiid 流程类别）、todoentities、
+ * read 已读的人，from 发送人）、todos（kind 1 待办 / 2 已办 / 3 待阅，entiid 流程类别，file 附件）、todoentities、
  * warns（预警）、overs（逾期）、overreasons（逾期原因，按类型码）、meetings。
  * 预警与逾期的“删除”是收件人各自记为已读。
  */
@@ -24,11 +24,13 @@ import backend.BackendServer.J;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 final class NoticeFucids {
 
@@ -57,6 +59,11 @@ final class NoticeFucids {
         b.onLogin("setMeetingSignIn", this::meetingSignIn);
         b.onLogin("setMeetingReaded", this::meetingReaded);
         b.onLogin("revokeMeeting", this::revokeMeeting);
+        b.mPages.put("todo", this::toDoWebPage);
+        b.mPages.put("tododetail", this::toDoDetailWebPage);
+        for (JsonObject d : objs(b.mData.getAsJsonArray("todos"))) {
+            b.mUploads.put(attachment(d), (s(d, "Title") + "\n" + s(d, "file")).getBytes(StandardCharsets.UTF_8));  // 待办的附件
+        }
     }
 
     // ---------------------------------------------------------------- 待办
@@ -74,6 +81,44 @@ final class NoticeFucids {
     JsonObject toDoPage(List<String> p, String cookie) {
         String type = at(p, 1).isEmpty() ? "1" : at(p, 1);
         return ok().with("url", b.web("todo", b.user(cookie)) + "&type=" + type).o;
+    }
+
+    private static String attachment(JsonObject d) {
+        return "/upload/todo/" + s(d, "ID") + "/" + s(d, "file");
+    }
+
+    /** 一条待办：日期、标题、发起人，附件是文件链接（应用交给 ACTION_VIEW 打开） */
+    private String toDoItem(JsonObject d) {
+        return BackendServer.esc(s(d, "CreateTime") + " " + s(d, "Title") + " " + s(b.find("users", "id", s(d, "from")), "realName"))
+                + " <a href=\"" + b.mBase + attachment(d) + "\">" + BackendServer.esc(s(d, "file")) + "</a>";
+    }
+
+    /** 待办网页（getToDoPage 的地址）：本人该类型的待办，新的在前 */
+    String toDoWebPage(Map<String, String> q) {
+        String type = q.containsKey("type") ? q.get("type") : "1";
+        List<JsonObject> todos = new ArrayList<>();
+        for (JsonObject d : b.addressed("todos", q.containsKey("uid") ? q.get("uid") : "")) {
+            if (s(d, "kind", "1").equals(type)) {
+                todos.add(d);
+            }
+        }
+        todos.sort((x, y) -> s(y, "CreateTime").compareTo(s(x, "CreateTime")));
+        StringBuilder sb = new StringBuilder("<ul>");
+        for (JsonObject d : todos) {
+            sb.append("<li>").append(toDoItem(d)).append("</li>");
+        }
+        return HouseFucids.html("2".equals(type) ? "已办" : "3".equals(type) ? "待阅" : "待办", sb.append("</ul>"));
+    }
+
+    /** 审批网页（getToDoDetailPage 的地址）：runid 的待办 */
+    String toDoDetailWebPage(Map<String, String> q) {
+        for (JsonObject d : b.addressed("todos", q.containsKey("uid") ? q.get("uid") : "")) {
+            if (s(d, "ID").equals(q.get("runid"))) {
+                return HouseFucids.html(s(b.find("todoentities", "ID", s(d, "entiid")), "Name") + "审批",
+                        new StringBuilder("<p>").append(toDoItem(d)).append("</p>"));
+            }
+        }
+        return HouseFucids.html("审批", new StringBuilder("<p>流程不存在</p>"));
     }
 
     /** 参数：用户 id, 类型（1 待办 / 2 已办 / 3 待阅）, 页码（从 0 起）, 每页条数, 流程类别 ID 以 | 连接（空为全部）；新的在前 */

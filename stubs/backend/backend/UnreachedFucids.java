@@ -2,6 +2,7 @@
  * 后台替身（stands in for the app's backend server）的一部分：只有 JOBS.md §4 那些没有入口的界面才发的 fucid
  * （市场监测与资讯、组织架构、工作监控、房源动态与房源列表、接待确认、排卡、签约信息更新、客户报备）。
  * 记录在 unreached.json（市场、监控计数、资讯），房间与楼栋用 houses.json，客户用 data.json 的 customers。
+ * unreached.json 另有临湖苑（P91）的分接专员 shiyan 石岩（密码 a123456）及其客户：程浩、夏雯待接待确认，江月已签约。
  */
 package backend;
 
@@ -51,6 +52,8 @@ final class UnreachedFucids {
         b.onLogin("getBeforeOrderInfo", this::beforeOrder);
         b.onLogin("FindSubProjectByProjectCODE", (p, c) -> list("data", phases(at(p, 1), "ID", "ProjectNO", "ProjectNameSimple")));
         b.onLogin("getNewestInfo", this::newestInfo);
+        b.onLogin("ModifyNewestInfo", this::modifyNewest);
+        b.onLogin("NewSaleClue", this::newSaleClue);
         b.onLogin("getJTCompanylist", (p, c) -> named("Data", table("companies"), "ComID", "ComName"));
         b.onLogin("getProlistByCom", (p, c) -> named("data", where("projects", "ComID", at(p, 1)), "Projectid", "Projectname"));
         b.onLogin("getGroupInfo", this::groupInfo);
@@ -113,9 +116,17 @@ final class UnreachedFucids {
         return list("Data", list);
     }
 
-    /** 城市下各区域，参数：用户 id, 城市 id, 周期 id */
+    /**
+     * 城市下各区域，参数：用户 id, 城市 id, 周期 id；占比页（title_sjjc21）的 QN_CJJE 为成交套数，
+     * QN_SCZB、SCZB 为套数、金额占全城本周期的百分比
+     */
     private JsonObject marketRegions(List<String> p, String cookie) {
         JsonObject period = find("marketPeriods", "ID", at(p, 2));
+        double ts = 0;
+        for (JsonObject r : where("marketRegions", "city", at(p, 1))) {
+            ts += period != null && s(r, "period").equals(s(period, "ID")) ? dbl(r, "CJTS") : 0;
+        }
+        double je = sums(at(p, 1), period)[0];
         JsonArray list = new JsonArray();
         for (JsonObject r : where("marketRegions", "city", at(p, 1))) {
             if (period == null || !s(r, "period").equals(s(period, "ID"))) {
@@ -128,6 +139,7 @@ final class UnreachedFucids {
                 j.with(k, s(r, k)).with(k + "_HB", rate(dbl(r, k), dbl(prev, k))).with(k + "_TB", rate(dbl(r, k), dbl(last, k)));
             }
             double price = dbl(r, "CJJE") / Math.max(dbl(r, "CJMJ"), 1);
+            j.with("QN_CJJE", s(r, "CJTS")).with("QN_SCZB", fmt(100 * dbl(r, "CJTS") / ts)).with("SCZB", fmt(100 * dbl(r, "CJJE") / je));
             j.with("CJJE", fmt(dbl(r, "CJJE") / 10000)).with("JJ", fmt(price))
                     .with("JJ_HB", rate(price, dbl(prev, "CJJE") / Math.max(dbl(prev, "CJMJ"), 1)))
                     .with("JJ_TB", rate(price, dbl(last, "CJJE") / Math.max(dbl(last, "CJMJ"), 1)))
@@ -202,10 +214,10 @@ final class UnreachedFucids {
         return list("Data", page(list, String.valueOf(Math.max(num(at(p, 1)) - 1, 0)), "10"));
     }
 
-    /** 确认接待，参数：用户 id, 以逗号或分号分隔的客户 id */
+    /** 确认接待，参数：用户 id, 以 | 分隔的客户 id */
     private JsonObject confirm(List<String> p, String cookie) {
         int n = 0;
-        for (String id : String.join(",", p.subList(Math.min(1, p.size()), p.size())).split("[,;]")) {
+        for (String id : at(p, 1).split("\\|")) {
             JsonObject k = b.find("customers", "id", id.trim());
             if (k != null && "JDQR".equals(s(k, "wait"))) {
                 k.addProperty("wait", "SFXX");
@@ -259,11 +271,45 @@ final class UnreachedFucids {
             return fail("客户不存在").o;
         }
         JsonObject item = new BackendServer.J().with("PICID", s(k, "id")).with("Name", s(k, "name"))
-                .with("NewestMobile", s(k, "phone")).with("NewestAddress", s(k, "Address")).with("IsTrue", "1").o;
-        item.add("LogsList", new JsonArray());
+                .with("NewestMobile", s(k, "NewestMobile", s(k, "phone"))).with("NewestAddress", s(k, "NewestAddress", s(k, "Address")))
+                .with("IsTrue", "1").o;
+        item.add("LogsList", k.has("NewestLogs") ? k.get("NewestLogs") : new JsonArray());
         JsonArray list = new JsonArray();
         list.add(item);
         return list("DataLog", list);
+    }
+
+    /** 修改最新联系信息，参数：用户 id, 机会 id, 客户 id, 电话, 地址（编码两次，原样存取）；修改记入日志，新的在前 */
+    private JsonObject modifyNewest(List<String> p, String cookie) {
+        JsonObject k = b.find("customers", "id", at(p, 2));
+        if (k == null) {
+            return fail("客户不存在").o;
+        }
+        k.addProperty("NewestMobile", at(p, 3));
+        k.addProperty("NewestAddress", at(p, 4));
+        JsonArray logs = new JsonArray();
+        logs.add(new BackendServer.J().with("PICID", s(k, "id")).with("ModifyUserName", s(b.user(cookie), "realName"))
+                .with("ModifyDate", BackendServer.now()).with("ModifyMobile", at(p, 3)).with("ModifyAddress", at(p, 4)).o);
+        if (k.has("NewestLogs")) {
+            logs.addAll(k.getAsJsonArray("NewestLogs"));
+        }
+        k.add("NewestLogs", logs);
+        return ret("1", "修改成功");
+    }
+
+    /** 客户报备，参数：用户 id, 姓名, 电话, 渠道, 证件号, 备注, 意向项目 id, 证件类型, 是否显示电话；记为未分配的报备线索 */
+    private JsonObject newSaleClue(List<String> p, String cookie) {
+        JsonObject u = b.user(cookie);
+        if (!pids(job(u)).contains(at(p, 6))) {
+            return fail("请选择意向项目").o;
+        }
+        JsonArray leads = b.mData.getAsJsonArray("leads");
+        leads.add(new BackendServer.J().with("ID", "LB" + (leads.size() + 1)).with("cid", "").with("name", at(p, 1))
+                .with("phone", at(p, 2)).with("pid", at(p, 6)).with("refer", s(u, "id")).with("ReferName", s(u, "realName"))
+                .with("ReferTime", BackendServer.now()).with("AccessType", at(p, 3)).with("CardID", at(p, 4))
+                .with("remark", at(p, 5)).with("CardType", at(p, 7)).with("IsShowMobile", at(p, 8))
+                .with("fp", "1").with("sale", "").with("state", "已报备").with("IsShowDC", "0").o);
+        return ret("1", "报备成功");
     }
 
     /** 客户来源的选项 */
@@ -594,9 +640,9 @@ final class UnreachedFucids {
         }
     }
 
-    /** 增减百分比（界面自带 %），基数为 0 时为 "--" */
+    /** 增减百分比（界面自带 %），基数为 0 时为界面的无值记号 "-" */
     private static String rate(double cur, double base) {
-        return base == 0 ? "--" : fmt(100 * (cur - base) / base);
+        return base == 0 ? "-" : fmt(100 * (cur - base) / base);
     }
 
     private static String fmt(double d) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.brarefen.websocket.R;
 import com.google.gson.Gson;
@@ -17,6 +18,7 @@ import com.lanvavio.app.mode.bean.SJJCTimeCyleBean;
 import com.lanvavio.app.mode.bean.YeTaiBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -39,7 +41,8 @@ public class UnreachedScreensTest {
      * that the screen shows from the stand-in's records.
      */
     private static final String[][] FRAGMENTS = {
-        {"marktingmanager.SJJCFangyuanFragment1", "?杭州都市圈"}, {"marktingmanager.SJJCFangyuanFragment2"},
+        {"marktingmanager.SJJCFangyuanFragment1", "?杭州都市圈"},
+        {"marktingmanager.SJJCFangyuanFragment2", "key_sjjcid=M01", "key_sjjctimeid=T2406", "?滨江区"},
         {"marktingmanager.SJJCFangyuanFragment3"}, {"marktingmanager.SJJCChildFragment"},
         {"marktingmanager.SJJCChildThirdFragment", "child_type=type_salessituation"},
         {"marktingmanager.SJJCFirstToImageFragment", "itemdsqid=M01"}, {"marktingmanager.ZKKXFragment", "?滨江区地块成交"},
@@ -114,6 +117,48 @@ public class UnreachedScreensTest {
             open(cls.getSimpleName(), null, () -> Robolectric.buildActivity(cls, intent).setup().get(), failures);
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** Confirms two receptions at once; a report and a signer's latest contact are saved and read back. */
+    @Test
+    public void savesReadBack() throws Exception {
+        home = AppTestSupport.loginAs("shiyan", "a123456");
+        Activity confirm = start("AcceptConfirmFragment", "from", "");
+        AppTestSupport.waitFor("the receptions", () -> texts(confirm).contains("程浩"));
+        confirm.findViewById(R.id.rightButtom).performClick();
+        confirm.findViewById(R.id.button).performClick();
+        AppTestSupport.waitFor("both confirmed", () -> "确认成功".equals(ShadowToast.getTextOfLatestToast())
+                && !texts(confirm).contains("程浩") && !texts(confirm).contains("夏雯"));
+
+        Activity report = start("ReportFragment", "from", "TO_BAOBIE");
+        AppTestSupport.waitFor("the default project", () -> texts(report).contains("临湖苑"));
+        ((TextView) report.findViewById(R.id.coustmername)).setText("柳青");
+        ((TextView) report.findViewById(R.id.coustmerPhone)).setText("13991000009");
+        ((TextView) report.findViewById(R.id.coustomerFrom)).setText("朋友介绍");
+        report.findViewById(R.id.submitBut).performClick();
+        AppTestSupport.waitFor("the report", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity leads = start("FenjieUserListFragment", "from", "");
+        AppTestSupport.waitFor("the report to allocate", () -> texts(leads).contains("柳青"));
+
+        Activity sign = start("UpdateSignInfoFragment", "picoid", "K93");
+        AppTestSupport.waitFor("the latest contact", () -> texts(sign).contains("13991000003"));
+        sign.findViewById(R.id.rightButtom).performClick();
+        ((TextView) sign.findViewById(R.id.et_02)).setText("13991000010");
+        ((TextView) sign.findViewById(R.id.et_03)).setText("临平区 迎宾路 1 号");
+        sign.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitFor("the contact read back", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast())
+                && texts(sign).containsAll(Arrays.asList("13991000010", "临平区 迎宾路 1 号", "石岩")));
+    }
+
+    private static Activity start(String name, String key, String value) throws Exception {
+        Bundle args = new Bundle();
+        args.putString(key, value);
+        TransFragmentActivity.start(home, args, "com.lanvavio.app.fragment." + name);
+        return AppTestSupport.follow(home);
+    }
+
+    private static List<String> texts(Activity screen) {
+        return AppTestSupport.visibleTexts(screen.getWindow().getDecorView());
     }
 
     interface Opener {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +22,9 @@ import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -72,6 +76,13 @@ public class Notice_ToDo_FragmentTest {
         return web == null ? "" : String.valueOf(shadowOf(web).getLastLoadedUrl());
     }
 
+    /** The page (or file) at the url, as the web view would get it. */
+    public static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
     public void hubRoutesNoticesByType() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("xuying", "a123456");
@@ -79,6 +90,16 @@ public class Notice_ToDo_FragmentTest {
         assertEquals(Notice_ToDo_Fragment.class, current(home).getClass());
         waitFor("the counts", () -> texts(home).containsAll(Arrays.asList("待办(1)", "通知(8)")));
         waitFor("the to-do page", () -> webUrl(home, R.id.mWebViewliucheng).contains("/web/todo?uid=U31&jobtype=9&type=1"));
+        String todo = page(webUrl(home, R.id.mWebViewliucheng));
+        assertTrue(todo, todo.contains("推广费用申请：二期开盘"));
+        // 附件链接：网页视图载入后是下载，应用把它交给 ACTION_VIEW
+        WebView web = current(home).getView().findViewById(R.id.mWebViewliucheng);
+        String file = todo.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, file);
+        shadowOf(web).getDownloadListener().onDownloadStart(shadowOf(web).getLastLoadedUrl(), "", "", "application/octet-stream", 0);
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(page(view.getDataString()).startsWith("推广费用申请：二期开盘"));
         openDrawer(home, current(home).getView().findViewById(R.id.leftbutton));
         tap(home, "已办");
         waitFor("the done page", () -> webUrl(home, R.id.mWebViewliucheng).endsWith("&type=2"));
@@ -133,6 +154,7 @@ public class Notice_ToDo_FragmentTest {
         openDrawer(home, current(home).getView().findViewById(R.id.leftbutton));
         tap(home, "待阅");
         waitFor("the to-read page", () -> webUrl(home, R.id.mWebViewliucheng).endsWith("&type=3"));
+        assertTrue(page(webUrl(home, R.id.mWebViewliucheng)).contains("价格调整方案：滨江壹号二期"));
         assertTrue(texts(home).contains("流程"));
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.brarefen.websocket.R;
+import com.google.gson.JsonElement;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.BigImageActivity;
 import com.lanvavio.app.activity.HomeActivity;
@@ -51,6 +53,12 @@ public class TeamWorkFragmentTest {
         List<String> texts = AppTestSupport.visibleTexts(card.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("张伟", "杭州分公司", "滨江壹号", "滨江销售一组", "13800000001")));
         assertNotNull(card.findViewById(R.id.im_trem_idcard).getBackground());
+        String last = "";  // 最后登录：登录记录里最近的一次，没有为空
+        for (JsonElement l : AppTestSupport.backend().records().getAsJsonArray("logins")) {
+            String uid = l.getAsJsonObject().get("uid").getAsString(), at = l.getAsJsonObject().get("LoginDate").getAsString();
+            last = uid.equals("U01") && at.compareTo(last) > 0 ? at.substring(0, 16) : last;
+        }
+        assertEquals(last, ((TextView) card.findViewById(R.id.tv_lastlogin_time)).getText().toString());
 
         card.findViewById(R.id.im_trem_idcard).performClick();
         assertEquals(BigImageActivity.class.getName(), AppTestSupport.started(home));

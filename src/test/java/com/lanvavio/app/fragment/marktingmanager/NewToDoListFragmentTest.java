@@ -5,6 +5,7 @@ import static com.lanvavio.app.AppTestSupport.tap;
 import static com.lanvavio.app.AppTestSupport.visibleTexts;
 import static com.lanvavio.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -70,6 +71,8 @@ public class NewToDoListFragmentTest {
         assertEquals(ToDoWebFragment.class, current(home).getClass());
         WebView web = (WebView) current(home).getView().findViewById(R.id.my_web);
         waitFor("the approval page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("&runid=D31&entiid=E1"));
+        String page = Notice_ToDo_FragmentTest.page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(page, page.contains("认购审批：滨江壹号1-2-502 张伟") && page.contains("rengou-1-2-502.pdf</a>"));
     }
 
     @Test

@@ -4,11 +4,19 @@ import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.fragment.achievement.AchievementFragmentTest.pick;
 import static com.lanvavio.app.fragment.achievement.AchievementFragmentTest.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.brarefen.websocket.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +58,13 @@ public class PersonsAmountFragmentTest {
             return chart.getData() != null && chart.getData().getDataSetCount() == 1;
         });
         waitShows(home, "2人", "2人", "2人", "2人", "2人", "2人", "2人", "2人", "2人", "2人", "2人", "2人");
+        LineChart chart = current(home).getView().findViewById(R.id.chart);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        List<String> drawn = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            drawn.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        }
+        assertTrue(drawn.toString(), drawn.indexOf("1") >= 0 && drawn.indexOf("1") < drawn.indexOf("12"));  // 一月在左
     }
 }
