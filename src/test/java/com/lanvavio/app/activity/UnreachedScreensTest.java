@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brarefen.websocket.R;
 import com.google.gson.Gson;
 import com.lanvavio.app.AppTestSupport;
+import com.lanvavio.app.fragment.HouseTests;
 import com.lanvavio.app.fragment.businessmanager.SubscriptionFilterFragment;
 import com.lanvavio.app.fragment.marktingmanager.OrgInforFragment;
 import com.lanvavio.app.mode.HouseEntity;
@@ -62,7 +64,7 @@ public class UnreachedScreensTest {
         {"YEjirengouFragment"}, {"businessmanager.ContractManagerFragment"},
         {"customerquery.CustomerSearchFragment"},
         {"marktingmanager.SJJCFangyuanChildFragment", "child_type=money"},
-        {"marktingmanager.TeamAchieveFilterFragment"}, {"opening.AnalyseHouseBuyerFragment"},
+        {"marktingmanager.TeamAchieveFilterFragment"}, {"opening.AnalyseHouseBuyerFragment", "?123"},
     };
 
     @BeforeClass
@@ -174,7 +176,8 @@ public class UnreachedScreensTest {
             Activity screen = opener.open();
             AppTestSupport.settle(400);
             List<String> texts = AppTestSupport.visibleTexts(screen.getWindow().getDecorView());
-            if (shows != null && !texts.contains(shows)) {
+            View shown = shows == null ? null : HouseTests.find(screen.getWindow().getDecorView(), shows);
+            if (shows != null && (shown == null || shown.getWidth() == 0)) {
                 failures.add(name + ": no " + shows + " in " + texts);
             }
             String toast = ShadowToast.getTextOfLatestToast();

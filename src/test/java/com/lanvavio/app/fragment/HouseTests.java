@@ -73,7 +73,7 @@ public final class HouseTests {
         throw new AssertionError("no row labelled " + label + " in " + texts(home));
     }
 
-    static View find(View view, String label) {
+    public static View find(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

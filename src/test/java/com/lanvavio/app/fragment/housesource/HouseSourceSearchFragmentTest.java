@@ -2,10 +2,12 @@ package com.lanvavio.app.fragment.housesource;
 
 import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.fragment.HouseTests.assertRow;
+import static com.lanvavio.app.fragment.HouseTests.find;
 import static com.lanvavio.app.fragment.HouseTests.homeShows;
 import static com.lanvavio.app.fragment.HouseTests.tapRow;
 import static com.lanvavio.app.fragment.HouseTests.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -49,6 +51,9 @@ public class HouseSourceSearchFragmentTest {
         tapRow(home, "2栋");
         assertEquals(HouseSourceBuildingFragment.class, current(home).getClass());
         waitShows(home, "滨江壹号一期-2栋", "1单元", "3层", "101", "302");
+        for (String cell : new String[] {"楼层", "1单元", "3层", "101", "302"}) {
+            assertTrue(cell + " is drawn", find(current(home).getView(), cell).getWidth() > 0);
+        }
         tapRow(home, "101");
         assertEquals(HouseSourceRoomDetailFragment.class, current(home).getClass());
         waitShows(home, "滨江壹号一期2栋-1单元-101", "89.50", "72.30", "80.78%", "A1户型", "住宅");
