@@ -1015,8 +1015,9 @@ final class HouseFucids {
     // ---------------------------------------------------------------- 项目资料包与网页
 
     /**
-     * 项目资料包，参数：用户 id, 项目 id；模板包（mode/2D/index.html）与资源包（mode/2D/res/project.json）
-     * 按项目记录打成 zip，放进后台替身按路径取回的文件里（GET /download/<项目>/…）
+     * 项目资料包，参数：用户 id, 项目 id；模板包（mode/2D/index.html，各项目共用）与资源包（mode/2D/res/<项目>.js）
+     * 按项目记录打成 zip，放进后台替身按路径取回的文件里（GET /download/<项目>/…）。各项目的包解压到同一个 web 目录，
+     * 故页面按地址里的 ProjectID 读 res/<项目>.js，一个项目的包不覆盖另一个项目的资料
      */
     JsonObject packet(List<String> p, String cookie) {
         String pid = at(p, 1);
@@ -1027,8 +1028,8 @@ final class HouseFucids {
         }
         String model = "/download/" + pid + "/model_" + s(pk, "ModelUpdate") + ".zip";
         String files = "/download/" + pid + "/res_" + s(pk, "VersionName") + ".zip";
-        b.mUploads.put(model, zip("mode/2D/index.html", indexPage(pr)));
-        b.mUploads.put(files, zip("mode/2D/res/project.json", projectJson(pr, pk)));
+        b.mUploads.put(model, zip("mode/2D/index.html", INDEX_PAGE));
+        b.mUploads.put(files, zip("mode/2D/res/" + pid + ".js", "showProject(" + projectJson(pr, pk) + ");"));
         BackendServer.J d = new BackendServer.J().with("ID", pid).with("ProID", pid)
                 .with("VersionCode", s(pk, "VersionCode")).with("VersionName", s(pk, "VersionName"))
                 .with("ModelUpdate", s(pk, "ModelUpdate")).with("ModelUrl", b.mBase + model)
@@ -1036,16 +1037,15 @@ final class HouseFucids {
         return BackendServer.data(d.o);
     }
 
-    private String indexPage(JsonObject pr) {
-        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(BackendServer.esc(s(pr, "Projectname"))).append("</title></head><body><h3>")
-                .append(BackendServer.esc(s(pr, "Projectname"))).append("</h3><ul>");
-        for (JsonObject ph : where("phases", "pid", s(pr, "Projectid"))) {
-            sb.append("<li>").append(BackendServer.esc(s(ph, "Name"))).append("</li>");
-        }
-        return sb.append("</ul><p><a href=\"@:fyxk\">房源销控</a> <a href=\"@:yxbd\">营销宝典</a></p>")
-                .append("<script src=\"res/project.json\"></script></body></html>").toString();
-    }
+    /** 模板页：取地址里的 ProjectID，载入 res/<ProjectID>.js，由它调 showProject 填出项目名与分期 */
+    private static final String INDEX_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>项目信息</title></head><body>"
+            + "<h3 id=\"name\"></h3><ul id=\"phases\"></ul><p><a href=\"@:fyxk\">房源销控</a> <a href=\"@:yxbd\">营销宝典</a></p>"
+            + "<script>function showProject(p) { document.title = p.Projectname; document.getElementById('name').textContent = p.Projectname;"
+            + " p.Phases.forEach(function (n) { var li = document.createElement('li'); li.textContent = n;"
+            + " document.getElementById('phases').appendChild(li); }); }\n"
+            + "var pid = (/[?&]ProjectID=([^&]*)/.exec(location.search) || [])[1] || '';\n"
+            + "var js = document.createElement('script'); js.src = 'res/' + encodeURIComponent(decodeURIComponent(pid)) + '.js';"
+            + " document.body.appendChild(js);</script></body></html>";
 
     private String projectJson(JsonObject pr, JsonObject pk) {
         JsonObject o = new BackendServer.J().with("ProjectID", s(pr, "Projectid")).with("Projectname", s(pr, "Projectname"))
@@ -1055,6 +1055,11 @@ final class HouseFucids {
             blds.add(s(bd, "BldName"));
         }
         o.add("Buildings", blds);
+        JsonArray phases = new JsonArray();
+        for (JsonObject ph : where("phases", "pid", s(pr, "Projectid"))) {
+            phases.add(s(ph, "Name"));
+        }
+        o.add("Phases", phases);
         return o.toString();
     }
 

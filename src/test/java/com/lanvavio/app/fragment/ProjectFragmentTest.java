@@ -64,15 +64,28 @@ public class ProjectFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.downlayout).getVisibility());
         String shown = shadowOf(web).getLastLoadedUrl();
         assertTrue(shown, shown.startsWith("file://" + FileUitls.getCompleteSaveFile("web") + "/mode/2D/index.html?ProjectID=P01"));
-        String index = new String(Files.readAllBytes(FileUitls.getCompleteSaveFile("web/mode/2D/index.html").toPath()), StandardCharsets.UTF_8);
-        assertTrue(index, index.contains("滨江壹号") && index.contains("二期"));
-        String res = new String(Files.readAllBytes(FileUitls.getCompleteSaveFile("web/mode/2D/res/project.json").toPath()), StandardCharsets.UTF_8);
+        String res = read("web/mode/2D/res/P01.js");
         assertTrue(res, res.contains("\"Version\":\"1.3\"") && res.contains("5栋"));
 
-        // 标题处换成另一个项目：载入它的资料包与页面
+        // 标题处换成另一个项目：载入它的模板包、资源包与页面
         AppTestSupport.tap(home, "滨江壹号");
         AppTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "西溪悦府");
-        AppTestSupport.waitFor("the other project's page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("ProjectID=P02"));
+        AppTestSupport.waitFor("the other project's page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("ProjectID=P02")
+                && ShadowDialog.getLatestDialog() != dialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.settle(100);
+        AppTestSupport.tap(home, "开始下载");
+        AppTestSupport.waitFor("the other resource package", () -> "1.3".equals(PreferencesUtils.getString("versionP02")));
+
+        // 换回第一个项目：不再下载，页面按地址里的 ProjectID 读第一个项目的资料
+        AppTestSupport.tap(home, "西溪悦府");
+        AppTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "滨江壹号");
+        AppTestSupport.waitFor("the first project's page again", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("ProjectID=P01"));
+        String index = read("web/mode/2D/index.html");
+        assertTrue(index, index.contains("location.search") && index.contains("'res/' + ") && !index.contains("西溪悦府"));
+        res = read("web/mode/2D/res/P01.js");
+        assertTrue(res, res.contains("滨江壹号") && res.contains("二期") && !res.contains("西溪悦府"));
+        assertTrue(read("web/mode/2D/res/P02.js").contains("西溪悦府"));
 
         // 页面里的营销宝典链接
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///@:yxbd");
@@ -81,5 +94,9 @@ public class ProjectFragmentTest {
         WebView book = (WebView) current(home).getView().findViewById(R.id.mWebView);
         AppTestSupport.waitFor("the sale book page", () -> shadowOf(book).getLastLoadedUrl() != null);
         assertTrue(shadowOf(book).getLastLoadedUrl().contains("/web/salebook?uid=UD1"));
+    }
+
+    private static String read(String name) throws Exception {
+        return new String(Files.readAllBytes(FileUitls.getCompleteSaveFile(name).toPath()), StandardCharsets.UTF_8);
     }
 }
