@@ -359,7 +359,7 @@ final class BusinessFucids {
         return r.o;
     }
 
-    /** 报备人取自客户的报备线索；状态为记录的 status，没有时按阶段（RG 认购未签、QY 已签约，其余未认购） */
+    /** 报备人取自客户的报备线索；状态为记录的 status，没有时按阶段（RG 认购未签、QY 已签约，其余未认购）；建档时间、性别同客户查询 */
     private BackendServer.J customerInfo(JsonObject k) {
         JsonObject owner = b.find("users", "id", s(k, "owner"));
         JsonObject lead = b.find("leads", "cid", s(k, "id"));
@@ -370,7 +370,7 @@ final class BusinessFucids {
                 .with("SalerName", s(owner, "realName")).with("UnitName", s(b.find("teams", "TeamID", s(k, "team")), "TeamName"))
                 .with("ReferName", s(lead, "ReferName")).with("ReferUnitName", refer == null ? "" : s(BackendServer.job(refer), "UnitName"))
                 .with("status", s(k, "status", "RG".equals(stage) ? "认购未签" : "QY".equals(stage) ? "已签约" : "未认购"))
-                .with("isShowMobile", "1");
+                .with("CreateDt", s(k, "CreateDt")).with("gender", LeadFucids.genderName(s(k, "gender"))).with("isShowMobile", "1");
     }
 
     /** 明细：本岗位所辖项目 pid 下团队 team 的认购，按搜索与筛选（字段 field 的取值以 | 连接），认购日期新的在前 */

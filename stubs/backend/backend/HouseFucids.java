@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -282,8 +283,12 @@ final class HouseFucids {
 
     // ---------------------------------------------------------------- 楼栋房间
 
+    /** 房号位按数值排（1, 2, 10），数值相同再按文字 */
+    private static final Comparator<String> BY_NUMBER = Comparator.<String>comparingInt(BackendServer::num)
+            .thenComparing(Comparator.naturalOrder());
+
     /**
-     * 楼栋的单元、楼层（高层在上）与每层房间：每单元按房号位（No）排列，每层每位一格，该层没有的位为空格（IsShow 0），
+     * 楼栋的单元、楼层（高层在上）与每层房间：每单元按房号位（No）数值排列，每层每位一格，该层没有的位为空格（IsShow 0），
      * 列才对齐；keep 为 null 的房间 IsShow 为 0
      */
     JsonObject grid(List<JsonObject> rooms, boolean wb, Predicate<JsonObject> keep) {
@@ -291,7 +296,7 @@ final class HouseFucids {
         Set<Integer> floors = new TreeSet<>((x, y) -> y - x);
         for (JsonObject r : rooms) {
             floors.add(BackendServer.num(s(r, "Floor")));
-            units.computeIfAbsent(s(r, "Unit"), u -> new TreeSet<>()).add(s(r, "No"));
+            units.computeIfAbsent(s(r, "Unit"), u -> new TreeSet<>(BY_NUMBER)).add(s(r, "No"));
         }
         JsonArray unitList = new JsonArray();
         for (Map.Entry<String, Set<String>> e : units.entrySet()) {

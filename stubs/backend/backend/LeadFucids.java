@@ -115,7 +115,7 @@ final class LeadFucids {
         return phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
     }
 
-    private static String genderName(String g) {
+    static String genderName(String g) {
         return "1".equals(g) ? "男" : "2".equals(g) ? "女" : g;
     }
 
@@ -320,9 +320,9 @@ final class LeadFucids {
                 found.add(l);
             }
         }
-        if ("1".equals(at(p, 4))) {  // 已报备：尚无置业顾问的客户也在其中
+        if ("1".equals(at(p, 4))) {  // 已报备：尚无置业顾问的客户也在其中，同样按关键字
             for (JsonObject k : b.customers(b.user(cookie))) {
-                if (s(k, "owner").isEmpty()) {
+                if (s(k, "owner").isEmpty() && (s(k, "name").contains(at(p, 3)) || s(k, "phone").contains(at(p, 3)))) {
                     found.add(new J().with("ID", s(k, "id")).with("name", s(k, "name")).with("phone", s(k, "phone"))
                             .with("ReferTime", s(k, "CreateDt")).with("fp", "1").o);
                 }
@@ -377,9 +377,15 @@ final class LeadFucids {
         return ret("1", "放弃成功");
     }
 
-    /** 参数：用户 id, 线索 id；未开启显示时手机号中间四位隐去 */
+    /** 参数：用户 id, 线索 id 或（台账中尚无置业顾问的客户行）客户 id；未开启显示时手机号中间四位隐去 */
     JsonObject clueInfo(List<String> p, String cookie) {
         JsonObject l = myLead(b.user(cookie), at(p, 1));
+        JsonObject k = l == null ? myCustomer(cookie, at(p, 1)) : null;
+        if (k != null) {  // 不是线索：按所辖客户的记录
+            l = new J().with("ID", s(k, "id")).with("pid", s(k, "pid")).with("name", s(k, "name")).with("phone", s(k, "phone"))
+                    .with("AccessType", s(k, "access")).with("CardType", s(k, "CardType")).with("CardID", s(k, "CardID"))
+                    .with("state", s(k, "status")).with("IsShowMobile", s(k, "showMobile")).o;
+        }
         if (l == null) {
             return fail("客户信息不存在").o;
         }

@@ -35,13 +35,19 @@ public class FYXKCompanyFragmentTest {
         AppTestSupport.startBackend();
     }
 
-    @Test
-    public void drillDownFilterAndRoom() throws Exception {
-        HomeActivity home = AppTestSupport.loginAs("zhoujie", "a123456");
+    /** Logs in and taps the home page's 房源销控: the companies' screen. */
+    private static HomeActivity salesControl(String user) throws Exception {
+        HomeActivity home = AppTestSupport.loginAs(user, "a123456");
         topIs(home);
         homeShows(home, "房源销控");
         AppTestSupport.tap(home, "房源销控");
         assertEquals(FYXKCompanyFragment.class, current(home).getClass());
+        return home;
+    }
+
+    @Test
+    public void drillDownFilterAndRoom() throws Exception {
+        HomeActivity home = salesControl("zhoujie");
         waitShows(home, "杭州分公司", "南京分公司");
         AppTestSupport.tap(home, "杭州分公司");
         waitShows(home, "滨江壹号", "西溪悦府");
@@ -78,6 +84,20 @@ public class FYXKCompanyFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> room = AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
         assertTrue(room.toString(), room.containsAll(Arrays.asList("滨江壹号", "1栋", "B2户型", "120.00㎡", "3180000元")));
+    }
+
+    /** 8栋 has places 1, 2 and 10 on its first floor: the grid lays them out by number, 110 after 102. */
+    @Test
+    public void placesAreLaidOutByNumber() throws Exception {
+        HomeActivity home = salesControl("wuming");
+        for (String row : Arrays.asList("南京分公司", "紫金山庄", "一期", "8栋")) {
+            waitShows(home, row);
+            AppTestSupport.tap(home, row);
+        }
+        assertEquals(FYXKLoudongListFragment.class, current(home).getClass());
+        waitShows(home, "101", "102", "110", "201", "202");
+        List<String> grid = texts(home);
+        assertEquals(grid.toString(), Arrays.asList("101", "102", "110"), grid.subList(grid.indexOf("101"), grid.indexOf("101") + 3));
     }
 
     /** A director whose job attribute is not 1 sees no sales control: those rooms count as saleable. */

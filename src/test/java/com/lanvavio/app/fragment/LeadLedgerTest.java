@@ -87,5 +87,16 @@ public class LeadLedgerTest {
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menulist))
                 .performItemClick(null, 1, 1);
         waitText(all, "梁燕");
+        assertTrue(texts(all).toString(), texts(all).contains("宋涛"));
+
+        // 关键字也筛尚无置业顾问的客户；点开的是该客户的信息
+        EditText key = (EditText) all.getView().findViewById(R.id.searchContent);
+        key.setText("梁燕");
+        all.getView().findViewById(R.id.searchbut).performClick();
+        AppTestSupport.waitFor("the keyword's rows", () -> texts(all).contains("梁燕") && !texts(all).contains("宋涛"));
+        AppTestSupport.tap(all.getView(), "梁燕");
+        assertEquals(KehuInfoFragment.class, current(manager).getClass());
+        waitText(current(manager), "139****0010");
+        assertTrue(texts(current(manager)).containsAll(java.util.Arrays.asList("梁燕", "滨江壹号")));
     }
 }

@@ -3,10 +3,12 @@ package com.lanvavio.app.fragment.businessmanager;
 import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -108,6 +110,16 @@ public class SubscriptionDelayTest {
         TabLayout tabs = current(home).getView().findViewById(R.id.tab_layout);
         assertEquals("客户", tabs.getTabAt(0).getText());
         assertEquals("房间", tabs.getTabAt(1).getText());
+        customerFileOfLinFang(home);
+    }
+
+    /** 林芳's file (customers' record: a woman, filed 2026-10-14 16:05:00): the header's date and the female icon. */
+    static void customerFileOfLinFang(HomeActivity home) {
+        AppTestSupport.waitFor("the customer's header", () -> current(home).getView().findViewById(R.id.customer_date) != null);
+        assertEquals("2026-10-14 16:05:00",
+                ((TextView) current(home).getView().findViewById(R.id.customer_date)).getText().toString());
+        ImageView icon = current(home).getView().findViewById(R.id.img_cus);
+        assertEquals(R.drawable.t_female, icon.getDrawable() == null ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -55,6 +55,7 @@ public class SubscriptionIncreaseTest {
 
         tap(current(home).getView(), "林芳");
         AppTestSupport.waitFor("the customer and room file", () -> current(home) instanceof BusinessCustomerDetailFragment);
+        SubscriptionDelayTest.customerFileOfLinFang(home);
     }
 
     @Test
