@@ -181,6 +181,18 @@ final class LeadFucids {
 
     // ---------------------------------------------------------------- C20 分接、C22 分配历史
 
+    /** 所辖客户中尚无置业顾问、姓名或电话含关键字的，作未分配的线索行 */
+    private List<JsonObject> unowned(String cookie, String key) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject k : b.customers(b.user(cookie))) {
+            if (s(k, "owner").isEmpty() && (s(k, "name").contains(key) || s(k, "phone").contains(key))) {
+                rows.add(new J().with("ID", s(k, "id")).with("name", s(k, "name")).with("phone", s(k, "phone"))
+                        .with("ReferTime", s(k, "CreateDt")).with("fp", "1").o);
+            }
+        }
+        return rows;
+    }
+
     /** 参数：用户 id, 页码, 每页条数, 状态（1 未分配 / 2 待确认 / 3 已过期）；新报备的在前 */
     JsonObject dfpList(List<String> p, String cookie) {
         List<JsonObject> found = new ArrayList<>();
@@ -190,12 +202,7 @@ final class LeadFucids {
             }
         }
         if ("1".equals(at(p, 3))) {  // 尚无置业顾问的客户也待分配
-            for (JsonObject k : b.customers(b.user(cookie))) {
-                if (s(k, "owner").isEmpty()) {
-                    found.add(new J().with("ID", s(k, "id")).with("name", s(k, "name")).with("phone", s(k, "phone"))
-                            .with("ReferTime", s(k, "CreateDt")).with("fp", "1").o);
-                }
-            }
+            found.addAll(unowned(cookie, ""));
         }
         found.sort((x, y) -> s(y, "ReferTime").compareTo(s(x, "ReferTime")));
         JsonArray items = new JsonArray();
@@ -321,12 +328,7 @@ final class LeadFucids {
             }
         }
         if ("1".equals(at(p, 4))) {  // 已报备：尚无置业顾问的客户也在其中，同样按关键字
-            for (JsonObject k : b.customers(b.user(cookie))) {
-                if (s(k, "owner").isEmpty() && (s(k, "name").contains(at(p, 3)) || s(k, "phone").contains(at(p, 3)))) {
-                    found.add(new J().with("ID", s(k, "id")).with("name", s(k, "name")).with("phone", s(k, "phone"))
-                            .with("ReferTime", s(k, "CreateDt")).with("fp", "1").o);
-                }
-            }
+            found.addAll(unowned(cookie, at(p, 3)));
         }
         found.sort((x, y) -> s(y, "ReferTime").compareTo(s(x, "ReferTime")));
         JsonArray items = new JsonArray();
