@@ -110,16 +110,15 @@ public class SubscriptionDelayTest {
         TabLayout tabs = current(home).getView().findViewById(R.id.tab_layout);
         assertEquals("客户", tabs.getTabAt(0).getText());
         assertEquals("房间", tabs.getTabAt(1).getText());
-        customerFileOfLinFang(home);
+        customerFile(home, "2026-10-14 16:05:00", R.drawable.t_female);
     }
 
-    /** 林芳's file (customers' record: a woman, filed 2026-10-14 16:05:00): the header's date and the female icon. */
-    static void customerFileOfLinFang(HomeActivity home) {
+    /** A customer's file: the header's date and the gender icon (林芳 is a woman, 黄磊 a man). */
+    static void customerFile(HomeActivity home, String date, int icon) {
         AppTestSupport.waitFor("the customer's header", () -> current(home).getView().findViewById(R.id.customer_date) != null);
-        assertEquals("2026-10-14 16:05:00",
-                ((TextView) current(home).getView().findViewById(R.id.customer_date)).getText().toString());
-        ImageView icon = current(home).getView().findViewById(R.id.img_cus);
-        assertEquals(R.drawable.t_female, icon.getDrawable() == null ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(date, ((TextView) current(home).getView().findViewById(R.id.customer_date)).getText().toString());
+        ImageView image = current(home).getView().findViewById(R.id.img_cus);
+        assertEquals(icon, image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

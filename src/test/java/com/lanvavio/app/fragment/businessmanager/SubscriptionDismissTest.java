@@ -2,6 +2,7 @@ package com.lanvavio.app.fragment.businessmanager;
 
 import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.AppTestSupport.tap;
+import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.customerFile;
 import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.day;
 import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.from;
 import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.open;
@@ -12,6 +13,7 @@ import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.un
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 import com.lanvavio.app.fragment.customerquery.CustomerQueryDetailFragment;
@@ -56,5 +58,6 @@ public class SubscriptionDismissTest {
         AppTestSupport.waitFor("the customer file", () -> current(home) instanceof CustomerQueryDetailFragment);
         List<String> file = texts(home);
         assertTrue(file.toString(), file.contains("未认购") && !file.contains("null    null"));
+        customerFile(home, "2026-03-02 17:20:00", R.drawable.t_male);
     }
 }

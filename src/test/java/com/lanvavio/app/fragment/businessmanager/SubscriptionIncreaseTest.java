@@ -12,6 +12,7 @@ import static com.lanvavio.app.fragment.businessmanager.SubscriptionDelayTest.un
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 
@@ -55,7 +56,7 @@ public class SubscriptionIncreaseTest {
 
         tap(current(home).getView(), "林芳");
         AppTestSupport.waitFor("the customer and room file", () -> current(home) instanceof BusinessCustomerDetailFragment);
-        SubscriptionDelayTest.customerFileOfLinFang(home);
+        SubscriptionDelayTest.customerFile(home, "2026-10-14 16:05:00", R.drawable.t_female);
     }
 
     @Test

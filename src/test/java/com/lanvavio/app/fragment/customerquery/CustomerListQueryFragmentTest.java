@@ -5,11 +5,13 @@ import static com.lanvavio.app.fragment.LeadAllocationTest.texts;
 import static com.lanvavio.app.fragment.LeadAllocationTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
@@ -68,6 +70,8 @@ public class CustomerListQueryFragmentTest {
         assertEquals(CustomerQueryDetailFragment.class, detail.getClass());
         waitText(detail, "湖畔雅苑一期 3-1201");
         assertTrue(texts(detail).containsAll(java.util.Arrays.asList("湖畔雅苑", "认购未签", "孙浩    湖畔销售一组")));
+        ImageView man = detail.getView().findViewById(R.id.img_cus);
+        assertEquals(R.drawable.t_male, man.getDrawable() == null ? 0 : shadowOf(man.getDrawable()).getCreatedFromResId());
         ExpandableListView sections = (ExpandableListView) detail.getView().findViewById(R.id.el_main);
         sections.performItemClick(null, sections.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(3)), 3);
         waitText(detail, "湖畔雅苑一期");
