@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brarefen.websocket.R;
 import com.lanvavio.app.listener.CalendarListener;
@@ -108,6 +109,14 @@ public class CalendarActivity extends AppCompatActivity implements CalendarListe
 		initActionBar();
 		initProgressView();
 		new CalendarAsync().execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mContext == this) {
+			mContext = null;
+		}
 	}
 
 	private Boolean move = false;
@@ -320,7 +329,7 @@ public class CalendarActivity extends AppCompatActivity implements CalendarListe
 		// weeks starts on Sunday, matching week = DAY_OF_WEEK - 1 in initData. Its first and last
 		// entries are drawn red.
 		for (int i = 0; i < weeks.length; i++) {
-			TextView textView = new TextView(mContext);
+			TextView textView = new TextView(this);
 			LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT,
 					1f);
 			textView.setLayoutParams(lParams);
@@ -431,7 +440,7 @@ public class CalendarActivity extends AppCompatActivity implements CalendarListe
 		groupAdatper.notifyDataSetChanged();
 
 		LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-		layoutManager.scrollToPositionWithOffset(depDate.getGroupIndex(), 0);
+		layoutManager.scrollToPositionWithOffset(calendars.size() - 1 - depDate.getGroupIndex(), 0);
 
 	}
 
@@ -631,6 +640,9 @@ public class CalendarActivity extends AppCompatActivity implements CalendarListe
 
 		@Override
 		protected void onPostExecute(Boolean result) {
+			if (!result) {
+				Toast.makeText(CalendarActivity.this, "日期加载失败", Toast.LENGTH_SHORT).show();
+			}
 			containerLayout.setVisibility(View.VISIBLE);
 			initView();
 			initPrice();
