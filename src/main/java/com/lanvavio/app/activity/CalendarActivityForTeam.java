@@ -141,6 +141,14 @@ public class CalendarActivityForTeam extends AppCompatActivity implements Calend
         calendarAsync.execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mContext == this) {
+            mContext = null;
+        }
+    }
+
 
     /**
      * Needs secledDate with the year at 0..3 and the month at 5..6; a null or shorter string
@@ -709,7 +717,7 @@ public class CalendarActivityForTeam extends AppCompatActivity implements Calend
         }
         groupAdatper.notifyDataSetChanged();
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        layoutManager.scrollToPositionWithOffset(beforeDateBean.getGroupIndex(), 0);
+        layoutManager.scrollToPositionWithOffset(calendars.size() - 1 - beforeDateBean.getGroupIndex(), 0);
     }
 
     @Override
