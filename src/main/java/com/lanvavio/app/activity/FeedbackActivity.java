@@ -156,7 +156,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 					@Override
 					public void onItemClick(AdapterView<?> parent,
 							final View view, int position, long id) {
-						if (imageItem.size() == 66) { // 第一张为默认图片
+						if (imageItem.size() >= 10) { // 第一张为默认图片
 							Toast.makeText(FeedbackActivity.this, "图片数9张已满",
 									Toast.LENGTH_SHORT).show();
 						} else if (position == 0) { // 点击图片位置为+ 0对应0张图片
@@ -341,7 +341,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		// gives "".
 		StringBuilder sb=new StringBuilder();
 		for (String string : piclist) {
-			sb.append(string+"*");
+			if (!TextUtils.isEmpty(string)) {
+				sb.append(string+"*");
+			}
 		}
 		if (sb.length()<=0) {
 			return "";
@@ -449,6 +451,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				if (ret == 1) {
 					piclist.add(response.optString("imgurl", ""));
 				} else {
+					piclist.add("");
 					Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
 				}
 				prodil.dismiss();
@@ -458,6 +461,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			public void onFailure(int statusCode, Header[] headers,
 					Throwable throwable, JSONObject errorResponse) {
 				prodil.dismiss();
+				piclist.add("");
 				Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
 				throwable.printStackTrace();
 			}
@@ -466,6 +470,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
 				prodil.dismiss();
+				piclist.add("");
 				Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
 				throwable.printStackTrace();
 			}
