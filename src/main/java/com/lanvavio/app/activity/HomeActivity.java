@@ -146,6 +146,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // This key must match the one read in onCreate.
         outState.putInt("currentButton", currentButton);
     }
