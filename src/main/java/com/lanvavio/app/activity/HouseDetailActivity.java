@@ -123,7 +123,10 @@ public class HouseDetailActivity extends BaseActivity {
                         BaseNetDataEntity2 entity = (BaseNetDataEntity2) msg.obj;
                         // Only the first element of data is displayed, and it is cast to
                         // RoomEntity.
-                        initViewWithData((RoomEntity) ((ArrayList) entity.data).get(0));
+                        ArrayList list = (ArrayList) entity.data;
+                        if (!list.isEmpty()) {
+                            initViewWithData((RoomEntity) list.get(0));
+                        }
                     }
                     break;
                 case 2:
