@@ -52,4 +52,9 @@ public class MapView extends View {
         }
         return true;
     }
+
+    public void onDestroy() {
+        mMap.mClickListener = null;
+        mMap.mMarkers.clear();
+    }
 }

@@ -52,4 +52,9 @@ public class GeoCoder {
             }
         });
     }
+
+    public void destroy() {
+        mListener = null;
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }
