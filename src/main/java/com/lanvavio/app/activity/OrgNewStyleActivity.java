@@ -301,7 +301,7 @@ public class OrgNewStyleActivity extends AppCompatActivity {
                         // The colour type tells the adapter whether an entry is white (JT/FGS), a
                         // blue group or a pink project.
                         orgNewStyleBea2.setColorType(colorFlagBull);
-                        orgNewStyleBea2.setSordid(m + 2);
+                        orgNewStyleBea2.setSordid(i + 2);
                         if (orgNewStyleBean.XMQY.get(i).GroupList.get(m).Name.equals(secledOrg)) {
                             orgNewStyleBea2.setBeforeCheckde(true);
                         } else {
@@ -333,7 +333,7 @@ public class OrgNewStyleActivity extends AppCompatActivity {
                         orgNewStyleBea2.setType(orgNewStyleBean.XMQY.get(i).ProList.get(m).Type);
                         orgNewStyleBea2.setType1(gridFlag);
                         orgNewStyleBea2.setColorType(colorFlagPink);
-                        orgNewStyleBea2.setSordid(m + 2);
+                        orgNewStyleBea2.setSordid(i + 2);
                         if (orgNewStyleBean.XMQY.get(i).ProList.get(m).Name.equals(secledOrg)) {
                             orgNewStyleBea2.setBeforeCheckde(true);
                         } else {
@@ -396,6 +396,14 @@ public class OrgNewStyleActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
     @Override
