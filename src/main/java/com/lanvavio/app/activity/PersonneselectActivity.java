@@ -159,6 +159,9 @@ public class PersonneselectActivity extends BaseActivity implements View.OnClick
             finish();
         }
         if (view.getId() == R.id.button) {
+            if (groupListEntity == null) {
+                return;
+            }
             List<EmployeeEntity> entites = new ArrayList<EmployeeEntity>();
             for (UserMessage userMessage : groupListEntity.GroupList) {
                 List<EmployeeEntity> employeeList = userMessage.UserList;
