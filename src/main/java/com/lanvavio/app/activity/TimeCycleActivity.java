@@ -104,7 +104,7 @@ public class TimeCycleActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext=this;
+        mContext=getApplicationContext();
         setContentView(R.layout.activity_org);
         // initBundle must run first: initData0 needs the bean and the selected cycle, and
         // initControls needs the built list.
