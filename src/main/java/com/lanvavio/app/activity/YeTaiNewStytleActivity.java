@@ -112,7 +112,7 @@ public class YeTaiNewStytleActivity extends AppCompatActivity implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = this;
+        mContext = getApplicationContext();
         setContentView(R.layout.activity_yetainew);
         mRvList = (RecyclerViewFinal) findViewById(R.id.rv_list);
 
