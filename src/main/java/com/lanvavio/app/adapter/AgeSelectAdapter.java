@@ -32,7 +32,7 @@ public class AgeSelectAdapter extends BaseAdapter{
 						+ ((DefaultAnswerList) entitys.get(position)).Answerdesc + " ";
 			}
 		}
-		qte.setText(answerStr);
+		qte.setText(entity.Answerdesc);
 		// Both branches set background and text color, so a recycled cell never keeps the look of
 		// a previously selected answer.
 		if (entity.isSelected) {
