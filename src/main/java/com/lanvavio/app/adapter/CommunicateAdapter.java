@@ -52,6 +52,8 @@ public class CommunicateAdapter extends BaseAdapter {
             ((ImageView) holder.getView(R.id.followTypeImge)).setImageResource(R.drawable.jiaobiao3);
         } else if ("3".equals(sData.CFType)) {
             ((ImageView) holder.getView(R.id.followTypeImge)).setImageResource(R.drawable.jiaobiao1);
+        } else {
+            ((ImageView) holder.getView(R.id.followTypeImge)).setImageDrawable(null);
         }
 
 
