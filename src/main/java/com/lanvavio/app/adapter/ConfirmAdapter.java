@@ -31,10 +31,10 @@ public class ConfirmAdapter extends BaseAdapter {
         ConfirmItem sData = (ConfirmItem) entitys.get(position);
         ((TextView) holder.getView(R.id.OrderName_data)).setText(sData.OrderName);
         ((TextView) holder.getView(R.id.OrderPhone_data)).setText(sData.OrderPhone);
-        ((TextView) holder.getView(R.id.TjName_data)).setText(sData.CreatorName);
-        ((TextView) holder.getView(R.id.TjTime_data)).setText(sData.CreateTime);
-        ((TextView) holder.getView(R.id.CreateTime)).setText(sData.TjTime);
-        ((TextView) holder.getView(R.id.CreatorName)).setText(sData.TjName);
+        ((TextView) holder.getView(R.id.TjName_data)).setText(sData.TjName);
+        ((TextView) holder.getView(R.id.TjTime_data)).setText(sData.TjTime);
+        ((TextView) holder.getView(R.id.CreateTime)).setText(sData.CreateTime);
+        ((TextView) holder.getView(R.id.CreatorName)).setText(sData.CreatorName);
         // The checkbox image is set in both branches from isSelected, so a reused row never keeps
         // the previous item's state.
         if (sData.isSelected){
