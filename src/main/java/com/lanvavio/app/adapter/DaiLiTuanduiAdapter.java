@@ -74,8 +74,8 @@ public class DaiLiTuanduiAdapter extends BaseExpandableListAdapter {
         GroupViewHolder holder = new GroupViewHolder();
 
         // The tag picks one of three layouts, and each reuses its own holder fields. A null tag or
-        // any other value matches no branch, and the incoming convertView is returned unchanged.
-        if ("1".equals(mList.get(groupPosition).getTag())) {
+        // any other value falls back to the first layout.
+        if (!"2".equals(mList.get(groupPosition).getTag()) && !"3".equals(mList.get(groupPosition).getTag())) {
             convertView = View.inflate(context, R.layout.group_item_layout, null);
             holder.tv = (TextView) convertView.findViewById(R.id.textView_nname);
             holder.img1 = (ImageView) convertView.findViewById(R.id.imageView_img);
