@@ -45,14 +45,11 @@ public class FYXKFenqiAdapter extends BaseAdapter {
 
 
     /**
-     * The data is replaced only when the adapter already holds a non-null FYXKCompany. If it was
-     * built with null, this call does nothing. The list is not told of the change here, so it
-     * needs notifyDataSetChanged to refresh.
+     * The data is always replaced; null empties the list. The list is not told of the change
+     * here, so it needs notifyDataSetChanged to refresh.
      */
     public void setDataInfo(FYXKCompany list){
-        if(this.list!=null){
-            this.list=list;
-        }
+        this.list=list;
     }
 
     @Override
@@ -97,17 +94,25 @@ public class FYXKFenqiAdapter extends BaseAdapter {
         FYXKDataCompany hh = list.getData().get(position);
         if(!TextUtils.isEmpty(hh.getName())) {
             holderTitle.tv_list_zuzhi.setText(hh.getName().trim());
+        }else {
+            holderTitle.tv_list_zuzhi.setText("");
         }
         if(!TextUtils.isEmpty(hh.getKS())) {
             holderTitle.tv_list_keshou.setText(hh.getKS().trim());
+        }else {
+            holderTitle.tv_list_keshou.setText("");
         }
 
         if(!TextUtils.isEmpty(hh.getXK())) {
             holderTitle.tv_list_xiaokong.setText(hh.getXK().trim());
+        }else {
+            holderTitle.tv_list_xiaokong.setText("");
         }
 
         if(!TextUtils.isEmpty(hh.getYS())) {
             holderTitle.tv_list_yishou.setText(hh.getYS().trim());
+        }else {
+            holderTitle.tv_list_yishou.setText("");
         }
 
         return view;
