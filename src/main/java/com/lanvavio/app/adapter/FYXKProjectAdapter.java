@@ -96,15 +96,23 @@ public class FYXKProjectAdapter extends BaseAdapter {
         FYXKDataCompany hh = list.getData().get(position);
         if(!TextUtils.isEmpty(hh.getName())) {
             holderTitle.tv_list_zuzhi.setText(hh.getName().trim());
+        }else {
+            holderTitle.tv_list_zuzhi.setText("");
         }
         if(!TextUtils.isEmpty(hh.getKS())) {
             holderTitle.tv_list_keshou.setText(hh.getKS().trim());
+        }else {
+            holderTitle.tv_list_keshou.setText("");
         }
         if(!TextUtils.isEmpty(hh.getXK())) {
             holderTitle.tv_list_xiaokong.setText(hh.getXK().trim());
+        }else {
+            holderTitle.tv_list_xiaokong.setText("");
         }
         if(!TextUtils.isEmpty(hh.getYS())) {
             holderTitle.tv_list_yishou.setText(hh.getYS().trim());
+        }else {
+            holderTitle.tv_list_yishou.setText("");
         }
         return view;
     }
