@@ -108,7 +108,7 @@ public class FirstCustomIncomeAdapter extends BaseAdapter {
 					.getStrWithRedPoint(content, 0, 1));
 		}
 		// Each answer is followed by a space, so A and B give "A B ". With no answers, the view
-		// keeps the text it already had.
+		// is cleared.
 		if (textbean.AnswerList != null && textbean.AnswerList.size() > 0) {
 			String answer = "";
 			for (int i = 0; i < textbean.AnswerList.size(); i++) {
@@ -122,6 +122,8 @@ public class FirstCustomIncomeAdapter extends BaseAdapter {
 			itemTextView.setText(answer); 
 			}
 
+		} else {
+			itemTextView.setText("");
 		}
 	}
 
