@@ -70,9 +70,13 @@ public View getView(int position, View convertView, ViewGroup parent) {
 				}else{
 					holder.image.setImageResource(R.drawable.nvren);
 				}
+			}else{
+				holder.image.setImageDrawable(null);
 			}
 			if(!TextUtils.isEmpty(userBean.getUName())){
 				holder.tv.setText(userList.get(position).getUName());
+			}else{
+				holder.tv.setText("");
 			}
 			// Positions 0, 3, 6… get 10 px left padding. Every other position resets it to 0 so a
 			// recycled view keeps no padding from its earlier position.
