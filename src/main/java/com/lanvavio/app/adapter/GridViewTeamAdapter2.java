@@ -75,9 +75,13 @@ public View getView(int position, View convertView, ViewGroup parent) {
 				}else{
 					holder.image.setImageResource(R.drawable.nvren);
 				}
+		}else{
+			holder.image.setImageDrawable(null);
 		}
 		if(!TextUtils.isEmpty(userBean.getUName())){
 			holder.tv.setText(userList.get(position).getUName());
+		}else{
+			holder.tv.setText("");
 		}
 		// Positions 0, 3, 6… get 10 px left padding. Others are reset to 0 so recycled views do
 		// not keep it.
