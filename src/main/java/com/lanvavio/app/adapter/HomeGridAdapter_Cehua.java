@@ -36,7 +36,7 @@ public class HomeGridAdapter_Cehua extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return 5;
+		return icons.length;
 	}
 
 	@Override
