@@ -94,18 +94,27 @@ public class PersonOutTimeAdapter extends BaseAdapter{
             }
         }
         else{
-            // Detail rows hide the title block. Each field is written only when it is non-empty,
-            // so an empty value leaves that TextView as it is.
+            // Detail rows hide the title block. Each field is written when it is non-empty,
+            // and an empty value clears that TextView.
             holder.rel_outtime.setVisibility(View.GONE);
             holder.rel_item_person.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(oot.ArriveTime)){
                 holder.arrivetime.setText("到期["+oot.ArriveTime+"]");
             }
+            else{
+                holder.arrivetime.setText("");
+            }
             if(!TextUtils.isEmpty(oot.dotime)){
                 holder.dotime.setText("完成["+oot.dotime+"]");
             }
+            else{
+                holder.dotime.setText("");
+            }
             if(!TextUtils.isEmpty(oot.Remark)){
                 holder.remark.setText("Remark"+oot.Remark);
+            }
+            else{
+                holder.remark.setText("");
             }
         }
         return view;
