@@ -58,6 +58,14 @@ public class TeamListViewAdapterTwo extends BaseAdapter{
 	private Context context;
 	private ArrayList<TeamKaifashangEntity> list;
 	private LayoutInflater mInflater;
+	private static RequestQueue sQueue;
+
+	private RequestQueue getQueue() {
+		if (sQueue == null) {
+			sQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sQueue;
+	}
 	
 	public TeamListViewAdapterTwo(Context context, ArrayList<TeamKaifashangEntity> list) {
 		this.context = context;
@@ -130,7 +138,7 @@ public class TeamListViewAdapterTwo extends BaseAdapter{
      */
     private void getTeamGroupPersonInfo(final String... uid) {
 		
-		RequestQueue queue = Volley.newRequestQueue(context);
+		RequestQueue queue = getQueue();
 		StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, Constant.BASEURL,
 				new Response.Listener<String>() {
 					public void onResponse(final String response) {
@@ -154,7 +162,9 @@ public class TeamListViewAdapterTwo extends BaseAdapter{
 					}
 				}, 
 				new Response.ErrorListener() {
-					public void onErrorResponse(VolleyError error) {}
+					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(context, "请求失败,稍后再试", Toast.LENGTH_LONG).show();
+					}
 				}) {
 			protected HashMap<String, String> getParams() throws AuthFailureError {
 				HashMap<String, String> params = new HashMap<String, String>();
@@ -326,7 +336,7 @@ public class TeamListViewAdapterTwo extends BaseAdapter{
 	 */
 	private void getImageUrlVolley(final ImageView iv_head_camera,String imageUrl) {
 
-		RequestQueue queue = Volley.newRequestQueue(context);
+		RequestQueue queue = getQueue();
 		// Max width and height of 0 keep the bitmap at full size, decoded as RGB_565.
 		final ImageRequest request=new ImageRequest(imageUrl,new Response.Listener<Bitmap>() {
 
