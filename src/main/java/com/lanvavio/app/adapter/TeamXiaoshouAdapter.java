@@ -75,6 +75,7 @@ public class TeamXiaoshouAdapter extends BaseAdapter {
 		if(item_XiaoshouEntity.ID.equals("TY0001")){
 			holder.lin_title_bg.setBackgroundColor(mContext.getResources().getColor(R.color.text_team_bg_xiaoshou_gray));
 			holder.textView_SMN.setText(item_XiaoshouEntity.DSMName);
+			holder.textView_TPN.setText("");
 			holder.textView_SMN.setTextColor(mContext.getResources().getColor(R.color.black));
 			holder.textView_ZZ_ZJ.setText("(团队有人,但已停用)");
 			
