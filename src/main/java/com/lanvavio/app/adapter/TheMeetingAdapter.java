@@ -1,6 +1,7 @@
 package com.lanvavio.app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,7 @@ public class TheMeetingAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_item_messmingxi, null);
 			holder.textname = (TextView) convertView.findViewById(R.id.textname);
 			holder.state = (TextView) convertView.findViewById(R.id.state);
+			holder.defaultStateColors = holder.state.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -63,6 +65,7 @@ public class TheMeetingAdapter extends BaseAdapter {
 		// signed in, in green.
 		if ("0".equals(datacst.IsSignIn)) {
 			holder.state.setText("未签到");
+			holder.state.setTextColor(holder.defaultStateColors);
 		} else {
 			holder.state.setText("已签到");
 			holder.state.setTextColor(Color.rgb(105,217,140));
@@ -72,5 +75,6 @@ public class TheMeetingAdapter extends BaseAdapter {
 	class ViewHolder {
 		TextView textname;
 		TextView state;
+		ColorStateList defaultStateColors;
 	}
 }
