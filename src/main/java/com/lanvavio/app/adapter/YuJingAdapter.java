@@ -67,10 +67,10 @@ public class YuJingAdapter extends BaseAdapter {
                  holderProblem = (ViewHolderTitle) convertView.getTag();
              }
              YujingListEntity bean=(YujingListEntity) entitys.get(position);
-             holderProblem.time.setText(bean.Data.get(position).CDate);
+             holderProblem.time.setText(bean.Data.get(0).CDate);
              // A null NType leaves the count blank instead of showing "(null)".
-             if(bean.Data.get(position).NType!=null){
-                 holderProblem.count.setText("("+bean.Data.get(position).NType+")");
+             if(bean.Data.get(0).NType!=null){
+                 holderProblem.count.setText("("+bean.Data.get(0).NType+")");
              }else{
                  holderProblem.count.setText("");
              }
