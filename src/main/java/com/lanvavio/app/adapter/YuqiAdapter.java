@@ -66,10 +66,10 @@ public class YuqiAdapter extends BaseAdapter {
                 holderProblem = (ViewHolderTitle) convertView.getTag();
             }
             YujingListEntity bean=(YujingListEntity) entitys.get(position);
-            holderProblem.time.setText(bean.Data.get(position).CDate);
+            holderProblem.time.setText(bean.Data.get(0).CDate);
             // A null NType shows an empty count rather than the text "(null)".
-            if(bean.Data.get(position).NType!=null){
-                holderProblem.count.setText("("+bean.Data.get(position).NType+")");
+            if(bean.Data.get(0).NType!=null){
+                holderProblem.count.setText("("+bean.Data.get(0).NType+")");
             }else{
                 holderProblem.count.setText("");
             }
