@@ -48,6 +48,7 @@ public class ZJCehuaAdapter extends BaseAdapter {
 	chName.setText(name);
 	// Shows read count over total: ReadNum "3" and Num "10" give "3/10".
 	chyd_khl.setText(yd_kh+"/"+khnum);
+	ch_gxl.setText(gx_khl);
       String gender=cehua.gender;
 	// Only "1" and "2" set an image. Any other value leaves whatever image the reused view last
 	// held.
