@@ -44,12 +44,12 @@ public class ZJFenjieAdapter extends BaseAdapter {
 	chName.setText(name);
 	// Shows FPNum over Num: "4" and "12" give "4/12".
 	chyd_khl.setText(fpnum+"/"+khnum);
-  	String gender=cehua.Gender;
+  	String gender=cehua.gender;
 	// Only "1" or "2" change the image. Any other value keeps the image the reused view already
 	// had.
 	if("1".equals(gender)) {
 		((ImageView) vh.getView(R.id.mengerImage)).setImageResource(R.drawable.man_round);
-	}else if("2".equals(cehua.gender)){
+	}else if("2".equals(gender)){
 		((ImageView) vh.getView(R.id.mengerImage)).setImageResource(R.drawable.female_round);
 	}
 
