@@ -50,7 +50,7 @@ public class CustomerQueryChildAdapter3 extends HXBaseAdapter<CustomerQueryRes7>
         tv1.setText(data.getFollowDt() + " " + data.getJobName() + "-" + data.getSaleName() + " " + data.getCFType());
         // The description arrives URL-encoded and is decoded as UTF-8, so "+" becomes a space and
         // "%xx" sequences become characters. If decoding throws, the stack trace is printed and
-        // tv2 is left unchanged.
+        // tv2 shows the undecoded text.
         try
         {
             tv2.setText(URLDecoder.decode(data.getFollowupdesc(),"utf-8")); // 跟进文字(编码)
@@ -58,6 +58,7 @@ public class CustomerQueryChildAdapter3 extends HXBaseAdapter<CustomerQueryRes7>
         catch (Exception e)
         {
             e.printStackTrace();
+            tv2.setText(data.getFollowupdesc());
         }
         return convertView;
     }
