@@ -1,6 +1,7 @@
 package com.lanvavio.app.adapter.comm;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,10 @@ public class SJJCSecondAmountDlsAdapter extends HXBaseAdapter<TableDataBean> {
         TextView tv07 = ViewHolder.get(view, R.id.tv_07);
         LinearLayout item = ViewHolder.get(view, R.id.ll_main);
         TextView[] tvList = new TextView[]{tv01, tv02, tv03, tv04, tv05, tv06, tv07};
+        for (TextView tv : tvList) {
+            tv.setBackgroundColor(Color.TRANSPARENT);
+            setColor(tv, R.color.title1black);
+        }
         final TableDataBean data = mList.get(position);
         // Columns 5 to 7 are hidden when their value is null, so the row narrows to the data
         // present.
