@@ -77,6 +77,7 @@ public class SJJCThirdAmountDlsAdapter extends HXBaseAdapter<TableDataBean> {
         setText(tv_04, data.getColumn4());
         setText(tv_05, data.getColumn5());
         setText(tv_06, data.getColumn6());
+        setText(tv_07, data.getColumn7());
 
         if (position % 2 == 0) {
             item.setBackgroundColor(context.getResources().getColor(
