@@ -142,11 +142,13 @@ public class MarktingAmountAdapter extends AnimatedExpandableListView.AnimatedEx
     }
 
     /**
-     * Empty or null strings are skipped, so the view keeps whatever text it already had.
+     * Empty or null strings clear the view, so a recycled view does not keep its old text.
      */
     private void settext(TextView tv, String s) {
         if (!TextUtils.isEmpty(s)) {
             tv.setText(s);
+        } else {
+            tv.setText("");
         }
     }
 
