@@ -91,10 +91,10 @@ public class TimeCyclePinnedRecyAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 // alternate row background by level
                 if (Integer.parseInt(list_data.get(position).getLevel()) % 2 == 0) {
-                    tHolder.ll_titleitem.setBackgroundColor(context.getResources().getColor(R.color.white));
+                    tHolder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white));
                 } else {
 
-                    tHolder.ll_titleitem.setBackgroundColor(context.getResources().getColor(R.color.bg_D9D9));
+                    tHolder.itemView.setBackgroundColor(context.getResources().getColor(R.color.bg_D9D9));
                 }
 
 
