@@ -90,6 +90,8 @@ public class HouseRoomInfoProvider extends ItemViewProvider<HouseRoomInfo, House
     private void setText(TextView view, String content) {
         if (!TextUtils.isEmpty(content)) {
             view.setText(content);
+        } else {
+            view.setText("");
         }
     }
 
