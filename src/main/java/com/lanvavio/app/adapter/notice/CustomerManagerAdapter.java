@@ -140,8 +140,8 @@ public class CustomerManagerAdapter extends AnimatedExpandableListView.AnimatedE
 		// The child is read again on every bind instead of being cached in the holder.
 		PartAUserData child = (PartAUserData) mList.get(groupPosition).getUserList()
 				.get(childPosition);
-		setText(holder.tv_c_name, child.getName());
-		setText(holder.tv_c_mobile, StringUtils.formatPhoneNum(child.getMobile()));
+		holder.tv_c_name.setText(child.getName());
+		holder.tv_c_mobile.setText(StringUtils.formatPhoneNum(child.getMobile()));
 		setText(holder.tv_c_time, "首访:" + child.getFirstVisitTime());
 		// Concatenation never yields an empty string, so these lines always update. A null name
 		// renders as the text "null" inside the brackets.
