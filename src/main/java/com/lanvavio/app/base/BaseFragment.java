@@ -141,13 +141,12 @@ public abstract class BaseFragment extends com.zenrarex.frame.base.BaseFragment 
     }
 
     /**
-     * defValue applies only when there is no arguments bundle. If the bundle exists but lacks the
-     * key, getInt returns 0.
+     * defValue applies when there is no arguments bundle or the bundle lacks the key.
      */
     protected int getPostInt(String key, int defValue) {
         int value = defValue;
         try {
-            value = getArguments().getInt(key);
+            value = getArguments().getInt(key, defValue);
         } catch (Exception e) {
 
         }
