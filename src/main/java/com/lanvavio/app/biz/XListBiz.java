@@ -136,7 +136,7 @@ public class XListBiz implements XListView.IXListViewListener {
     };
 
     private boolean showsWaiting(int type) {
-        return type != TYPE_REFRESH && type != TYPE_LOAD_MORE;
+        return type != TYPE_REFRESH && type != TYPE_LOAD_MORE && type != 22;
     }
 
     private void stopLoad(int type) {
