@@ -111,11 +111,18 @@ public class DownLoadManager {
             if (isZip(file)) {
                 unzip(file, FileUitls.getCompleteSaveFile(WEB_DIR));
             }
-            item.downloadPercent = 100;
-            item.state = DownloadItem.STATE_COMPLETE;
+            synchronized (this) {
+                item.downloadPercent = 100;
+                item.state = DownloadItem.STATE_COMPLETE;
+            }
             send(item, 3);
         } catch (Exception e) {
-            item.state = DownloadItem.STATE_FAIL;
+            synchronized (this) {
+                if (item.state == DownloadItem.STATE_PAUSE) {
+                    return;
+                }
+                item.state = DownloadItem.STATE_FAIL;
+            }
             send(item, 0);
         } finally {
             if (conn != null) {
