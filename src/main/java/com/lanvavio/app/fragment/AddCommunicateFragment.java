@@ -47,7 +47,7 @@ public class AddCommunicateFragment extends BaseFragment {
                     return;
                 }
 
-                // The button stays unclickable until mHandler gets a message with arg1 == SUBMIT,
+                // The button stays unclickable until mHandler gets a non-start message with arg1 == SUBMIT,
                 // which blocks repeat submits while a request is pending.
                 savebutton.setClickable(false);
                 sendMessage(content.getText().toString());
@@ -120,8 +120,8 @@ public class AddCommunicateFragment extends BaseFragment {
                     break;
             }
 
-            // This runs after every message kind, including 3, whenever arg1 is SUBMIT.
-            if (msg.arg1 == SUBMIT)
+            // This runs after every message kind except 3, whenever arg1 is SUBMIT.
+            if (msg.arg1 == SUBMIT && msg.what != 3)
                 savebutton.setClickable(true);
         }
 
