@@ -378,12 +378,11 @@ public class AddFollowRecordByGuwenFragment extends BaseFragment implements View
 		// 沟通内容经过两次 URI 编码后提交
 		String encode = Uri.encode(followContent);
 		String d = Uri.encode(encode);
-		followContent = d;
 		Message msg = new Message();
 		msg.arg1 = SAVE;
 		msg.setTarget(mHandler);
 		API.SaveCstOppFollowUp(msg, PreferencesUtils.getString("brarefenUserid"), followListEntity.PICID,
-				followListEntity.PICOID, followtype, followupdesc, followContent, level);
+				followListEntity.PICOID, followtype, followupdesc, d, level);
 	}
 
 	/**
