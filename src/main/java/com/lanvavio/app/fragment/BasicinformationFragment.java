@@ -83,7 +83,9 @@ public class BasicinformationFragment extends BaseFragment implements
 							((TextView) rootView.findViewById(R.id.rightButtom))
 									.setText("编辑");
 						}
-						setViewWithData();
+						if (!ListUtils.isEmpty(baselist.Customer)) {
+							setViewWithData();
+						}
 					} else if (msg.arg1 == SAVE) {
 						CommonUtils.showToast("保存成功!");
 						// A successful save closes this fragment.
@@ -293,11 +295,13 @@ public class BasicinformationFragment extends BaseFragment implements
 		// trailing space.
 		String sss = view.getText().toString();
 		List<BaseDataEitity> list = new ArrayList<BaseDataEitity>();
+		selectedPosition = -1;
 		for (int i = 0; i < mList.size(); i++) {
 			NameValueItem item = new NameValueItem();
 			item.name = mList.get(i);
 			if (sss.trim().equals(item.name)) {
 				item.isSelected = true;
+				selectedPosition = i;
 			} else {
 				item.isSelected = false;
 			}
@@ -332,6 +336,7 @@ public class BasicinformationFragment extends BaseFragment implements
 		// Each call replaces the choiceDialog field. The listeners below read the field, so they
 		// act on the most recently created dialog.
 		choiceDialog = new CommChoiceDialog(context);
+		final int initialPosition = selectedPosition;
 		choiceDialog.setTitleTv(title);
 		final GridView gridView = (GridView) choiceDialog.getView().findViewById(R.id.gride);
 		choiceDialog.setAdapter(showText, contentAdapter, parentadapter);
@@ -348,8 +353,8 @@ public class BasicinformationFragment extends BaseFragment implements
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// selectedPosition is a field, not reset per dialog. Until the first tap in any
-				// dialog it stays -1, and OK then picks the non-ID filter.
+				// selectedPosition is a field, set to the preselected entry when the dialog opens.
+				// With no entry preselected and no tap it stays -1, and OK then picks the non-ID filter.
 				selectedPosition = position;
 				BaseDataEitity mSelected = (BaseDataEitity) datas.get(position);
 				for (int i = 0; i < datas.size(); i++) {
@@ -389,9 +394,11 @@ public class BasicinformationFragment extends BaseFragment implements
 			@Override
 			public void onOKClick() {
 				String datatext = "";
-				// Any OK in this dialog clears the ID number and swaps its filter.
+				// An OK that changes the selection clears the ID number; any OK sets its filter.
 				// selectedPosition 0 means the first entry of R.array.cardtype.
-				idcardEditText.setText("");//选择了证件类型就情况证件号
+				if (selectedPosition != initialPosition) {
+					idcardEditText.setText("");//选择了证件类型就情况证件号
+				}
 				if (selectedPosition == 0) {//身份证
 					setIdCardFilter();
 				} else {
