@@ -71,6 +71,7 @@ public class CehuaFragment extends BaseFragment{
 								&& gongzuojiankong.Data != null) {
 							// Rows with a null Name are dropped. The rest are copied field by
 							// field into new Cehua objects appended to list.
+							list.clear();
 							for (int i = 0; i < gongzuojiankong.Data.size(); i++) {
 								if(gongzuojiankong.Data.get(i).Name!=null){
 									Cehua cehua = new Cehua();
