@@ -249,6 +249,8 @@ public class ChengjiaoFragment extends BaseFragment implements AdapterItemClickL
 
 
                     } catch (Exception ex) {
+                        ex.printStackTrace();
+                        CommonUtils.showToast("网络请求失败，请重试");
 
                     }
 
