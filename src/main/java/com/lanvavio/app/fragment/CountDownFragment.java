@@ -17,6 +17,7 @@ import org.joda.time.DateTime;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -25,6 +26,7 @@ public class CountDownFragment extends BaseFragment {
     private TableFixHeaders table;
     private CountTableAdapter adapter;
     private String realTime;
+    private Subscription subscription;
     /**
      * Captured when the fragment is created. The displayed time counts down from this moment.
      */
@@ -48,7 +50,7 @@ public class CountDownFragment extends BaseFragment {
         table.setAdapter(adapter);
         // interval with a 0 delay ticks immediately, so the first update already shows one second
         // less. Ticks are delivered on the main thread, which is where the adapter is touched.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        subscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 // IO线程上执行observable内容
                 .subscribeOn(Schedulers.io())
                         // 在主线程处理事件
@@ -84,6 +86,15 @@ public class CountDownFragment extends BaseFragment {
     @Override
     public void setViews(ViewGroup parentView) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroy();
     }
 
     /**
