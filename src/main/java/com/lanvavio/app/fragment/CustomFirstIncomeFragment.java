@@ -2,6 +2,7 @@ package com.lanvavio.app.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -180,9 +181,14 @@ public class CustomFirstIncomeFragment extends BaseFragment implements View.OnCl
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                // Grants every origin location access for this request only, without retaining the
-                // choice.
-                callback.invoke(origin, true, false);
+                // Grants location access for this request only, without retaining the choice, and
+                // only to the origin of the page that was loaded from the server's URL.
+                Uri page = Uri.parse(urlforh5);
+                Uri from = Uri.parse(origin);
+                boolean allow = TextUtils.equals(page.getScheme(), from.getScheme())
+                        && TextUtils.equals(page.getHost(), from.getHost())
+                        && page.getPort() == from.getPort();
+                callback.invoke(origin, allow, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
