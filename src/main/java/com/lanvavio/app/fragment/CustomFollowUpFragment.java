@@ -96,8 +96,7 @@ public class CustomFollowUpFragment extends BaseFragment implements XListBiz.Loa
 
         // Both pop-up panels are inflated here, before the count requests at the end of this
         // method, so every mSf* and mDf* button exists when setDayInfo or setDaysInfo fills it.
-        // The left panel is built last, so currentSelectedSide ends at 0 and allbutton holds the
-        // left buttons.
+        // The left panel is built last, so allbutton holds the left buttons.
         searchContent = (EditText) rootFragmentView.findViewById(R.id.searchContent);
         ImageView searchBut = (ImageView) rootFragmentView.findViewById(R.id.searchBut);
         selectionLayout = (ViewGroup) rootFragmentView.findViewById(R.id.selectionLayout);
@@ -321,6 +320,9 @@ public class CustomFollowUpFragment extends BaseFragment implements XListBiz.Loa
                 } else {
                     dayimg.setImageResource(R.drawable.ku_shang2);
                     setLeftPopWinView();
+                    if (listitem != null && listitem.Data != null && listitem.Data.size() > 0) {
+                        setDayInfo(listitem.Data.get(0));
+                    }
                 }
                 break;
             case R.id.daysimg:
@@ -331,6 +333,9 @@ public class CustomFollowUpFragment extends BaseFragment implements XListBiz.Loa
                 } else {
                     daysimg.setImageResource(R.drawable.ku_shang2);
                     setRightPopWinView();
+                    if (listitemm != null && listitemm.Data != null && listitemm.Data.size() > 0) {
+                        setDaysInfo(listitemm.Data.get(0));
+                    }
                 }
                 break;
         }
@@ -393,12 +398,14 @@ public class CustomFollowUpFragment extends BaseFragment implements XListBiz.Loa
     }
 
     private void setLeftTitleButton() {
+        currentSelectedSide = 0;
         dayLaifang.setChecked(true);
         daysLaifang.setChecked(false);
         resetDropButton();
     }
 
     private void setRightTitleButton() {
+        currentSelectedSide = 1;
         daysLaifang.setChecked(true);
         dayLaifang.setChecked(false);
         resetDropButton();
@@ -426,9 +433,6 @@ public class CustomFollowUpFragment extends BaseFragment implements XListBiz.Loa
      */
     private void setLeftPopWinView() {
         View rootLayout = LayoutInflater.from(context).inflate(R.layout.fragment_daylaifang, null);
-        // Building this panel also selects the left side, so whichever panel is built last decides
-        // the side.
-        this.currentSelectedSide = 0;
         mSfnum = (Button) rootLayout.findViewById(R.id.mSfnum);
         mSfAnum = (Button) rootLayout.findViewById(R.id.mSfAnum);
         mSfAnum1M_3M = (Button) rootLayout.findViewById(R.id.mSfAnum1M_3M);
@@ -533,8 +537,6 @@ public class CustomFollowUpFragment extends BaseFragment implements XListBiz.Loa
 
     private void setRightPopWinView() {
         View rootLayout = LayoutInflater.from(context).inflate(R.layout.fragment_dayslaifang, null);
-        // Building this panel also selects the right side.
-        this.currentSelectedSide = 1;
         mDfnum = (Button) rootLayout.findViewById(R.id.mDfnum1);
         mDfAnum = (Button) rootLayout.findViewById(R.id.mDfAnum1);
         mDfAnum1M_3M = (Button) rootLayout.findViewById(R.id.mDfAnum1M_3M1);
