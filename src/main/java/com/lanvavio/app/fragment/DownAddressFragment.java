@@ -39,8 +39,8 @@ public class DownAddressFragment extends BaseFragment implements OnClickListener
 
     private ImageView img;
     /**
-     * This starting value stays in place until the download URL arrives, so copying earlier puts
-     * this text on the clipboard.
+     * This starting value stays in place until the download URL arrives; copying is skipped until
+     * then.
      */
     private String url = "nihao";
     private Bitmap bit;
@@ -143,13 +143,18 @@ public class DownAddressFragment extends BaseFragment implements OnClickListener
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.copy_btn:
+                if (mode == null || TextUtils.isEmpty(url)) {
+                    break;
+                }
                 ClipData data = ClipData.newPlainText(null,url);
                 mClipboardManager.setPrimaryClip(data);
                 ToastUtil.makeShortText(getActivity(),"链接复制成功");
                 break;
             case R.id.dialog_save_photo:
                 // bit is null until the QR code has been generated.
-                saveImageToGallery(getContext(),bit);
+                if (bit != null) {
+                    saveImageToGallery(getContext(),bit);
+                }
                 mDialog.dismiss();
                 break;
             case R.id.dialog_save_cancel:
@@ -193,8 +198,12 @@ public class DownAddressFragment extends BaseFragment implements OnClickListener
             ToastUtil.makeShortText(getContext(),"保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.makeShortText(getContext(),"保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.makeShortText(getContext(),"保存失败");
+            return;
         }
 
         // 其次把文件插入到系统图库
