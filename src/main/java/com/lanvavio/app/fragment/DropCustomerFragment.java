@@ -131,6 +131,9 @@ public class DropCustomerFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        if (v != button && questions == null) {
+            return;
+        }
         if(v == reasonlayoutLinearLayout)
         {
             // Index 1 is the give-up reason question. Index 0 feeds the other-project row and
