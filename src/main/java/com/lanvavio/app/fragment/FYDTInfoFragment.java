@@ -77,6 +77,9 @@ public class FYDTInfoFragment extends BaseFragment implements
     private String project_id = "";
     private String fenqi_id = "";
     private String dt_name = "";
+    private String savedCompanyId = "";
+    private String savedProjectId = "";
+    private String savedFenqiId = "";
 
     @Override
     public void initViews(ViewGroup container) {
@@ -169,6 +172,9 @@ public class FYDTInfoFragment extends BaseFragment implements
                                 // The listener below maps wheel position n to Data index n - 1.
                                 wva.setOffset(1);
                                 wva.setItems(stringList);
+                                savedCompanyId = company_id;
+                                savedProjectId = project_id;
+                                savedFenqiId = fenqi_id;
                                 // Scrolls the wheel to the item matching the current filter ID.
                                 getLastIndex(mList.Data);
                                 wva.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
@@ -351,18 +357,20 @@ public class FYDTInfoFragment extends BaseFragment implements
                                 FYDTSelectFragment.class.getName(), fydtSelectBundle));
                 break;
             case R.id.button_quxiao:
-                // Cancel hides the wheel and restores the ID from the saved position of the level
-                // being edited.
+                // Cancel hides the wheel and restores the IDs saved when the wheel was opened.
                 lin_wheelView.setVisibility(View.GONE);
                 if(selectType == 1){
                     lastIndex = lastComppanyIndex;
-                    company_id = selectList.Data.get(lastIndex).getID();
+                    company_id = savedCompanyId;
+                    project_id = savedProjectId;
+                    fenqi_id = savedFenqiId;
                 }else if(selectType == 2){
                     lastIndex = lastProjectIndex;
-                    project_id = selectList.Data.get(lastIndex).getID();
+                    project_id = savedProjectId;
+                    fenqi_id = savedFenqiId;
                 }else if(selectType == 3){
                     lastIndex = lastFenqiIndex;
-                    fenqi_id = selectList.Data.get(lastIndex).getID();
+                    fenqi_id = savedFenqiId;
                 }
                 break;
             case R.id.button_queding:
@@ -399,25 +407,31 @@ public class FYDTInfoFragment extends BaseFragment implements
      */
     private void getLastIndex(List<SelectList> mlist){
         if(selectType == 1){
+            lastIndex = lastComppanyIndex;
             for (int i = 0; i <mlist.size() ; i++) {
                 if(company_id.equals(mlist.get(i).getID())){
-                    lastComppanyIndex = i;
+                    lastComppanyIndex = i + 1;
+                    lastIndex = i + 1;
                     wva.setSeletion(i);
                     company_id = mlist.get(i).getID();
                 }
             }
         }else if(selectType == 2){
+            lastIndex = lastProjectIndex;
             for (int i = 0; i <mlist.size() ; i++) {
                 if(project_id.equals(mlist.get(i).getID())){
-                    lastProjectIndex = i;
+                    lastProjectIndex = i + 1;
+                    lastIndex = i + 1;
                     wva.setSeletion(i);
                     project_id = mlist.get(i).getID();
                 }
             }
         }else if(selectType == 3){
+            lastIndex = lastFenqiIndex;
             for (int i = 0; i <mlist.size() ; i++) {
                 if(fenqi_id.equals(mlist.get(i).getID())){
-                    lastFenqiIndex = i;
+                    lastFenqiIndex = i + 1;
+                    lastIndex = i + 1;
                     wva.setSeletion(i);
                     fenqi_id = mlist.get(i).getID();
                 }
