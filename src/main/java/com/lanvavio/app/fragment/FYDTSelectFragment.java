@@ -139,7 +139,7 @@ public class FYDTSelectFragment extends BaseFragment implements View.OnClickList
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
-                    if (msg.obj != null && (msg.arg1 == GETDATA)) {
+                    if (msg.obj != null && (msg.arg1 == GETDATA) && mSelectIndex != null) {
                         BaseNetDataEntity data = (BaseNetDataEntity) msg.obj;
                         if (mListTeTai.size() > 0) {
                             mListTeTai.clear();
@@ -272,7 +272,9 @@ public class FYDTSelectFragment extends BaseFragment implements View.OnClickList
                     mListTeTai.get(i).ISChecked = "0";
                 }
                 setText();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.rel_yetai:
                 // Collapses or expands the list and swaps the arrow drawable to match.
