@@ -117,6 +117,7 @@ public class FYXKFenqiFragment extends BaseFragment implements View.OnClickListe
     }
 
     public void selectData(String pro_id) {
+        project_id = pro_id;
         Message msg = new Message();
         msg.arg1 = REFRESHDATA;
         msg.setTarget(mHandler);
@@ -181,16 +182,22 @@ public class FYXKFenqiFragment extends BaseFragment implements View.OnClickListe
                             FYXKCompany fyxkCompany_data_1 = (FYXKCompany) msg.obj;
                             if (fyxkCompany_data_1.ret.equals("1")) {
                                 fyxkCompany = fyxkCompany_data_1;
-                                // REFRESHDATA reuses the adapter built by GETDATA, so it relies on
-                                // the first load having succeeded.
+                                // REFRESHDATA reuses the adapter built by GETDATA, or builds it
+                                // if the first load did not succeed.
+                                if (adapter == null) {
+                                    adapter = new FYXKFenqiAdapter(context, fyxkCompany);
+                                    listView.setAdapter(adapter);
+                                }
                                 adapter.setDataInfo(fyxkCompany);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 // A failed refresh empties the list instead of keeping the earlier
                                 // project's rows.
                                 fyxkCompany=null;
-                                adapter.setDataInfo(fyxkCompany);
-                                adapter.notifyDataSetChanged();
+                                if (adapter != null) {
+                                    adapter.setDataInfo(fyxkCompany);
+                                    adapter.notifyDataSetChanged();
+                                }
                                 ToastUtil.makeShortText(context, fyxkCompany_data_1.msg);
                             }
                         } else if (msg.arg1 == SELECTITEMDATA1||msg.arg1 == SELECTITEMDATA2) {
