@@ -125,8 +125,9 @@ public class FYXKLoudongFragment extends BaseFragment implements View.OnClickLis
         Message msg = new Message();
         msg.arg1 = REFRESHDATA;
         msg.setTarget(mHandler);
-        // The id comes from the type "3" list and takes the slot fenqi_id has in sendData. Only
-        // the list is reloaded; fenqi_id keeps its argument value for row clicks.
+        // The id comes from the type "3" list and takes the slot fenqi_id has in sendData. The
+        // list is reloaded and fenqi_id takes the chosen id for row clicks.
+        fenqi_id = loudong_id;
         API.getBldHouseInfo(msg, loudong_id, project_id);
     }
 
@@ -172,14 +173,22 @@ public class FYXKLoudongFragment extends BaseFragment implements View.OnClickLis
                             FYXKCompany fyxkCompany_data_1 = (FYXKCompany) msg.obj;
                             if (fyxkCompany_data_1.ret.equals("1")) {
                                 fyxkCompany = fyxkCompany_data_1;
+                                if (adapter == null) {
+                                    adapter = new FYXKLoudongAdapter(context, fyxkCompany);
+                                    listView.setAdapter(adapter);
+                                }
                                 adapter.setDataInfo(fyxkCompany);
                             } else {
                                 // A failed refresh keeps the adapter's current rows and only shows
                                 // the server message.
-                                adapter.setDataInfo(fyxkCompany);
+                                if (adapter != null) {
+                                    adapter.setDataInfo(fyxkCompany);
+                                }
                                 ToastUtil.makeShortText(context, fyxkCompany_data_1.msg);
                             }
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else if (msg.arg1 == SELECTITEMDATA1) {
                             FYXKSelectList fyxkCompany_data_1 = (FYXKSelectList) msg.obj;
                             if (fyxkCompany_data_1.ret.equals("1")) {
@@ -187,6 +196,7 @@ public class FYXKLoudongFragment extends BaseFragment implements View.OnClickLis
                                 // first time, so only the names are replaced.
                                 if (selectList != null) {
                                     selectList = fyxkCompany_data_1;
+                                    index_select = 1;
                                     stringList.clear();
                                     for (int i = 0; i < selectList.Data.size(); i++) {
                                         stringList.add(selectList.Data.get(i).getName());
