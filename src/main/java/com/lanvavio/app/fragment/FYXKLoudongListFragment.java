@@ -220,6 +220,7 @@ public class FYXKLoudongListFragment extends BaseFragment implements OnScrollCha
                                 selectList = null;
                                 stringList.clear();
                                 selectList = info;
+                                index_select = 1;
                                 for (int i = 0;i<selectList.Data.size();i++){
                                     stringList.add(selectList.Data.get(i).getName());
                                 }
@@ -513,8 +514,9 @@ public class FYXKLoudongListFragment extends BaseFragment implements OnScrollCha
                     String filter1 = selectList.Data.get(index_select-1).getID();
                     // The argument names cross over on purpose. selectData passes its second
                     // argument first, so the chosen building ID reaches getRoomOnBld in the same
-                    // position that loudong_id takes in getDataAllRoom. loudong_id itself is not
-                    // updated here.
+                    // position that loudong_id takes in getDataAllRoom. loudong_id is set to the
+                    // chosen building so later reloads and the filter screen use it.
+                    loudong_id = filter1;
                     selectData(filter2,filter1);
                 } else if (selectType==2) {//分期
                     Bundle bundle = new Bundle();
