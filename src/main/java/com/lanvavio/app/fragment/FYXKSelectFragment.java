@@ -376,12 +376,11 @@ public class FYXKSelectFragment extends BaseFragment implements View.OnClickList
 			list_jiage.setVisibility(View.GONE);
 			list_state.setVisibility(View.GONE);
 			if(areaList!=null && areaList.size()>0){
-				if(areaList.get(0).ischecked){
+				if(list_mianji.getVisibility()==View.VISIBLE){
 					list_mianji.setVisibility(View.GONE);
 				}else{
 					list_mianji.setVisibility(View.VISIBLE);
 				}
-				areaList.get(0).ischecked = !areaList.get(0).ischecked;
 			}else{
 				getAREAAreaSearch();
 			}
@@ -392,12 +391,11 @@ public class FYXKSelectFragment extends BaseFragment implements View.OnClickList
 			list_huxing.setVisibility(View.GONE);
 			list_state.setVisibility(View.GONE);
 			if(priceList!=null && priceList.size()>0){
-				if(priceList.get(0).ischecked){
+				if(list_jiage.getVisibility()==View.VISIBLE){
 					list_jiage.setVisibility(View.GONE);
 				}else{
 					list_jiage.setVisibility(View.VISIBLE);
 				}
-				priceList.get(0).ischecked = !priceList.get(0).ischecked;
 			}else{
 				getPriceAreaSearch();
 			}
@@ -408,13 +406,13 @@ public class FYXKSelectFragment extends BaseFragment implements View.OnClickList
 			list_jiage.setVisibility(View.GONE);
 			list_huxing.setVisibility(View.GONE);
 			if(stateItems!=null && stateItems.size()>0){
+				boolean stateShown = list_state.getVisibility()==View.VISIBLE;
 				list_state.setVisibility(View.VISIBLE);
-				if(stateItems.get(0).isChecked){
+				if(stateShown){
 					list_state.setVisibility(View.GONE);
 				}else{
 					list_state.setVisibility(View.VISIBLE);
 				}
-				stateItems.get(0).isChecked = !stateItems.get(0).isChecked;
 			}else{
 				// The state options are built locally and not fetched. ATTRIBUTE "1" adds the 销控
 				// state between 可售 and 已售; any other value gives only those two.
