@@ -95,6 +95,9 @@ public int getLayoutId() {
 		case R.id.fangqilayout:	
 			// This relies on fa having been filled by the GETREASON reply. Index 0 holds the
 			// give-up reason question, and indexes 1 and 2 are used by the other two dialogs.
+			if (fa == null) {
+				break;
+			}
 			final FangqiEntity question = fa.get(0);
 			CommChoiceDialog.showDialog(
 					fangqiyuanyin, question.Name,
@@ -128,6 +131,9 @@ public int getLayoutId() {
 					});
 			break;
 			case R.id.kangxinglayout:	
+				if (fa == null) {
+					break;
+				}
 				final FangqiEntity question2 = fa.get(1);
 				CommChoiceDialog.showDialog(
 						kangxingyinsu, question2.Name,
@@ -214,12 +220,13 @@ public int getLayoutId() {
 	 */
 	private void dropFollow() {
 		Log.d("cccc", "msg444444444444444444444444444");
-		String content =qitaxiangmu.getText().toString();
+		String content = qitaxiangmulayout.getVisibility() == View.VISIBLE
+				? qitaxiangmu.getText().toString() : "";
 		Message msg = new Message();
 		msg.setTarget(mHandler);
 		msg.arg1 = DROP;
 		API.setOppGiveup(msg, getArguments().getString("PICOID"), fqid,
-				content, norkys, noppei);
+				content, norkys, bupipeiLayout.getVisibility() == View.VISIBLE ? noppei : null);
 		
 		
 		}
