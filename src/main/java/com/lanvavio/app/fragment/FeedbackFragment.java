@@ -128,7 +128,7 @@ public class FeedbackFragment extends Activity implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
-				if(imageItem.size()==66)
+				if(imageItem.size()==10)
 					Toast.makeText(FeedbackFragment.this, "图片数9张已满", Toast.LENGTH_SHORT).show();
 				else if (position==0){
 					Toast.makeText(FeedbackFragment.this, "添加图片", Toast.LENGTH_SHORT).show();
@@ -180,6 +180,7 @@ public class FeedbackFragment extends Activity implements View.OnClickListener {
 				//光标移动至开头 获取图片路径
 				cursor.moveToFirst();
 				pathImage = cursor.getString( cursor.getColumnIndex( MediaStore.Images.Media.DATA ) );
+				cursor.close();
 			
 			}
 		}
@@ -303,7 +304,7 @@ public class FeedbackFragment extends Activity implements View.OnClickListener {
 				new android.content.DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						imageItem.remove(position);
+						piclist.remove(imageItem.remove(position).get("imgurl"));
 						simpleAdapter.notifyDataSetChanged();
 					}
 				});
@@ -327,6 +328,8 @@ public class FeedbackFragment extends Activity implements View.OnClickListener {
 		// Every callback below dismisses this dialog, whether the upload succeeds or fails.
 		prodil = new ProgressDialog(this);
 		prodil.show();
+		// The caller adds the picture's grid item just before the upload starts.
+		final HashMap<String, Object> item = imageItem.get(imageItem.size() - 1);
 		 AsyncHttpClient client = new AsyncHttpClient();
 		    final RequestParams params = new RequestParams();
 		     try {
@@ -347,6 +350,7 @@ public class FeedbackFragment extends Activity implements View.OnClickListener {
 					            int ref =response.optInt("ret",-1);
 					            if(ref==1){
 					            	piclist.add(response.optString("imgurl", ""));
+					            	item.put("imgurl", piclist.get(piclist.size() - 1));
 					            }else{
 					            	Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
 					            }
