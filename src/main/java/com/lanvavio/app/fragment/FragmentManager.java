@@ -200,12 +200,8 @@ public class FragmentManager {
 			L.v(TAG, new Object[] { fragment.getClass().getSimpleName() });
 			return fragment;
 		} catch (Exception e) {
-			Fragment fragment = activity.getSupportFragmentManager()
-					.getFragments().get(
-							activity.getSupportFragmentManager()
-									.getFragments().size() - 1);
-			L.v(TAG, new Object[] { fragment.getClass().getSimpleName() });
-			return fragment;
+			return activity.getSupportFragmentManager().findFragmentById(
+					R.id.fragmentlayout);
 		}
 	}
 
