@@ -57,12 +57,16 @@ public class GongzuojiankongFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Requires gongzuojiankong to be set and Data to be non-empty. Only the first Data element is
-	 * read.
+	 * Requires gongzuojiankong to be set. When Data is missing or empty only the period is shown.
+	 * Only the first Data element is read.
 	 */
 	public void setShuNumInfo() {
 		String startDt=gongzuojiankong.startDt;
 		String endDt=gongzuojiankong.endDt;
+		if (gongzuojiankong.Data == null || gongzuojiankong.Data.isEmpty()) {
+			tjdata.setText(startDt+"-"+endDt);
+			return;
+		}
 		String KHXXYDL = gongzuojiankong.Data.get(0).KHXXYDL;
 		String CHYDL = gongzuojiankong.Data.get(0).CHYDL;
 		String SFKHFPL = gongzuojiankong.Data.get(0).SFKHFPL;
