@@ -133,6 +133,7 @@ public class HouseDetailListFragment extends BaseFragment implements
 		}
 		String price = "-1";
 		if (pricelist != null && pricelist.size() > 0) {
+			price = "";
 			for (int i = 0; i < pricelist.size(); i++) {
 				price += pricelist.get(i).atpmID + "|";
 			}
@@ -142,10 +143,11 @@ public class HouseDetailListFragment extends BaseFragment implements
 		}
 		String area = "-1";
 		if (arealist != null && arealist.size() > 0) {
+			area = "";
 			for (int i = 0; i < arealist.size(); i++) {
 				area += arealist.get(i).atpmID + "|";
 			}
-			if (price.length() > 0) {
+			if (area.length() > 0) {
 				area = area.substring(0, area.length() - 1);
 			}
 		}
