@@ -331,7 +331,7 @@ public class HouseFilterFragment extends BaseFragment implements View.OnClickLis
 				String message = "网络请求失败，请重试";
 				if (msg.obj != null && msg.obj instanceof BaseEntity) {
 					message = !TextUtils.isEmpty(((BaseEntity) msg.obj).error) ? ((BaseEntity) msg.obj).error
-							: ((BaseEntity) msg.obj).msg;
+							: !TextUtils.isEmpty(((BaseEntity) msg.obj).msg) ? ((BaseEntity) msg.obj).msg : message;
 				}
 				CommonUtils.showToast(message);
 				break;
