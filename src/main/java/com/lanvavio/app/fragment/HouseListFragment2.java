@@ -231,6 +231,8 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
         if (houseSearchGridViewAdapter != null)
             houseSearchGridViewAdapter.cleanData();
         SubprojectListEntity.SubProject currentSProj = getCurrentSelectProj();
+        if (getCurrentType() == null)
+            return;
         // With no filter at all, area and price go as "-1" and status as "0". Once any filter is
         // set, all three strings are sent, empty ones as "", with status from selectType().
         if (TextUtils.isEmpty(huxingarray) && TextUtils.isEmpty(areaarry) && TextUtils.isEmpty(priceArray)  ) {
@@ -294,9 +296,13 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
                             subProjectList = (ArrayList<SubprojectListEntity.SubProject>) entity.subproject;
                             // The first phase is chosen by default; its groups and types are
                             // requested in parallel.
-                            getBuildingGroupInfo(entity.subproject.get(0).Projcode);
-                            getProductTypeShortNameByProjCode(entity.subproject.get(0).Projcode);
-                            spinerhousenum.setText(subProjectList.get(0).Projname);
+                            if (subProjectList != null && subProjectList.size() > 0) {
+                                houseGroup = null;
+                                houseType = null;
+                                getBuildingGroupInfo(entity.subproject.get(0).Projcode);
+                                getProductTypeShortNameByProjCode(entity.subproject.get(0).Projcode);
+                                spinerhousenum.setText(subProjectList.get(0).Projname);
+                            }
 
                         } else if (msg.arg1 == GET_BUILDGROUP) {
                             // 获取分组信息
@@ -312,8 +318,8 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
                             }
                             spinerhousegroup.setText(houseGroup.get(0).BldName);
                             // Whichever of group and type arrives second starts the house fetch.
-                            // After a phase switch both lists are already set, so each response
-                            // starts its own fetch.
+                            // A phase switch clears both lists first, so only the second response
+                            // starts the fetch.
                             if (null != houseGroup && null != houseType)
                                 getHouseList();
 
@@ -390,6 +396,8 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
                                         int arg2, long arg3) {
                     SubprojectListEntity.SubProject m3 = subProjectList.get(arg2);
                     spinerhousenum.setText(m3.Projname);
+                    houseGroup = null;
+                    houseType = null;
                     // A new phase refetches groups and types; the house list then follows from
                     // those responses.
                     getBuildingGroupInfo(m3.Projcode);
@@ -397,7 +405,7 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
                     houseSourcePopWin.dismiss();
                 }
             });
-        } else if (v == spinerhousegroup) {
+        } else if (v == spinerhousegroup && houseGroup != null) {
             // 分组信息
             String name = spinerhousegroup.getText().toString();
             if (!TextUtils.isEmpty(name)) {
@@ -425,7 +433,7 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
                 }
             });
 
-        } else if (v == spinerhousetype) {
+        } else if (v == spinerhousetype && houseType != null) {
             // 房源种类
             String name = spinerhousetype.getText().toString();
             if (!TextUtils.isEmpty(name)) {
@@ -452,6 +460,8 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
             });
 
         } else if (v == choice) {
+            if (getCurrentSelectProj() == null)
+                return;
 
             Bundle data = new Bundle();
             data.putString("projectCode", getCurrentSelectProj().Projcode);
