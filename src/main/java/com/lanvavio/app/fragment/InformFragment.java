@@ -98,7 +98,7 @@ public class InformFragment extends BaseFragment {
 				if (msg.obj != null) {
 					if (msg.arg1 == TONGZHIINFO) {
 						userinfoEntity = (SelectuserinfoEntity) msg.obj;
-						if (userinfoEntity.Data == null || userinfoEntity.equals("")) {
+						if (userinfoEntity.Data == null || userinfoEntity.Data.isEmpty()) {
 							CustomToast.showToast(context, "没有通知内容", 1000);
 						} else {
 							setDatainfo();
