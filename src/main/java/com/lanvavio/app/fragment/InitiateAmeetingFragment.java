@@ -29,6 +29,7 @@ public class InitiateAmeetingFragment extends BaseFragment implements View.OnCli
 		this.setTitle("发起会议");
 		mXiala = (ImageView) rootView.findViewById(R.id.mXiala);
 		mParticipantlayout = rootView.findViewById(R.id.mParticipantlayout);
+		mParticipantlayout.setOnClickListener(this);
 		listlayout = rootView.findViewById(R.id.listlayout);
 		gridView1 = (GridView)rootView.findViewById(R.id.gridView1);
 	}
