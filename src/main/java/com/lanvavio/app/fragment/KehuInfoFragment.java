@@ -135,6 +135,11 @@ public class KehuInfoFragment extends BaseFragment implements CompoundButton.OnC
 
 			case 2: // 请求失败
 				clearWaiting();
+				if (msg.arg1 == 1102) {
+					sb_phone.setOnCheckedChangeListener(null);
+					sb_phone.setChecked(!sb_phone.isChecked());
+					sb_phone.setOnCheckedChangeListener(KehuInfoFragment.this);
+				}
 
 				String error;
 				if (msg.obj != null && msg.obj instanceof BaseEntity) {
