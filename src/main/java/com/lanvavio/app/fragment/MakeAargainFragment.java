@@ -279,6 +279,8 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 					layoutLeft = LayoutInflater.from(context).inflate(
 							R.layout.fragment_norengou, null);
 					setLeftPopWinView(layoutLeft);
+				} else {
+					setLeftPopWinView(layoutLeft);
 				}
 			}
 			break;
@@ -331,7 +333,7 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 		// This shows or hides the expandable block inside the signed-contract panel.
 		case R.id.ajwhjia:
 			if (ajwhlayout.getVisibility() == View.GONE) {
-				ajwhjia.setBackgroundResource(R.drawable.jia);
+				ajwhjia.setBackgroundResource(R.drawable.jian);
 				ajwhlayout.setVisibility(View.VISIBLE);
 			} else if (ajwhlayout.getVisibility() == View.VISIBLE) {
 				ajwhjia.setBackgroundResource(R.drawable.jia);
@@ -340,10 +342,10 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 			break;
 		case R.id.sfjkwhjia:
 			if (sfjkwhlayout.getVisibility() == View.GONE) {
-				sfjkwhjia.setBackgroundResource(R.drawable.jia);
+				sfjkwhjia.setBackgroundResource(R.drawable.jian);
 				sfjkwhlayout.setVisibility(View.VISIBLE);
 			} else if (sfjkwhlayout.getVisibility() == View.VISIBLE) {
-				sfjkwhjia.setBackgroundResource(R.drawable.jian);
+				sfjkwhjia.setBackgroundResource(R.drawable.jia);
 				sfjkwhlayout.setVisibility(View.GONE);
 			}
 			break;
@@ -751,7 +753,7 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 			// A "(" in this button's text means the counts are already shown. The "全部" count
 			// depends on listNum from the GETCOUNT reply.
 			if(!mYq1m_3m.getText().toString().contains("(")){
-			if (!ListUtils.isEmpty(listNum.Data)) {
+			if (listNum != null && !ListUtils.isEmpty(listNum.Data)) {
 				setButtonText(all_text2, listNum.Data.get(0).OrderNoContractNum);
 			}
 			setButtonText(mYqnum, entity.yqnum);
@@ -848,7 +850,7 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 			// The same rule applies: a "(" in this text skips the update. The "全部" count comes
 			// from the GETCOUNT reply held in listNum.
 			if (!msffqnum.getText().toString().contains("(")) {
-				if (!ListUtils.isEmpty(listNum.Data)) {
+				if (listNum != null && !ListUtils.isEmpty(listNum.Data)) {
 					setButtonText(all_text3, listNum.Data.get(0).ContractNum);
 				}
 
