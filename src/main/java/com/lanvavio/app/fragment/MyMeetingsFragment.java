@@ -196,7 +196,8 @@ public class MyMeetingsFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		getMeetingList(curpage + 1);
+		curpage++;
+		getMeetingList(curpage);
 		onLoad();
 	}
 
