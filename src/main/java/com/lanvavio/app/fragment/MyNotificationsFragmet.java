@@ -206,7 +206,8 @@ public class MyNotificationsFragmet extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		sendData(curpage + 1);
+		curpage++;
+		sendData(curpage);
 		// As with refresh, the header and footer collapse right after the request is sent.
 		onLoad();
 	}
