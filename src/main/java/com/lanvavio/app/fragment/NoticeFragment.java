@@ -268,6 +268,9 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
 			case 2:
 				onLoad();
 				clearWaiting();
+				if(msg.arg1 == GETDETAIL && currentPage > 0){
+					currentPage--;
+				}
 				String errorMsg = "";
 				if (msg.obj != null && msg.obj instanceof BaseEntity) {
 					if (!TextUtils.isEmpty(((BaseEntity) msg.obj).error)) {
@@ -339,6 +342,9 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
 			mList.addAll(tempList);
 		}
 		NotifyAdapter();
+		if (ListUtils.isEmpty(messageEntity.Data) || messageEntity.Data.size() < 10) {
+			yujingxList.setPullLoadEnable(false);
+		}
 	}
 
 	/**
