@@ -151,17 +151,20 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                     // collapse: drop direct children and every deeper level below this item
                     for (int i = position + 1; i < mGNewlist.size(); i++) {
 
-                        // Every row after the tapped one is checked, not only its own subtree, so
-                        // each of their tags must parse as an integer.
+                        // Rows after the tapped one are checked until the scan leaves its subtree,
+                        // so each of their tags must parse as an integer.
                         int ccount=Integer.parseInt(mGNewlist.get(i).getTag());
+                        if (ccount<Integer.parseInt(tagss)){
+                            break;
+                        }
 
 
                         if (parentName.equals(mGNewlist.get(i).getParentName()) && !"".equals(mGNewlist.get(i).getParentName())) {
                             mGNewlist.get(i).setExpand(false);
                             mDeleteList.add(mGNewlist.get(i));
                         }
-                        // With tagss "2", any later row tagged 3 or deeper is removed, even where
-                        // its parent name differs.
+                        // With tagss "2", any later row tagged 3 or deeper inside this subtree is
+                        // removed, even where its parent name differs.
                         if ((Integer.parseInt(tagss))<ccount){
                             mGNewlist.get(i).setExpand(false);
                             mDeleteList.add(mGNewlist.get(i));
@@ -220,6 +223,9 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                     mDeleteList2.clear();
                     for (int i = position+1; i < mGNewlist2.size(); i++) {
                         int childcount=Integer.parseInt(mGNewlist2.get(i).getTag());
+                        if (childcount<Integer.parseInt(tagss)){
+                            break;
+                        }
 
                         if (parentName.equals(mGNewlist2.get(i).getParentName()) && !"".equals(mGNewlist2.get(i).getParentName())) {
                             mGNewlist2.get(i).setExpand(false);
@@ -285,7 +291,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                             // present.
                             project = (BaseNetDataEntity<ArrayList<FengngsiEntity>>) msg.obj;
                             filialeList = project.Data;
-                            if (filialeList.size() > 0 && !TextUtils.isEmpty(filialeList.get(0).Name)) {
+                            if (filialeList != null && filialeList.size() > 0 && !TextUtils.isEmpty(filialeList.get(0).Name)) {
                                 String pname = filialeList.get(0).Name;
                                 corporateinfo.setText(pname);
                             }
@@ -294,6 +300,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                                     if (project.Data.get(i).Name != null) {
                                         item = new FengngsiEntity();
                                         item.Name = project.Data.get(i).Name;
+                                        item.ID = project.Data.get(i).ID;
                                         // list is only appended to here, never cleared, so each
                                         // GETINFO reply adds its companies after the current ones.
                                         list.add(item);
@@ -303,14 +310,19 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                                 mListView2.setAdapter(filialeListadapter);
                                 // The ID of the first company always drives the project request,
                                 // whichever name is shown.
-                                getProlistByCom(filialeList.get(0).ID);
+                                if (filialeList.size() > 0) {
+                                    filiaid = filialeList.get(0).ID;
+                                    getProlistByCom(filiaid);
+                                }
                             }
                         }
                         if (msg.arg1 == GETINFOXM) {
                             project2 = (BaseNetDataEntity2<ArrayList<FengngsiEntity>>) msg.obj;
                             projectList = project2.data;
-                            // projectList.get(0) throws if the reply has no projects.
-                            zuzhi_tv.setText(projectList.get(0).Name);
+                            // The first project's name is shown when the reply has any projects.
+                            if (projectList != null && projectList.size() > 0) {
+                                zuzhi_tv.setText(projectList.get(0).Name);
+                            }
                             if (project2 != null && project2.data != null) {
                                 for (int i = 0; i < project2.data.size(); i++) {
                                     if (project2.data.get(i).Name != null) {
@@ -321,9 +333,11 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
                                 }
                                 projectadapter = new FengongsiAdapter(context, list2);
                                 mListView.setAdapter(projectadapter);
-                                // The groups are requested with the first project and the first
+                                // The groups are requested with the first project and the current
                                 // company.
-                                getProjectInfo(projectList.get(0).ID,filialeList.get(0).ID);
+                                if (projectList.size() > 0) {
+                                    getProjectInfo(projectList.get(0).ID,filiaid);
+                                }
                             }
                         }
                         if (msg.arg1 == GETGROUPS) {
@@ -406,8 +420,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The company at this position supplies the ID, so list and filialeList must stay
-        // index-aligned.
+        // The company entry at this position carries its own ID.
         if (parent.getId() == R.id.mListView2) {
             FengngsiEntity item = (FengngsiEntity) list.get(position);
             corporateinfo.setText(item.Name);
@@ -415,8 +428,10 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
             mxiala2.setBackgroundResource(R.drawable.xd_xia);
             // Old projects are cleared so the next GETINFOXM reply does not append to them.
             list2.clear();
-            projectadapter.notifyDataSetInvalidated();
-            filiaid=filialeList.get(position).ID;
+            if (projectadapter != null) {
+                projectadapter.notifyDataSetInvalidated();
+            }
+            filiaid=item.ID;
             getProlistByCom(filiaid);
             // The group trees reload right away with project "0" for the new company, without
             // waiting for its project list.
@@ -432,7 +447,7 @@ public class OrganizationFragment extends BaseFragment implements View.OnClickLi
             } else {
                 dailihidelayout.setVisibility(View.VISIBLE);
             }
-            // filiaid is only set after a company is picked from the dropdown.
+            // filiaid holds the current company, set when the company list arrives or one is picked.
             getProjectInfo(projectList.get(position).ID,filiaid);
 
         }
