@@ -138,6 +138,9 @@ public class PersonneselectFragment extends BaseFragment implements
 		// Checked employees are gathered from every group in list order. An empty list is still
 		// passed on.
 		if (v.getId() == R.id.button) {
+			if (groupListEntity == null) {
+				return;
+			}
 			List<EmployeeEntity> list = new ArrayList<EmployeeEntity>();
 			for (UserMessage group : groupListEntity.GroupList) {
 				for (EmployeeEntity employeeEntity : group.UserList) {
