@@ -385,6 +385,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                     }
                 }
             } catch (Exception r) {
+                clearWaiting();
             }
 
         }
@@ -398,6 +399,15 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (reciver != null) {
+            context.unregisterReceiver(reciver);
+            reciver = null;
+        }
+        super.onDestroyView();
     }
     
     @Override
