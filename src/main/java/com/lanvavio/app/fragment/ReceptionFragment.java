@@ -564,15 +564,15 @@ public class ReceptionFragment extends BaseFragment implements LoadedDataListene
 			return;
 
 		// 未认购
-		if (!ListUtils.isEmpty(listNum.Data)) {
+		if (listNum != null && !ListUtils.isEmpty(listNum.Data)) {
 			// The 全部 total comes from the top-count reply kept in listNum, not from this bean.
 			setButtonText(all_text, listNum.Data.get(0).NoOrderNum);
 		}
 		setButtonText(mSfnum, bean.sfnum);
 		setButtonText(mSAnum, bean.sfAnum);
 		setButtonText(mSfAnum1M_3M, bean.sfAnum1M_3M);
-		setButtonText(mDfAnum1W_1M, bean.sfCnum1W_1M);
-		setButtonText(mSfBnum1W, bean.sfAnum1W);
+		setButtonText(mSfAnum1W_1M, bean.sfAnum1W_1M);
+		setButtonText(mSfAnum1W, bean.sfAnum1W);
 		setButtonText(mSfBnum, bean.sfBnum);
 		setButtonText(mSfBnum1M_3M, bean.sfBnum1M_3M);
 		setButtonText(mSfBnum1W_1M, bean.sfBnum1W_1M);
@@ -697,7 +697,7 @@ public class ReceptionFragment extends BaseFragment implements LoadedDataListene
 			if (mYq1m_3m.getText().toString().contains("("))
 				return;
 			// 未签约
-			if (!ListUtils.isEmpty(listNum.Data)) {
+			if (listNum != null && !ListUtils.isEmpty(listNum.Data)) {
 				setButtonText(all_text2, listNum.Data.get(0).OrderNoContractNum);
 			}
 			setButtonText(mYqnum, bean.yqnum);
@@ -952,7 +952,7 @@ public class ReceptionFragment extends BaseFragment implements LoadedDataListene
 			return;
 
 		// 右侧
-		if (!ListUtils.isEmpty(listNum.Data)) {
+		if (listNum != null && !ListUtils.isEmpty(listNum.Data)) {
 			setButtonText(all_text3, listNum.Data.get(0).ContractNum);
 		}
 		setButtonText(mwsfnum, list.wsfnum);// 未收房
@@ -964,10 +964,11 @@ public class ReceptionFragment extends BaseFragment implements LoadedDataListene
 		setButtonText(majwh, list.ajwhnum);// 按揭未回
 		setButtonText(msfjkwhyq, list.sfjkwhyqnum);// 首付借款未回逾期
 		setButtonText(msfjkwhwyq, list.sfjkwhwyqnum);// 首付借款未回未逾期
-		setButtonText(majwhymq, list.ajwhwmqnum);// 按揭未回已面签
+		setButtonText(majwhwmq, list.ajwhwmqnum);// 按揭未回未面签
+		setButtonText(majwhymq, list.ajwhymqnum);// 按揭未回已面签
 		setButtonText(msfwjk, list.sfwjknum);// 首付无借款
-		setButtonText(mwmq, list.sfjkwhwyqnum);// 未面签
-		setButtonText(mymq, list.sfjkwhyqnum);// 已面签
+		setButtonText(mwmq, list.sfwjkwmqnum);// 未面签
+		setButtonText(mymq, list.sfwjkymqnum);// 已面签
 		setButtonText(mqkfq, list.qkfqnum);// 全款分期
 		setButtonText(myq, list.qkfqyqnum);// 逾期
 		setButtonText(mwyq, list.qkfqwyqnum);// 未逾期
