@@ -635,7 +635,7 @@ public class ReceptionFragment2 extends BaseFragment implements
 				if (msg.obj != null && msg.obj instanceof BaseEntity) {
 					if (!TextUtils.isEmpty(((BaseEntity) msg.obj).error))
 						er = ((BaseEntity) msg.obj).error;
-					else
+					else if (!TextUtils.isEmpty(((BaseEntity) msg.obj).msg))
 						er = ((BaseEntity) msg.obj).msg;
 				} else if (msg.arg1 == GETCOUNT) {
 					er = "获取数据失败";
@@ -1100,7 +1100,7 @@ public class ReceptionFragment2 extends BaseFragment implements
 	 */
 	private void setValueInfo2(RengouweiqianEntity bean) {
 		if (!mYq1m_3m.getText().toString().contains("(")) {
-			if (!ListUtils.isEmpty(listNum.Data)) {
+			if (listNum != null && !ListUtils.isEmpty(listNum.Data)) {
 				setButtonText(all_text2, listNum.Data.get(0).OrderNoContractNum);
 			}
 			setButtonText(mYqnum, bean.yqnum);
@@ -1116,7 +1116,7 @@ public class ReceptionFragment2 extends BaseFragment implements
 		// Counts are filled in only while mwsfnum's text has no "(", so the panel is labelled once
 		// per view.
 		if (!mwsfnum.getText().toString().contains("(")) {
-			if (!ListUtils.isEmpty(listNum.Data)) {
+			if (listNum != null && !ListUtils.isEmpty(listNum.Data)) {
 				setButtonText(all_text3, listNum.Data.get(0).ContractNum);
 			}
 			setButtonText(mwsfnum, yiqianyueEntity.wsfnum);
@@ -1129,11 +1129,12 @@ public class ReceptionFragment2 extends BaseFragment implements
 			setButtonText(majwh, yiqianyueEntity.ajwhnum);
 			setButtonText(msfjkwhyq, yiqianyueEntity.sfjkwhyqnum);
 			setButtonText(msfjkwhwyq, yiqianyueEntity.sfjkwhwyqnum);
-			setButtonText(majwhwmq, yiqianyueEntity.ajwhymqnum);
+			setButtonText(majwhwmq, yiqianyueEntity.ajwhwmqnum);
+			setButtonText(majwhymq, yiqianyueEntity.ajwhymqnum);
 
 			setButtonText(msfwjk, yiqianyueEntity.sfwjknum);
-			setButtonText(mwmq, yiqianyueEntity.sfjkwhwyqnum);
-			setButtonText(mymq, yiqianyueEntity.sfjkwhyqnum);
+			setButtonText(mwmq, yiqianyueEntity.sfwjkwmqnum);
+			setButtonText(mymq, yiqianyueEntity.sfwjkymqnum);
 
 			setButtonText(mqkfq, yiqianyueEntity.qkfqnum);
 			setButtonText(myq, yiqianyueEntity.qkfqyqnum);
