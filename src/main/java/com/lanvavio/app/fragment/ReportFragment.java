@@ -114,7 +114,7 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
 		@Override
 		public void dispatchMessage(Message msg) {
 			
-			if (msg.what != 4 || msg.what != 3) {
+			if (msg.what != 3) {
 				// Makes the field tappable again after onClick disabled it before the request, so
 				// another tap can retry once a reply arrives.
 				if (msg.arg1 == GET_CHANNELS) {
@@ -154,7 +154,7 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
 				if (msg.arg1 == GET_CHANNELS) {
 					BuyIntentEntity<List<BuyIntentEntity.Q015>> questionAnswerEntity = (BuyIntentEntity<List<BuyIntentEntity.Q015>>) msg.obj;
 					List<BuyIntentEntity.Q015> allquestions = questionAnswerEntity.Q015;
-					if (allquestions == null) {
+					if (allquestions == null || allquestions.isEmpty()) {
 						clearWaiting();
 						return;
 					}
@@ -594,12 +594,13 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
 				
 				@Override
 				public void onOKClick() {
-					// The first selected item wins. Only mItem and the shown name change here;
-					// floorid keeps the value set from the default project.
+					// The first selected item wins. mItem, the shown name and floorid all follow
+					// the chosen project.
 					for(int i=0;i<list.size();i++){
 						ProjectItemEntity item = list.get(i);
 						if(item!=null&&item.isSelected){
 							mItem = item;
+							floorid = mItem.ID;
 							team_projectEditText.setText(mItem.ProjectName);
 							break;
 						}
