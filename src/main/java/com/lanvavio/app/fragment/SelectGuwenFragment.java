@@ -92,6 +92,10 @@ public class SelectGuwenFragment extends BaseFragment implements
 					}else{
 						// A search hit replaces any list choice; submit also checks
 						// searchEmployeeItem first.
+						if(null!=selectedemployeeEntity){
+							selectedemployeeEntity.isSelected=false;
+							myExpandableListAdapter.notifyDataSetChanged();
+						}
 						selectedemployeeEntity=null;
 						searchResult.setVisibility(View.VISIBLE);
 						expandableListView.setVisibility(View.GONE);
