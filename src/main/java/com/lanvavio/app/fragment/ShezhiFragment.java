@@ -249,6 +249,7 @@ public class ShezhiFragment extends BaseFragment implements View.OnClickListener
 						//设为默认，删除缓存登陆时需要更新的岗位Id
 						HxUserInfoEntity.setUserEntity(null);
 						GetOfficesList();
+						GetJobsListByUID();
 
 					}else  if(msg.arg1==GETPROJECTLIST) {
 						BaseNetDataEntity2 loginDataEntity2 = (BaseNetDataEntity2) msg.obj;
