@@ -282,7 +282,7 @@ public class TeamWorkFragment extends BaseFragment implements  View.OnClickListe
                 for (int i=0; i<teamSelectList.size();i++){
                     newList.add(teamSelectList.get(i));
                     if (teamSelectList.get(i).GroupList!=null){
-                        teamDataList(teamSelectList.get(i).GroupList);
+                        newList.addAll(teamDataList(teamSelectList.get(i).GroupList));
                     }
                 }
             }
