@@ -197,15 +197,14 @@ public class TheMeetingdetailsFragment extends BaseFragment implements View.OnCl
         }
 
         if (v.getId() == R.id.SigninButton) {
-            // States "0" and "2" refuse sign-in. For any other state the success toast appears as
-            // soon as the request is sent, before a reply comes back.
+            // States "0" and "2" refuse sign-in. For any other state the request is sent and the
+            // success toast waits for a successful reply.
             if ("0".equals(getArguments().getString("State"))) {
                 CustomToast.showToast(context, "不可点击", 1000);
             } else if ("2".equals(getArguments().getString("State"))) {
                 CustomToast.showToast(context, "不可点击", 1000);
             } else {
                 setMeetingSignIn();
-                CustomToast.showToast(context, "签到成功", 1000);
             }
 
         }
@@ -248,8 +247,8 @@ public class TheMeetingdetailsFragment extends BaseFragment implements View.OnCl
                     for (int i = 0; i < userinfoEntity.DataCst.size(); i++) {
                         if (userinfoEntity.DataCst.get(i).Name != null) {
                             // item ends up holding the last copied participant. The State "1" and
-                            // "2" branches below read its IsSignIn, so they rely on at least one
-                            // named participant.
+                            // "2" branches below read its IsSignIn, and treat no named participant
+                            // as not signed in.
                             item = new DataCstinfo();
                             item.Name = userinfoEntity.DataCst.get(i).Name;
                             item.IsSignIn = userinfoEntity.DataCst.get(i).IsSignIn;
@@ -283,7 +282,7 @@ public class TheMeetingdetailsFragment extends BaseFragment implements View.OnCl
                         SigninButton.setBackgroundResource(R.drawable.btn);
                     }
                     if ("1".equals(getArguments().getString("State"))) {
-                        if ("0".equals(item.IsSignIn)) {
+                        if (item == null || "0".equals(item.IsSignIn)) {
                             SigninButton.setVisibility(View.VISIBLE);
                             SigninButton.setText("签到");
                         } else {
@@ -292,7 +291,7 @@ public class TheMeetingdetailsFragment extends BaseFragment implements View.OnCl
                         }
                     }
                     if ("2".equals(getArguments().getString("State"))) {
-                        if ("0".equals(item.IsSignIn)) {
+                        if (item == null || "0".equals(item.IsSignIn)) {
                             SigninButton.setVisibility(View.VISIBLE);
                             SigninButton.setText("签到");
                             SigninButton.setTextColor(Color.rgb(149, 150, 149));
@@ -310,10 +309,12 @@ public class TheMeetingdetailsFragment extends BaseFragment implements View.OnCl
 
                 }
 
-                // The sign-in reply replaces userinfoEntity, but the screen is not redrawn from
-                // it.
+                // The sign-in reply replaces userinfoEntity and marks the button signed in, but the
+                // rest of the screen is not redrawn from it.
                 if (msg.arg1 == QIANDAO) {
                     userinfoEntity = (TheMeetingEntity) msg.obj;
+                    SigninButton.setText("已签到");
+                    CustomToast.showToast(context, "签到成功", 1000);
                 }
                     // Every success path that reaches this point hides the waiting indicator.
                     clearWaiting();

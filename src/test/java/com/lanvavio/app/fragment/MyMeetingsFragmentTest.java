@@ -61,7 +61,7 @@ public class MyMeetingsFragmentTest {
         assertTrue(texts(home).toString(), texts(home).containsAll(Arrays.asList("二期开盘动员会", "2030-03-01", "卫东",
                 "2人", "开盘流程与分工", "张伟", "未签到", "赵磊")));
         tap(home, "签到");
-        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        waitFor("the sign-in reply", () -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the sign-in saved", () -> meeting("二期开盘动员会").toString().contains("{\"id\":\"U01\",\"IsRead\":\"1\",\"IsSignIn\":\"1\"}"));
     }
 }
