@@ -162,6 +162,10 @@ public class ToByItemFragment extends HxBaseFragment implements OnClickListener 
             for (int i = 0; i < toByDetailEntity.Data_list.size(); i++) {
                 if (datainfo.picid.equals(toByDetailEntity.Data_list.get(i).PICID)) {
                     toByDetailEntity.Data_list.get(i).name = changeNameText;
+                    datainfo.name = changeNameText;
+                    if (toByDetailEntity.Data_list.get(i).isSelected) {
+                        getArguments().putString("name", changeNameText);
+                    }
                     if (changeNameDialog != null) {
                         changeNameDialog.dismiss();
                     }
@@ -658,6 +662,10 @@ public class ToByItemFragment extends HxBaseFragment implements OnClickListener 
         // IDs. The address is encoded for sending, matching the decodeText applied when it is
         // displayed.
         Datalist data = getSelcedData();
+        if (data == null) {
+            CommonUtils.showToast("没有获取用户数据");
+            return;
+        }
         API.OppToOrder(msg, PreferencesUtils.getString("brarefenUserid"), data.PICOID, data.PICID, datainfo.picid,
                 datainfo.projectid, getIntentId(), datainfo.gender, StringUtils.encodeWords(datainfo.address),
                 datainfo.idcard, datainfo.cardtype, projectDescTextView.getText().toString(), datainfo.OrderMobile);
@@ -674,6 +682,9 @@ public class ToByItemFragment extends HxBaseFragment implements OnClickListener 
      * 获取当前选中的数据
      */
     private Datalist getSelcedData() {
+        if (toByDetailEntity == null || toByDetailEntity.Data_list == null) {
+            return null;
+        }
 
         // First pass honours an explicit selection.
         for (int i = 0; i < toByDetailEntity.Data_list.size(); i++) {
