@@ -1,5 +1,6 @@
 package com.lanvavio.app.fragment;
 
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -50,6 +51,14 @@ public class TwoCodeFragment extends BaseFragment {
 
 		API.getTwoCode(message);
 	}
+	private void showDecodedImage(final byte[] data) {
+		imageView.post(new Runnable() {
+			public void run() {
+				imageView.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
+			}
+		});
+	}
+
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -95,8 +104,11 @@ public class TwoCodeFragment extends BaseFragment {
 								}
 								FileOutputStream fos;
 								fos = new FileOutputStream(new File(file,"erweima.png"));
+								try {
 									fos.write(decode, 0, decode.length);
+								} finally {
 									fos.close();
+								}
 								imageView.post(new Runnable() {
 									public void run() {
 										imageView.setImageURI(Uri.parse(file.getAbsolutePath()+"/erweima.png"));
@@ -104,8 +116,10 @@ public class TwoCodeFragment extends BaseFragment {
 								});
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
+								showDecodedImage(decode);
 							} catch (IOException e) {
 								e.printStackTrace();
+								showDecodedImage(decode);
 							}
 						};
 					}.start();
