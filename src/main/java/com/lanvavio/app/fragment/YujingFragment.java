@@ -84,6 +84,9 @@ public class YujingFragment extends BaseFragment implements XListView.IXListView
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					final int position, long arg3) {
 				
+				int index = position - 1;
+				if (index < 0 || index >= list.size() || "true".equals(list.get(index).isTag))
+					return false;
 				AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 				builder.setTitle("删除消息");
 				builder.setMessage("是否确认删除消息？");
@@ -281,6 +284,9 @@ public class YujingFragment extends BaseFragment implements XListView.IXListView
             case 2:
                 clearWaiting();
                 onLoad();
+                // A failed page request is asked for again by the next load-more.
+                if (msg.arg1==YIJINGDATA && curpage>0)
+                    curpage--;
                 // Shows the entity's error if it is non-empty, else its msg; shows empty text when
                 // obj is not a BaseEntity.
                 CommonUtils.showToast(msg.obj != null
@@ -304,6 +310,7 @@ public class YujingFragment extends BaseFragment implements XListView.IXListView
     {
     	RefuseFlag = true;
     	list.clear();
+    	adapter.notifyDataSetChanged();
     	addRefresh();
     }
     
