@@ -166,13 +166,12 @@ public class YuqiFragment  extends BaseFragment implements XListView.IXListViewL
 
     @Override
     public void setViews(ViewGroup rootView) {
-        getOverList(curpage);
+        getOverList(type2);
 
-        // Repeats the reason request and submission when a notice was tapped before this view was
+        // Repeats the reason request when a notice was tapped before this view was
         // set up again.
         if(isClick){
             getOverReasonList(noticetype);
-             addWarnOverReason(noceid, reason);
         }
     }
 
@@ -269,6 +268,8 @@ public class YuqiFragment  extends BaseFragment implements XListView.IXListViewL
                                     list.clear();
                                     mKeyList.clear();
                                     mYuqiEntityMap.clear();
+                                    adapter = new QYAdapter(list, context);
+                                    yuqiList.setAdapter(adapter);
                                 } else {
                                     list.clear();
                                     mKeyList.clear();
@@ -365,7 +366,7 @@ public class YuqiFragment  extends BaseFragment implements XListView.IXListViewL
                                     // must be non-null for trim.
                                     for (int i = 0; i < dataArrayList.size(); i++) {
                                         YQyuanyinListEntity baseNetDataEntity = dataArrayList.get(i);
-                                        if (baseNetDataEntity.Name.trim().equals(remark.trim())) {
+                                        if (remark != null && baseNetDataEntity.Name.trim().equals(remark.trim())) {
                                             baseNetDataEntity.isSelected = true;
                                             textcontext.setText(baseNetDataEntity.Remark);
                                         } else {
@@ -405,14 +406,14 @@ public class YuqiFragment  extends BaseFragment implements XListView.IXListViewL
                         }
 
                         if(msg.arg1==YQYUANYINS){
-                            if(yuqiyuanyinflag=true){
+                            if(yuqiyuanyinflag){
                                 Toast.makeText(context, "填写成功", Toast.LENGTH_LONG).show();
                                 if(dlo!=null) {
                                     dlo.dismiss();
                                 }
                                 // After a saved reason the notices are loaded again, so the row
                                 // shows the new state.
-                                getOverList(curpage);
+                                getOverList(type2);
                             }
                         }
                     }
@@ -435,6 +436,11 @@ public class YuqiFragment  extends BaseFragment implements XListView.IXListViewL
             dlo=new Dialog(context);
             dlo.requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉对话框标题
             dlo.setCancelable(true);
+            if (view2 == null) {
+                view2 = LayoutInflater.from(context).inflate(R.layout.yuqi_resone, null);
+                tv = (EditText) view2.findViewById(R.id.tv_bian);
+                tv.setText(remark);
+            }
             bu_queren= (Button) view2.findViewById(R.id.bu_queren);
             // yuqi records which dialog is open: 2 for free text, 1 for the choice list.
             yuqi = 2;
@@ -550,6 +556,9 @@ public class YuqiFragment  extends BaseFragment implements XListView.IXListViewL
     public void onRefresh() {
         // Clearing first means the first-page reply refills the list from scratch.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         addRefresh();
     }
 
