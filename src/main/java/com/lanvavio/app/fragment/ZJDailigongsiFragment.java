@@ -65,6 +65,7 @@ public class ZJDailigongsiFragment extends BaseFragment {
                                 if (proDetail != null) {
                                     if(proDetail.Data!=null)
                                     {
+                                        list.clear();
                                         for (int i = 0; i < proDetail.Data.size(); i++) {
                                             // Records without an AgentName are left out. Each kept
                                             // one is copied into a new Cehua with its three
