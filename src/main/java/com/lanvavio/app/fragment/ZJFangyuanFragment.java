@@ -61,18 +61,17 @@ public class ZJFangyuanFragment extends BaseFragment {   //房源
                                 // JavaScript is turned on before the first load so the page
                                 // scripts run from the start.
                                 fangyWebView.getSettings().setJavaScriptEnabled(true);
-                                // Kept in a field so the client below can load the same address
-                                // again.
+                                // Kept in a field.
                                 urlfangyuan = fangyuan.url;
                                 fangyWebView.loadUrl(urlfangyuan);
                                 // Returning true keeps link clicks inside this WebView instead of
-                                // passing them to another app. Every such click loads urlfangyuan
-                                // again, not the clicked url.
+                                // passing them to another app. Every such click loads the clicked
+                                // url.
                                 fangyWebView.setWebViewClient(new WebViewClient() {
                                     @Override
                                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                         //使用WebView加载显示url
-                                        fangyWebView.loadUrl(urlfangyuan);
+                                        view.loadUrl(url);
                                         //返回true
                                         return true;
                                     }
