@@ -209,8 +209,9 @@ public class ZJFangyuanFragmentTwo extends BaseFragment implements View.OnClickL
                             if (selectResult.ret.equals("1")) {
                                 selectList = null;
                                 selectList = selectResult;
-                                // stringList is cleared on every click before the request, so it
-                                // only holds this response's names.
+                                // stringList is cleared here as well, so it only holds this
+                                // response's names.
+                                stringList.clear();
                                 for (int i = 0; i < selectList.Data.size(); i++) {
                                     stringList.add(selectList.Data.get(i).getName());
                                 }
@@ -283,10 +284,13 @@ public class ZJFangyuanFragmentTwo extends BaseFragment implements View.OnClickL
                         company_id = selectList.Data.get(index_select-1).getID();
                         project_id = "";
                         fenqi_id = "";
+                        index_project = 1;
+                        index_fenqi = 1;
                     }else if ("2".equals(select_btn)){
                         index_project = index_select;
                         project_id = selectList.Data.get(index_select-1).getID();
                         fenqi_id = "";
+                        index_fenqi = 1;
                     }else if ("3".equals(select_btn)){
                         index_fenqi =index_select;
                         fenqi_id = selectList.Data.get(index_select-1).getID();
