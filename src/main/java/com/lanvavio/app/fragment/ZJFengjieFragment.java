@@ -28,7 +28,7 @@ public class ZJFengjieFragment extends BaseFragment {
      */
     private static final int GETFENJ = 291;
     /**
-     * Never cleared, so each successful response appends its rows after those already shown.
+     * Cleared on each successful response, then filled with that response's rows.
      */
     private ArrayList<Object> list=new ArrayList<Object>();
 
@@ -70,6 +70,7 @@ public class ZJFengjieFragment extends BaseFragment {
                             // A null entity or Data list leaves the screen unchanged. Entries with
                             // a null Name are skipped.
                             if (entity != null && entity.Data != null){
+                                list.clear();
                                 for (int i = 0;i<entity.Data.size();i++){
                                     if (entity.Data.get(i).Name != null){
                                         Cehua cehua = new Cehua();
@@ -81,8 +82,8 @@ public class ZJFengjieFragment extends BaseFragment {
                                         list.add(cehua);
                                     }
                                 }
-                                // A new adapter is set on every response, holding the whole
-                                // accumulated list.
+                                // A new adapter is set on every response, holding the rows
+                                // of that response.
                                 ZJFenjieAdapter adapter = new ZJFenjieAdapter(context,list);
                                 fenjieListView.setAdapter(adapter);
                             }
