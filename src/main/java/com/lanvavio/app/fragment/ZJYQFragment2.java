@@ -86,6 +86,7 @@ public class ZJYQFragment2 extends BaseFragment {
                             cehuaEntity = (CehuaEntity) msg.obj;
                             Log.d("ddd", "+++++++++++++++++");
                             if (cehuaEntity != null &&cehuaEntity.Data!= null){
+                                list.clear();
                                 // Entries with a null Name are skipped. Only Name and the three
                                 // counts are copied into each row.
                                 for (int i = 0; i < cehuaEntity.Data.size(); i++) {
