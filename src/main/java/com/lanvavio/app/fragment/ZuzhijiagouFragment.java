@@ -139,13 +139,17 @@ public class ZuzhijiagouFragment extends BaseFragment implements View.OnClickLis
                 }
                 if(!listBean.isExpand()){
                     mDeleteList.clear();
-                    // Scans every row after the clicked one, to the end of the list. A row is
+                    // Scans the rows after the clicked one, up to the first row that is not deeper
+                    // than the clicked row. A row is
                     // removed if its parentName is not empty and matches the clicked JobID, or if
                     // its depth is greater than tag1. Removed rows are marked collapsed so they
                     // start closed when expanded again. A row that passes both tests is listed
                     // twice, which removeAll tolerates.
                     for(int i = pos + 1; i < mGNewlist.size(); i++){
                         int tag2 = Integer.parseInt(mGNewlist.get(i).getTag());
+                        if(tag2 < Integer.parseInt(tag1)){
+                            break;
+                        }
                         //如果一级已经展开
                         if(parentName.equals(mGNewlist.get(i).getParentName())&&!"".equals(mGNewlist.get(i).getParentName())){
                             mGNewlist.get(i).setExpand(false);
@@ -203,6 +207,9 @@ public class ZuzhijiagouFragment extends BaseFragment implements View.OnClickLis
                     mDeleteList2.clear();
                     for(int i = pos + 1; i < mGNewlist2.size(); i++){
                         int tag2 = Integer.parseInt(mGNewlist2.get(i).getTag());
+                        if(tag2 < Integer.parseInt(tag1)){
+                            break;
+                        }
                         //如果一级已经展开
                         if(parentName.equals(mGNewlist2.get(i).getParentName())&&!"".equals(mGNewlist2.get(i).getParentName())){
                             mGNewlist2.get(i).setExpand(false);
@@ -278,13 +285,15 @@ public class ZuzhijiagouFragment extends BaseFragment implements View.OnClickLis
                                 String zuzhiname = projectList.get(0).Projectname;
                                 zuzhi_tv.setText(zuzhiname);
                                 if (project != null && project.data != null) {
+                                    list.clear();
                                     for (int i = 0; i < project.data.size(); i++) {
                                         // Only projects with a name are added to list. onItemClick
-                                        // reads the name from list and the id from projectList at
-                                        // the same position.
+                                        // reads the name and the id from list at the clicked
+                                        // position.
                                         if(project.data.get(i).Projectname!= null ){
                                             item = new ProjectEntity();
                                             item.Projectname = project.data.get(i).Projectname;
+                                            item.Projectid = project.data.get(i).Projectid;
                                             list.add(item);
                                         }
                                     }
@@ -345,8 +354,8 @@ public class ZuzhijiagouFragment extends BaseFragment implements View.OnClickLis
         zuzhi_tv.setText(iterm.Projectname);
         listViewLayout.setVisibility(View.GONE);
         mXiala.setBackgroundResource(R.drawable.xd_xia);
-        if(!(teamOne.GList).equals("")){
-            getProjectInfo3(projectList.get(position).Projectid,"");
+        if(teamOne == null || !(teamOne.GList).equals("")){
+            getProjectInfo3(iterm.Projectid,"");
         }
     }
 }
