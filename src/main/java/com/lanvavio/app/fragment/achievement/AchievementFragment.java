@@ -301,6 +301,12 @@ public class AchievementFragment extends BaseFragment implements View.OnClickLis
                 // The picker indices go straight into wheelList, which works because comList and
                 // proList were built from it in the same order.
                 companyId = wheelList.get(options1).getComID();
+                if (ListUtils.isEmpty(wheelList.get(options1).getProList())) {
+                    projectId = "0";
+                    tv_orginfo.setText(wheelList.get(options1).getComName());
+                    getDatas();
+                    return;
+                }
                 projectId = wheelList.get(options1).getProList().get(option2).getPID();
 
                 // A project named "全部" shows only the company name. Any other project shows
