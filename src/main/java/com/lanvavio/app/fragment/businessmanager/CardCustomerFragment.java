@@ -99,7 +99,9 @@ public class CardCustomerFragment extends HxBaseFragment implements SearchView.S
             // A new filter restarts from page 0 with an empty list and both sort headers
             // unselected.
             mList.clear();
-            mCardadapter.notifyData(3);
+            if (mCardadapter != null) {
+                mCardadapter.notifyData(3);
+            }
             ischecked(ll_num, tv_num, sort_01, false);
             ischecked(ll_time, tv_time, sort_02, false);
             loadData();
@@ -217,7 +219,9 @@ public class CardCustomerFragment extends HxBaseFragment implements SearchView.S
         Search_Content = content;
         currentPage = 0;
         mList.clear();
-        mCardadapter.notifyData(3);
+        if (mCardadapter != null) {
+            mCardadapter.notifyData(3);
+        }
         ischecked(ll_num, tv_num, sort_01, false);
         ischecked(ll_time, tv_time, sort_02, false);
         loadData();
