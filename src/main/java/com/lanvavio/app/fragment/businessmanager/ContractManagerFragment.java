@@ -111,6 +111,10 @@ public class ContractManagerFragment extends HxBaseFragment implements View.OnCl
                 // options1 and option2 index wheelList and its ProList in the same order used to
                 // build the picker.
                 String comID = wheelList.get(options1).getComID();
+                List<ProListBean> proList = wheelList.get(options1).getProList();
+                if (ListUtils.isEmpty(proList) || option2 < 0 || option2 >= proList.size()) {
+                    return;
+                }
                 String ProID = wheelList.get(options1).getProList().get(option2).getPID();
 
                 String comName = "";
