@@ -189,9 +189,9 @@ public class SubscriptionDelayListFragment extends HxBaseFragment implements Vie
                         lv_main.setSelection(0);
                     }
                     // The first item's Rows is the count compared against. With Rows "20", 20
-                    // loaded items turn load-more on and 19 turn it off.
+                    // items in this response turn load-more on and 19 turn it off.
                     if (!ListUtils.isEmpty(mList)
-                            && mList.size() > (StringUtils.getValue(mList.get(0).getRows()) - 1)) {
+                            && bean.Data.size() > (StringUtils.getValue(mList.get(0).getRows()) - 1)) {
                         lv_main.setPullLoadEnable(true);
                     } else {
                         lv_main.setPullLoadEnable(false);
@@ -205,6 +205,8 @@ public class SubscriptionDelayListFragment extends HxBaseFragment implements Vie
                     mList.clear();
                     adapter.notifyDataSetChanged();
                     lv_main.setPullLoadEnable(false);
+                } else {
+                    currentPage--;
                 }
                 ToastUtil.makeShortText(context, bean.msg);
             }
