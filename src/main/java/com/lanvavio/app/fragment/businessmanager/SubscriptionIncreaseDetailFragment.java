@@ -184,22 +184,23 @@ public class SubscriptionIncreaseDetailFragment extends HxBaseFragment implement
                     if (currentPage == 0) {
                         lv_main.setSelection(0);//回滚到顶部
                     }
-                    // Load-more turns on once the total row count reaches pageSize: 20 rows turns
-                    // it on, 19 turns it off. The count covers all loaded rows, not only the last
-                    // page.
-                    if (!ListUtils.isEmpty(mList) && mList.size() > pageSize - 1) {
+                    // Load-more turns on once the row count of this reply reaches pageSize: 20 rows
+                    // turns it on, 19 turns it off. The count covers only the last page.
+                    if (bean.Data.size() > pageSize - 1) {
                         lv_main.setPullLoadEnable(true);
                     } else {
                         lv_main.setPullLoadEnable(false);
                     }
                 }
             } else {
-                // On a later page, an empty or failed reply keeps the rows already loaded and only
-                // shows the message.
+                // On a later page, an empty or failed reply keeps the rows already loaded, steps the
+                // page number back and shows the message.
                 if (currentPage == 0) {
                     mList.clear();
                     adapter.notifyDataSetChanged();
                     lv_main.setPullLoadEnable(false);
+                } else {
+                    currentPage--;
                 }
                 ToastUtil.makeShortText(context, bean.msg);
             }
