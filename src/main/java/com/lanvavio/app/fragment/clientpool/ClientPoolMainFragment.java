@@ -187,6 +187,9 @@ public class ClientPoolMainFragment extends BaseFragment implements
 			public void onOptionsSelect(int options1, int option2, int options3) {
 				// options1 indexes the company in wheelList and option2 indexes a project within
 				// it. For example, (1, 0) picks the first project of the second company.
+				if (ListUtils.isEmpty(wheelList.get(options1).getProList())) {
+					return;
+				}
 				projectId = wheelList.get(options1).getProList().get(option2)
 						.getPID();
 				tv_orginfo.setText(wheelList.get(options1).getComName()
