@@ -94,13 +94,21 @@ public class CustomerListQueryFragment extends HxBaseFragment implements SearchV
                 mCustomerInfoList.addAll(response.Data);
                 tv_Count.setText(Html.fromHtml("已搜索到符合条件的客户记录 <font color=#0b84d7>" + response.count + "</font> 条"));
                 initadpter();
+                if (response.Data.size() <= 9) {
+                    msuperXlistView.setPullLoadEnable(false);
+                }
             } else {
                 // An empty or failed reply only resets the list on page 0. On later pages the rows
-                // already loaded stay, and only the message is shown.
+                // already loaded stay, the page counter steps back, and the message is shown.
                 if (currentPage == 0) {
                     mCustomerInfoList.clear();
                     tv_Count.setText(Html.fromHtml("已搜索到符合条件的客户记录 <font color=#0b84d7>0</font> 条"));
                     initadpter();
+                } else {
+                    if (response.ret.equals("1")) {
+                        msuperXlistView.setPullLoadEnable(false);
+                    }
+                    currentPage--;
                 }
                 ToastUtil.makeShortText(context, response.msg);
             }
@@ -170,7 +178,8 @@ public class CustomerListQueryFragment extends HxBaseFragment implements SearchV
                 // builds both picker columns from the same list in the same order.
                 String vle = "";
                 companyId = wheelList.get(options1).getComID();
-                projectId = wheelList.get(options1).getProList().get(option2).getPID();
+                boolean noProject = ListUtils.isEmpty(wheelList.get(options1).getProList());
+                projectId = noProject ? "" : wheelList.get(options1).getProList().get(option2).getPID();
                 // Old rows are cleared and the list redrawn before the reload, so results from the
                 // previous filter do not show meanwhile.
                 mCustomerInfoList.clear();
@@ -180,7 +189,7 @@ public class CustomerListQueryFragment extends HxBaseFragment implements SearchV
                 currentPage = 0;
                 loadData();
                 // A project named "全部" shows only the company name, otherwise "company-project".
-                if (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) && wheelList.get(options1).getProList().get(option2).getPName().equals("全部")) {
+                if (noProject || (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) && wheelList.get(options1).getProList().get(option2).getPName().equals("全部"))) {
                     vle = wheelList.get(options1).getComName();
                 } else {
                     vle = wheelList.get(options1).getComName() + "-" + wheelList.get(options1).getProList().get(option2).getPName();
@@ -338,6 +347,9 @@ public class CustomerListQueryFragment extends HxBaseFragment implements SearchV
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
@@ -348,6 +360,9 @@ public class CustomerListQueryFragment extends HxBaseFragment implements SearchV
         Search_Content = content;
         currentPage = 0;
         mCustomerInfoList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         loadData();
     }
 
