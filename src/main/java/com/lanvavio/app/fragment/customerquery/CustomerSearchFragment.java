@@ -148,12 +148,15 @@ public class CustomerSearchFragment extends HxBaseFragment implements View.OnCli
                 // options1 and option2 index wheelList, which is the same list the picker was
                 // built from.
                 companyId = wheelList.get(options1).getComID();
+                projectId = "";
+                if (!ListUtils.isEmpty(wheelList.get(options1).getProList()) && option2 >= 0 && option2 < wheelList.get(options1).getProList().size()) {
                 projectId = wheelList.get(options1).getProList().get(option2).getPID();
                 if (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) && wheelList.get(options1).getProList().get(option2).getPName().equals("全部")) {
                     wheelList.get(options1).getComName();
                 } else {
                     wheelList.get(options1).getComName();
                     wheelList.get(options1).getProList().get(option2).getPName();
+                }
                 }
                 // The list page receives both company and project ids from the picker.
                 Bundle args=new Bundle();
