@@ -162,10 +162,10 @@ public class HouseListFilterFragment extends BaseFragment implements View.OnClic
         if(mListTeTai != null && mListTeTai.size() > 0){
             for(int i = 0;i < mListTeTai.size();i++){
                 if(mListTeTai.get(i).ISChecked.equals("1")){
-                    if(i==mListTeTai.size()-1&&i!=0){
+                    if(TextUtils.isEmpty(str)){
                         str += mListTeTai.get(i).Name;
                     }else{
-                        str += mListTeTai.get(i).Name+"|";
+                        str += "|"+mListTeTai.get(i).Name;
                     }
                 }
             }
