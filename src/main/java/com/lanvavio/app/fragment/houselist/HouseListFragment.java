@@ -84,6 +84,7 @@ public class HouseListFragment extends BaseFragment implements View.OnClickListe
                 case 2:
                     stopRefresh();
                     clearWaiting();
+                    if (msg.arg1 == QUERYDATA && currentPage > 0) currentPage--;
                     String showStr = "网络请求失败，请重试";
                     if (msg.obj != null && msg.obj instanceof BaseEntity) {
                         BaseEntity base = (BaseEntity) msg.obj;
@@ -352,6 +353,7 @@ public class HouseListFragment extends BaseFragment implements View.OnClickListe
                             clearStatus(2);
                         } else if (selectType.equals("3")) {
                             fenqi_id = selectList.get(i).getID();
+                            loudong_id = null;
                         }
                     }
                 }
@@ -365,6 +367,7 @@ public class HouseListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void clearStatus(int i) {
+        loudong_id = null;
         fenqi_id = null;
         if (i == 1) project_id = null;
     }
