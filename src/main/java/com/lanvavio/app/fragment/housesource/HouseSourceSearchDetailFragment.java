@@ -59,15 +59,31 @@ public class HouseSourceSearchDetailFragment extends HxBaseFragment implements
 
 		if (tag == SEARCHDATAS) {
 			HouseSearchBean senceData = (HouseSearchBean) msg.obj;
-			// A failed or empty page only shows the server message. currentIndex and data stay as
-			// they were, so the next load-more asks for the same page again.
+			// A failed or empty page shows the server message; for page 0 it also empties the list
+			// and disables load-more. Otherwise currentIndex and data stay as they were, so the
+			// next load-more asks for the same page again.
 			if (!senceData.ret.equals("1") || ListUtils.isEmpty(senceData.Data)) {
 				toast(senceData.msg);
+				if (currentIndex == 0) {
+					data.clear();
+					adapter.setList(data);
+					lv_main.setPullLoadEnable(false);
+				}
 				return;
 			}
 			List<HouseSearch> houseSearch = senceData.Data;
 			initDatas(houseSearch);
 		}
+	}
+
+	@Override
+	public boolean onRequestFail() {
+		if (currentIndex == 0) {
+			data.clear();
+			adapter.setList(data);
+			lv_main.setPullLoadEnable(false);
+		}
+		return false;
 	}
 
 	private List<HouseSearch> data = new ArrayList<HouseSearch>();
