@@ -85,9 +85,13 @@ public class PersonInfoDetailFragment extends HxBaseFragment {
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(userInfo.getMobile())) {
                             // ACTION_CALL dials directly and needs the CALL_PHONE permission.
-                            // Without it, startActivity throws a SecurityException.
+                            // Without it, the dialler opens instead.
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + userInfo.getMobile()));
-                            context.startActivity(intent);
+                            try {
+                                context.startActivity(intent);
+                            } catch (SecurityException e) {
+                                context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userInfo.getMobile())));
+                            }
                         }
                     }
                 });
