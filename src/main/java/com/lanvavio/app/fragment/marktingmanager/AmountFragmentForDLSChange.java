@@ -127,7 +127,7 @@ public class AmountFragmentForDLSChange extends BaseFragment implements View.OnC
 		// Starting y maximum. Each successful load replaces it with the server's maximum.
 		mChart.getAxisLeft().setAxisMaximum(10);
 		// One entry is set so the chart is configured with data, then clearValues empties the
-		// chart. The entry stays in mDataList until the first successful load clears it.
+		// chart. The entry stays in mDataList until a successful load or a new name clears it.
 		mDataList.add(new DlsChart("","01","0"));
 		MPChartUtil.setChartData(getActivity(), mChart, mDataList);
 		mChart.clearValues();
@@ -158,6 +158,10 @@ public class AmountFragmentForDLSChange extends BaseFragment implements View.OnC
 		if (mChart!=null) {
 			mChart.setDrawMarkers(false);
 			mChart.clearValues();
+		}
+		mDataList.clear();
+		if (footAdapter!=null) {
+			footAdapter.notifyDataSetChanged();
 		}
 		toast("请选择代理公司");
 	}
