@@ -77,6 +77,7 @@ public class AmountFragmentForKFS extends BaseFragment {
 				// 请求失败
 				case 2: {
 					clearWaiting();
+					projectId = null;
 					String info = "网络请求失败，请重试";
 					if (msg.obj != null && msg.obj instanceof BaseEntity) {
 						BaseEntity result = (BaseEntity) msg.obj;
