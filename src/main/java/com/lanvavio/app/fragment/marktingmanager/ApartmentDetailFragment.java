@@ -148,8 +148,11 @@ public class ApartmentDetailFragment extends BaseFragment implements SwipeRefres
 			}
 		}
 
-		// With no groups and no people, a toast is shown and the adapter is left untouched.
+		// With no groups and no people, a toast is shown and an existing adapter is told the list is now empty.
 		if (items.size() == 0) {
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			toast("无数据");
 			return;
 		}
