@@ -166,11 +166,12 @@ public class NewTeamCompanyFragment extends BaseFragment implements TeamOrgAdapt
                 Bundle bundle = new Bundle();
                 // options1 indexes achieveWheel; options2 indexes that company's ProList.
                 String companyId = achieveWheel.get(options1).getComID();
-                String projectId = achieveWheel.get(options1).getProList().get(options2).getPID();
+                boolean hasProject = !ListUtils.isEmpty(achieveWheel.get(options1).getProList()) && options2 >= 0 && options2 < achieveWheel.get(options1).getProList().size();
+                String projectId = hasProject ? achieveWheel.get(options1).getProList().get(options2).getPID() : "";
                 String companyName ;
                 // A "全部" project shows just the company name; otherwise the label is
                 // "Company-Project", e.g. "A-B".
-                if(!TextUtils.isEmpty(achieveWheel.get(options1).getProList().get(options2).getPName()) && achieveWheel.get(options1).getProList().get(options2).getPName().equals("全部") ){
+                if(!hasProject || (!TextUtils.isEmpty(achieveWheel.get(options1).getProList().get(options2).getPName()) && achieveWheel.get(options1).getProList().get(options2).getPName().equals("全部")) ){
                     companyName = achieveWheel.get(options1).getComName();
                 }else{
                     companyName = achieveWheel.get(options1).getComName()+"-"+achieveWheel.get(options1).getProList().get(options2).getPName();
