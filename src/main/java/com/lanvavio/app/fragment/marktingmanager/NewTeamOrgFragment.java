@@ -259,11 +259,12 @@ public class NewTeamOrgFragment extends BaseFragment implements TeamOrgAdapter.O
                 // Picker indices map straight into wheelList, which was set from the same list
                 // just before this picker was built.
                 String ID = wheelList.get(options1).getComID();
-                String PID = wheelList.get(options1).getProList().get(option2).getPID();
+                boolean noPro = ListUtils.isEmpty(wheelList.get(options1).getProList());
+                String PID = noPro ? "" : wheelList.get(options1).getProList().get(option2).getPID();
                 String name = "";
                 // A project named "全部" shows the company name alone. Otherwise the label is
                 // "company-project", e.g. "A-B".
-                if (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) && wheelList.get(options1).getProList().get(option2).getPName().equals("全部")) {
+                if (noPro || (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) && wheelList.get(options1).getProList().get(option2).getPName().equals("全部"))) {
                     name = wheelList.get(options1).getComName();
                 } else {
                     name = wheelList.get(options1).getComName() + "-" + wheelList.get(options1).getProList().get(option2).getPName();
