@@ -166,6 +166,9 @@ public class NewToDoListFragment extends BaseFragment implements View.OnClickLis
                     break;
                 case 2:
                     clearWaiting();
+                    if (currentPage > 0) {
+                        currentPage--;
+                    }
                     BaseEntity baseEntity = null;
                     String fail = "网络请求失败，请重试";
                     if (message.obj != null && message.obj instanceof BaseEntity) {
@@ -256,7 +259,11 @@ public class NewToDoListFragment extends BaseFragment implements View.OnClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Subtract 1 for the header row the list view places above the data. Date header rows (tag
         // true) open nothing.
-        NewTodoData data = mDataList.get(position - 1);
+        int index = position - 1;
+        if (index < 0 || index >= mDataList.size()) {
+            return;
+        }
+        NewTodoData data = mDataList.get(index);
         if (!data.isTag()){
             Bundle bundle = new Bundle();
             bundle.putString("key_run_id", data.getRuntrecordid());
