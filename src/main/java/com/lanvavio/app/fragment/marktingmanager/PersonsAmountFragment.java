@@ -231,6 +231,12 @@ public class PersonsAmountFragment extends BaseFragment implements AmountTitleAd
                 // option0 indexes wheelList directly, because the picker columns were built from
                 // that list in the same order.
                 companyId = wheelList.get(option0).getComID();
+                if (ListUtils.isEmpty(wheelList.get(option0).getProList())){
+                    projectId = "";
+                    tv_orginfo.setText(wheelList.get(option0).getComName());
+                    requestDatas(currentIndex);
+                    return;
+                }
                 projectId = wheelList.get(option0).getProList().get(option1).getPID();
                 // A project named "全部" shows only the company name. Any other project is shown as
                 // "company-project".
