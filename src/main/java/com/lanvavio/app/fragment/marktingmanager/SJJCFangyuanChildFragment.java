@@ -121,6 +121,7 @@ public class SJJCFangyuanChildFragment extends BaseFragment implements SJJCFangy
 		if (titleAdapter != null) {
             titleAdapter.clearSelectStatus();
         }
+        mData.clear();
         if(!TextUtils.isEmpty(childType)&&childType.equals("house")){
 			for (int i = 0; i < orgData.size(); i++) {
 				AchieveDataNewStyle itemData = orgData.get(i);
