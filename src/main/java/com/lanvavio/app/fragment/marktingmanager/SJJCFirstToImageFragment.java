@@ -46,6 +46,7 @@ public class SJJCFirstToImageFragment extends BaseFragment implements OnClickLis
     private WebView webView;
     private List<MarketMetropolitanInfoEntity> dataMain = new ArrayList<>();
     private Boolean isHavaData = false;
+    private static RequestQueue sQueue;
 
     @Override
     public void initViews(ViewGroup parent) {
@@ -219,7 +220,10 @@ public class SJJCFirstToImageFragment extends BaseFragment implements OnClickLis
      * 获取view显示图片
      */
     private void getImageUrlVolley(final ImageView imageView, String imageUrl) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        RequestQueue queue = sQueue;
         ImageRequest request = new ImageRequest(imageUrl, new Response.Listener<Bitmap>() {
             @Override
             public void onResponse(Bitmap Bitmap) {
