@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.brarefen.websocket.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class SimpleImageFragment extends Fragment {
@@ -48,7 +49,15 @@ public class SimpleImageFragment extends Fragment {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 
     }
