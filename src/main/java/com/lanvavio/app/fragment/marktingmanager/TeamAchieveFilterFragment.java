@@ -162,8 +162,8 @@ public class TeamAchieveFilterFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Shows the checked names joined by pipes, e.g. "高层|洋房|". With none checked, the label is left
-     * unchanged.
+     * Shows the checked names joined by pipes, e.g. "高层|洋房|". With none checked, the label is
+     * cleared.
      */
     private void setText() {
         StringBuffer sb=new StringBuffer();
@@ -176,6 +176,8 @@ public class TeamAchieveFilterFragment extends BaseFragment implements View.OnCl
         String string=new String(sb);
         if(!TextUtils.isEmpty(string)){
             tv_content.setText(string);
+        }else{
+            tv_content.setText("");
         }
     }
 }
