@@ -490,7 +490,7 @@ public class TeamAchievement2Fragment extends BaseFragment implements View.OnCli
                                     API.getYJDataNewReportByID(mess, PreferencesUtils.getString("brarefenUserid"), pid, showOrg, weekInfo, dayresultforyyMMdd, showtype, sbHouse.toString(), TYPE_HOUSE);
                                     needSecondRequest = false;
                                     showOrg = "分公司";
-                                    if (showtype.equals("集团"))
+                                    if (showtype.equals("集团") || TextUtils.isEmpty(showtype))
                                         showtype = "项目";
                                 }
                             } else {
@@ -747,7 +747,7 @@ public class TeamAchievement2Fragment extends BaseFragment implements View.OnCli
      * screen in place.
      */
     private void requestYjData(String showFlag, String selectedOrgIdInt, String selectedOrgNameInt, String selectedType) {
-        if (!TextUtils.isEmpty(selectedOrgIdInt) && !selectedOrgIdInt.equals("") && !TextUtils.isEmpty(selectedType) && selectedType.equals("项目") || selectedType.equals("区域")) {
+        if (!TextUtils.isEmpty(selectedOrgIdInt) && !selectedOrgIdInt.equals("") && !TextUtils.isEmpty(selectedType) && (selectedType.equals("项目") || selectedType.equals("区域"))) {
             //打开项目业绩界面
             Bundle bun = new Bundle();
             bun.putSerializable("key_yetai_idslist", (Serializable) getCurrentSeclecdResultArray());
