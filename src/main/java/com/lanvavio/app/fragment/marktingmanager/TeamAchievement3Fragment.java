@@ -267,11 +267,12 @@ public class TeamAchievement3Fragment extends BaseFragment implements View.OnCli
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
                 String comId = wheelList.get(options1).getComID();
-                String proId = wheelList.get(options1).getProList().get(option2).getPID();
+                boolean noPro = ListUtils.isEmpty(wheelList.get(options1).getProList());
+                String proId = noPro ? "" : wheelList.get(options1).getProList().get(option2).getPID();
                 String timeIntor = "";
                 // A project named "全部" stands for the whole company, so the title is the company
                 // name alone. Otherwise it reads "company-project".
-                if (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) && wheelList.get(options1).getProList().get(option2).getPName().equals("全部")) {
+                if (noPro || !TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) && wheelList.get(options1).getProList().get(option2).getPName().equals("全部")) {
                     timeIntor = wheelList.get(options1).getComName();
                 } else {
                     timeIntor = wheelList.get(options1).getComName() + "-" + wheelList.get(options1).getProList().get(option2).getPName();
@@ -749,7 +750,7 @@ public class TeamAchievement3Fragment extends BaseFragment implements View.OnCli
      * sets PostHelper's project id. A group choice stays on this page instead.
      */
     private void requestYjData(String showCurrentOrgStatus, String pid, String resultDateforName, String resultDateforType) {
-        if (!TextUtils.isEmpty(pid) && !pid.equals("") && !TextUtils.isEmpty(resultDateforType) && resultDateforType.equals("项目") || resultDateforType.equals("区域")) {
+        if (!TextUtils.isEmpty(pid) && !pid.equals("") && !TextUtils.isEmpty(resultDateforType) && (resultDateforType.equals("项目") || resultDateforType.equals("区域"))) {
             Bundle args = new Bundle();
             args.putSerializable("key_yetai_idslist_money", (Serializable) getSeclecdResultArrayForMoney());
             args.putSerializable("key_yetai_idslist_house", (Serializable) getSeclecdResultArrayForHouse());
