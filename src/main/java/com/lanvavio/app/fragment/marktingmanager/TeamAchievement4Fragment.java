@@ -303,15 +303,23 @@ public class TeamAchievement4Fragment extends BaseFragment implements View.OnCli
             public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
                 String comID = wheelList.get(options1).getComID();
-                String pid = wheelList.get(options1).getProList().get(option2).getPID();
+                String pid = "";
                 String title = "";
-                // Picking the "全部" project titles the screen with the company name alone; any
-                // other project gives "company-project".
-                if (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName())
-                        && wheelList.get(options1).getProList().get(option2).getPName().equals("全部")) {
+                if (ListUtils.isEmpty(wheelList.get(options1).getProList())
+                        || option2 < 0 || option2 >= wheelList.get(options1).getProList().size()) {
+                    // A company without projects titles the screen with its name and routes by
+                    // company id.
                     title = wheelList.get(options1).getComName();
                 } else {
-                    title = wheelList.get(options1).getComName() + "-" + wheelList.get(options1).getProList().get(option2).getPName();
+                    pid = wheelList.get(options1).getProList().get(option2).getPID();
+                    // Picking the "全部" project titles the screen with the company name alone; any
+                    // other project gives "company-project".
+                    if (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName())
+                            && wheelList.get(options1).getProList().get(option2).getPName().equals("全部")) {
+                        title = wheelList.get(options1).getComName();
+                    } else {
+                        title = wheelList.get(options1).getComName() + "-" + wheelList.get(options1).getProList().get(option2).getPName();
+                    }
                 }
                 // The selection routes by depth. A real project id (not empty, not "0") opens
                 // TeamAchievement3Fragment. Otherwise a real company id opens
