@@ -138,12 +138,13 @@ public class TeamAchievement5Fragment extends BaseFragment implements View.OnCli
                 // TeamAchievement3Fragment and a company opens TeamAchievement2Fragment. Company
                 // "0" opens TeamAchievementFragment.
                 String secledComID = wheelList.get(options1).getComID();
-                String secledProID = wheelList.get(options1).getProList().get(option2).getPID();
+                ProListBean secledPro = ListUtils.isEmpty(wheelList.get(options1).getProList()) ? null : (ProListBean) wheelList.get(options1).getProList().get(option2);
+                String secledProID = secledPro == null ? null : secledPro.getPID();
                 String secledName;
-                // The title is "company-project". Only a project named exactly "全部" leaves the
-                // company name alone. An empty project name still gets the hyphen.
-                if (TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) || !(wheelList.get(options1).getProList().get(option2).getPName()).equals("全部")) {
-                    secledName = wheelList.get(options1).getComName() + "-" + wheelList.get(options1).getProList().get(option2).getPName();
+                // The title is "company-project". Only a project named exactly "全部", or no
+                // project at all, leaves the company name alone. An empty project name still gets the hyphen.
+                if (secledPro != null && (TextUtils.isEmpty(secledPro.getPName()) || !(secledPro.getPName()).equals("全部"))) {
+                    secledName = wheelList.get(options1).getComName() + "-" + secledPro.getPName();
                 } else {
                     secledName = wheelList.get(options1).getComName();
                 }
@@ -723,8 +724,7 @@ public class TeamAchievement5Fragment extends BaseFragment implements View.OnCli
      */
 
     private void requestYjData(String orgInfoshow, String proID, String name, String type) {
-        // && binds tighter than ||, so type "区域" matches here whatever proID is.
-        if (!TextUtils.isEmpty(proID) && !proID.equals("") && !TextUtils.isEmpty(type) && type.equals("项目") || type.equals("区域")) {
+        if (!TextUtils.isEmpty(proID) && !proID.equals("") && !TextUtils.isEmpty(type) && (type.equals("项目") || type.equals("区域"))) {
 
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_yetai_idslist", (Serializable) getCurrentSeclecdResultArray());
