@@ -133,6 +133,7 @@ public class TeamAchievementChildFragment extends BaseFragment implements Amount
         if (titleAdapter != null) {//重新显示数据，清空排序标志
             titleAdapter.clearSelectStatus();
         }
+        mData = new ArrayList<>();
         if (!TextUtils.isEmpty(childType) && childType.equals("house")) {
             // Column 1 is always the name, which sortList filters on and onItemClick checks for
             // "全部"; house rows then take DOF, QRF, PK, RGTS, QYTS, money rows RG, QY, HK, XJ, AJ.
