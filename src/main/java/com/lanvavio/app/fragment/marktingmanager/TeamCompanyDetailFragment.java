@@ -179,11 +179,12 @@ public class TeamCompanyDetailFragment extends BaseFragment implements ManagerGr
                 // These locals shadow the fields; the current page's ids are not changed, only the
                 // next page's.
                 String companyId = wheelList.get(options1).getComID();
-                String projectId = wheelList.get(options1).getProList().get(option2).getPID();
+                boolean hasPro = !ListUtils.isEmpty(wheelList.get(options1).getProList());
+                String projectId = hasPro ? wheelList.get(options1).getProList().get(option2).getPID() : null;
                 String name;
                 // A "全部" project shows only the company name; otherwise the title is
                 // "company-project", e.g. "A-B".
-                if (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) && wheelList.get(options1).getProList().get(option2).getPName().equals("全部")) {
+                if (!hasPro || (!TextUtils.isEmpty(wheelList.get(options1).getProList().get(option2).getPName()) && wheelList.get(options1).getProList().get(option2).getPName().equals("全部"))) {
                     name = wheelList.get(options1).getComName();
                 } else {
                     name = wheelList.get(options1).getComName() + "-" + wheelList.get(options1).getProList().get(option2).getPName();
