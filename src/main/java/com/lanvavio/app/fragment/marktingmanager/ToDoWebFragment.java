@@ -1,5 +1,6 @@
 package com.lanvavio.app.fragment.marktingmanager;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -112,7 +113,11 @@ public class ToDoWebFragment extends BaseFragment {
                 } else {
                     Uri uri = Uri.parse(url);
                     Intent videoinont = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(videoinont);
+                    try {
+                        startActivity(videoinont);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -123,7 +128,9 @@ public class ToDoWebFragment extends BaseFragment {
                 // Back steps through page history first; with no history it returns false and the
                 // key is left for normal handling.
                 if (i == KeyEvent.KEYCODE_BACK && my_web.canGoBack()) {
-                    my_web.goBack();
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        my_web.goBack();
+                    }
                     return true;
                 }
                 return false;
@@ -170,7 +177,11 @@ public class ToDoWebFragment extends BaseFragment {
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent videoinont = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(videoinont);
+            try {
+                startActivity(videoinont);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
