@@ -207,6 +207,9 @@ public class ZKKXFragment extends BaseFragment implements XListBiz.LoadedDataLis
                 // options1 indexes both wheelList and the name lists built from it. This holds
                 // only because wheelList is assigned before initReginWheel runs.
                 String mid = wheelList.get(options1).getMID();
+                if (ListUtils.isEmpty(wheelList.get(options1).getRList())) {
+                    return;
+                }
                 regionId = wheelList.get(options1).getRList().get(option2).getID();
                 // A child named "全部" shows only the parent name. Any other child shows
                 // "parent-child", so parent "A" with child "B" displays "A-B".
