@@ -248,6 +248,9 @@ public class CustomerMonitoringAFragment extends HxBaseFragment implements View.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
     }
 
     @Override
