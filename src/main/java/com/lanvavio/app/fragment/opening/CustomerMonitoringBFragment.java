@@ -175,6 +175,13 @@ public class CustomerMonitoringBFragment extends HxBaseFragment implements View.
                 // activityId and both lists are reset before loading that project's activities.
                 // When they arrive, the activity picker opens by itself.
                 title_act.setTitleText("");
+                if (ListUtils.isEmpty(data.get(options1).getProList())) {
+                    projectId = null;
+                    title_org.setTitleText(data.get(options1).getComName());
+                    activityId = null;
+                    clearListData();
+                    return;
+                }
                 projectId = data.get(options1).getProList().get(options2).getPID();
                 String strComName = data.get(options1).getProList().get(options2).getPName();
                 // The "全部" entry shows only the company name. Any other entry shows
