@@ -185,9 +185,13 @@ public class OpeningSummaryFragment extends HxBaseFragment implements View.OnCli
         wheel.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
+                if (ListUtils.isEmpty(data.get(options1).getProList())) {
+                    return;
+                }
                 // A new organisation makes the shown activity and figures stale, so both are
                 // blanked first.
                 title_act.setTitleText("");
+                activityId = null;
                 clearListData();
 
                 ProListBean pro = (ProListBean) data.get(options1).getProList().get(option2);
