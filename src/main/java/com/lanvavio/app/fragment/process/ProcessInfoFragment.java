@@ -148,6 +148,11 @@ public class ProcessInfoFragment extends BaseFragment implements
 				} else {
 					CommonUtils.showToast("网络请求失败，请重试");
 				}
+				if (currentPage > 0) {
+					currentPage--;
+				}
+				lv_main.stopLoadMore();
+				lv_main.stopRefresh();
 				break;
 			case 3:
 				// The blocking spinner is shown only for the first page. Load-more relies on the
