@@ -2940,7 +2940,7 @@ public class API extends com.zenrarex.frame.http.API {
             }
         };
 
-        RetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        RetryPolicy policy = new DefaultRetryPolicy(30000, 0, 1.0f);
         jsonRequest.setRetryPolicy(policy);
         RequestManager.addRequest(jsonRequest, tag);
     }
