@@ -109,10 +109,10 @@ public class DateUtils {
 			return ftime;
 		}
 
-		// Dividing epoch millis places day boundaries at UTC midnight, while the check above
-		// compares local calendar dates.
-		long lt = time.getTime() / 86400000;
-		long ct = cal.getTimeInMillis() / 86400000;
+		// Shifting epoch millis by the zone offset places day boundaries at local midnight,
+		// matching the local calendar dates compared above.
+		long lt = (time.getTime() + cal.getTimeZone().getOffset(time.getTime())) / 86400000;
+		long ct = (cal.getTimeInMillis() + cal.getTimeZone().getOffset(cal.getTimeInMillis())) / 86400000;
 		int days = (int) (ct - lt);
 		if (days == 0) {
 			int hour = (int) ((cal.getTimeInMillis() - time.getTime()) / 3600000);
