@@ -16,7 +16,9 @@ public class ReadJsonProperties {
 		try {
 			Properties pt = new Properties();
 			int xx = context.getResources().getIdentifier(fName, fileTy, context.getPackageName());
-			pt.load(context.getResources().openRawResource(xx));
+			try (InputStream in = context.getResources().openRawResource(xx)) {
+				pt.load(in);
+			}
 			val = pt.getProperty(valueName);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -31,8 +33,9 @@ public class ReadJsonProperties {
 			// Reads res/raw/service. Returns "" if loading fails, but null if the key ty is
 			// missing.
 			int xx = context.getResources().getIdentifier("service", "raw", context.getPackageName());
-			InputStream in = context.getResources().openRawResource(xx);
-        	pt.load(in);
+			try (InputStream in = context.getResources().openRawResource(xx)) {
+        		pt.load(in);
+        	}
         	url = pt.getProperty(ty);
         } catch (Exception e) {
             e.printStackTrace();
