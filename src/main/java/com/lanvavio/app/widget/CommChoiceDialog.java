@@ -71,6 +71,7 @@ public class CommChoiceDialog extends CommAlertDialog2 {
 		NameValueItem answer = new NameValueItem();
 		answer.editable = source.editable;
 		answer.imageid = source.imageid;
+		answer.isSelected = source.isSelected;
 		answer.name = source.name;
 		answer.value = source.value;
 		return answer;
@@ -343,11 +344,10 @@ public class CommChoiceDialog extends CommAlertDialog2 {
 				ArrayList<FirstIncomeQuestion1.Myanswer> myanswer = null;
 				if(parentList!=null){
 					try{
-						myanswer = new ArrayList<FirstIncomeQuestion1.Myanswer>();
 						FirstIncomeQuestion1.Question question = (FirstIncomeQuestion1.Question)parentList.get(parentpostion);
 						// The question's AnswerList becomes a new list, filled below from
-						// currentSelectedArray.
-						question.AnswerList = myanswer;
+						// currentSelectedArray, once the fill-all check has passed.
+						myanswer = new ArrayList<FirstIncomeQuestion1.Myanswer>();
 						maxNum = TextUtils.isEmpty(question.MaxChangeNum)?0:Integer.parseInt(question.MaxChangeNum);
 						maxType = TextUtils.isEmpty(question.type)?0:Integer.parseInt(question.type);
 					}catch(Exception e){
@@ -406,6 +406,8 @@ public class CommChoiceDialog extends CommAlertDialog2 {
 						return;
 					}
 				}
+				if(myanswer!=null)
+					((FirstIncomeQuestion1.Question)parentList.get(parentpostion)).AnswerList = myanswer;
 				// Texts are joined in pick order, each followed by a space, for example "A C ".
 				String content = "";
 				for (int i = 0; i < choiceDialog.currentSelectedArray.size(); i++) {
