@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+	public Animation onCreateAnimation(int transit, final boolean enter, int nextAnim) {
 
 		try {
 			Animation anim = AnimationUtils.loadAnimation(context, nextAnim);
@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
 				@Override
 				public void onAnimationEnd(Animation animation) {
 					L.v(TAG, "onCreateAnimation", "#######onAnimationEnd########");
-					if (rootView != null) {
+					if (enter && rootView != null) {
 						setViews(rootView);
 					}
 				}
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment {
 			if (parent != null) {
 				// Detaches the kept root view so the next onCreateView can return it; Android
 				// refuses to add a view that still has a parent.
-				parent.removeAllViews();
+				parent.removeView(rootView);
 			}
 		}
 	}
