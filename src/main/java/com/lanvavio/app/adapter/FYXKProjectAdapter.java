@@ -45,14 +45,11 @@ public class FYXKProjectAdapter extends BaseAdapter {
 
 
     /**
-     * The data is replaced only when the adapter already holds a non-null FYXKCompany. If it was
-     * built with null, this call does nothing. The list is not told of the change here, so it
-     * needs notifyDataSetChanged to refresh.
+     * The data is always replaced; null empties the list. The list is not told of the change
+     * here, so it needs notifyDataSetChanged to refresh.
      */
     public void setDataInfo(FYXKCompany list){
-        if(this.list!=null){
-            this.list=list;
-        }
+        this.list=list;
     }
 
     @Override
