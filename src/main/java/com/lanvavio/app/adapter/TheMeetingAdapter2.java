@@ -1,6 +1,7 @@
 package com.lanvavio.app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,7 @@ public class TheMeetingAdapter2 extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_item_messmingxi, null);
 			holder.textname = (TextView) convertView.findViewById(R.id.textname);
 			holder.state = (TextView) convertView.findViewById(R.id.state);
+			holder.defaultStateColors = holder.state.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -59,11 +61,13 @@ public class TheMeetingAdapter2 extends BaseAdapter {
 			holder.state.setTextColor(Color.rgb(190,14,14));
 		}else {
 			holder.state.setText("已读");
+			holder.state.setTextColor(holder.defaultStateColors);
 		}
 		return convertView;
 	}
 	class ViewHolder {
 		TextView textname;
 		TextView state;
+		ColorStateList defaultStateColors;
 	}
 }
