@@ -124,12 +124,11 @@ public class HousePayInfoProvider extends ItemViewProvider<HousePayInfo, HousePa
 
     }
 
-    /**
-     * Null or empty content is skipped rather than clearing the view.
-     */
     private void setText(TextView view, String content) {
         if (!TextUtils.isEmpty(content)) {
             view.setText(content);
+        } else {
+            view.setText("");
         }
     }
 
