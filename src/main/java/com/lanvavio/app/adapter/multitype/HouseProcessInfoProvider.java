@@ -126,12 +126,11 @@ public class HouseProcessInfoProvider extends
 		});
 	}
 	
-	/**
-	 * Null or empty data leaves the TextView's existing text unchanged.
-	 */
 	private void setText(TextView tv,String data){
 		if(TextUtils.isEmpty(data) == false){
 			tv.setText(data);
+		}else{
+			tv.setText("");
 		}
 	}
 	
