@@ -136,6 +136,7 @@ public class FYXKProjectFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void selectData(String project_id) {
+        company_id = project_id;
 
         Message message = new Message();
         message.arg1 = SELECTDATA;
