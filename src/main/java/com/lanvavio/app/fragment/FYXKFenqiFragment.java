@@ -208,6 +208,7 @@ public class FYXKFenqiFragment extends BaseFragment implements View.OnClickListe
                                     // entries from two lists.
                                     stringList.clear();
                                     selectList=fyxkCompany_data_1;
+                                    index_select = 1;
                                     for (int i=0;i<selectList.Data.size();i++){
                                         stringList.add(selectList.Data.get(i).getName());
                                     }
