@@ -75,7 +75,7 @@ public class NoticethedetailFragment extends BaseFragment implements View.OnClic
 								list.add(model);
 							}
 						}
-						if(userinfoEntity!=null&&!userinfoEntity.equals("")){
+						if(userinfoEntity.Data!=null&&!userinfoEntity.Data.isEmpty()){
 							setDatainfo();
 							TongzhiuserinfoAdapter adapter=new TongzhiuserinfoAdapter(context,list);
 							gviewperson.setAdapter(adapter);
