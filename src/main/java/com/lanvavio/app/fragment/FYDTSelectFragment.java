@@ -102,19 +102,18 @@ public class FYDTSelectFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Joins the names of checked items with "|". Only the last list item skips the separator. For
-     * A, B, C all checked the text is "A|B|C". If only A and B are checked it is "A|B|". A single
-     * checked item in a one-item list gives "A|". Every item needs a non-null flag.
+     * Joins the names of checked items with "|": "A|B" for A and B checked. Every item needs a
+     * non-null flag.
      */
     private void setText() {
         String text = "";
         if (mListTeTai != null && mListTeTai.size() > 0) {
             for (int i = 0; i < mListTeTai.size(); i++) {
                 if (mListTeTai.get(i).ISChecked.equals("1")) {
-                    if (i == mListTeTai.size() - 1 && i != 0) {
+                    if (TextUtils.isEmpty(text)) {
                         text = text + mListTeTai.get(i).Name;
                     } else {
-                        text = text + mListTeTai.get(i).Name + "|";
+                        text = text + "|" + mListTeTai.get(i).Name;
                     }
                 }
             }
