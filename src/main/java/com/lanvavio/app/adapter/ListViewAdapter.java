@@ -116,7 +116,11 @@ public class ListViewAdapter extends BaseAdapter {
                 // the CALL_PHONE permission.
                 Intent intent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:"+phoneString));
-                mContext.startActivity(intent);
+                try {
+                  mContext.startActivity(intent);
+                } catch (SecurityException e) {
+                  mContext.startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                }
               }
             });
             see_button.setOnClickListener(new View.OnClickListener() {
