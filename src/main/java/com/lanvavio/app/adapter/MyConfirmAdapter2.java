@@ -246,7 +246,11 @@ public class MyConfirmAdapter2 extends BaseExpandableListAdapter {
 							// permission.
 							Intent myIntentDial = new Intent(Intent.ACTION_CALL,
 									Uri.parse("tel:" + phoneString));
-							context.startActivity(myIntentDial);
+							try {
+								context.startActivity(myIntentDial);
+							} catch (SecurityException e) {
+								context.startActivity(new Intent(Intent.ACTION_DIAL, myIntentDial.getData()));
+							}
 						}
 
 					});
