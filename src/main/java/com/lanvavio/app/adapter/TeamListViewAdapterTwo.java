@@ -258,7 +258,11 @@ public class TeamListViewAdapterTwo extends BaseAdapter{
 			public void onClick(View v) {
 				// Calls the number directly with ACTION_CALL rather than opening the dialer.
 				Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+personInfo.getMobile()));  
-				context.startActivity(intent);  
+				try {
+					context.startActivity(intent);
+				} catch (SecurityException e) {
+					context.startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+				}
 			}
 		});
 		
