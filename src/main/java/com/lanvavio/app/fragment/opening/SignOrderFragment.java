@@ -223,7 +223,11 @@ public class SignOrderFragment extends HxBaseFragment implements View.OnClickLis
         if (TextUtils.isEmpty(entity.getMobile()))
             return;
         Intent inputPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + entity.getMobile()));
-        context.startActivity(inputPhone);
+        try {
+            context.startActivity(inputPhone);
+        } catch (SecurityException e) {
+            context.startActivity(new Intent(Intent.ACTION_DIAL, inputPhone.getData()));
+        }
     }
 
     private void saveCallData(String orderGuid) {
