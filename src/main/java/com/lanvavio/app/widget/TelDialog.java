@@ -34,7 +34,12 @@ public class TelDialog {
                         if (!(context instanceof Activity)) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (SecurityException e) {
+                            intent.setAction(Intent.ACTION_DIAL);
+                            context.startActivity(intent);
+                        }
                     }
                 })
                 .show();
