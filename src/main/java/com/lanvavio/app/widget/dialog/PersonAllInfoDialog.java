@@ -62,7 +62,11 @@ public class PersonAllInfoDialog extends HXBaseDialog {
             public void onClick(View v) {
                 if (mInfo != null && !TextUtils.isEmpty(mInfo.getMobile())) {
                     // 直接拨出，需要 CALL_PHONE 权限
-                    mContext.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mInfo.getMobile())));
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mInfo.getMobile())));
+                    } catch (SecurityException e) {
+                        mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mInfo.getMobile())));
+                    }
                 }
             }
         });
