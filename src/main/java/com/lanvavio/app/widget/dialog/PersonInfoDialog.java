@@ -65,7 +65,11 @@ public class PersonInfoDialog extends HXBaseDialog implements View.OnClickListen
                 // CALL_PHONE permission must be granted. An empty mobile number skips the action.
                 if (info != null && !TextUtils.isEmpty(info.getMobile())) {
                     Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + info.getMobile()));
-                    context.startActivity(intentPhone);
+                    try {
+                        context.startActivity(intentPhone);
+                    } catch (SecurityException e) {
+                        context.startActivity(new Intent(Intent.ACTION_DIAL, intentPhone.getData()));
+                    }
                 }
                 break;
             case R.id.lin_sms_info:
