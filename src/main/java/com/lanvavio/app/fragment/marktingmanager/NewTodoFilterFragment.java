@@ -226,7 +226,7 @@ public class NewTodoFilterFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Shows the checked names joined by "|", such as "A|B|". When nothing is checked the label
-     * keeps whatever it showed before.
+     * is cleared.
      */
     private void setText() {
         StringBuffer buffer = new StringBuffer();
@@ -239,6 +239,8 @@ public class NewTodoFilterFragment extends BaseFragment implements View.OnClickL
         String content = new String(buffer);
         if (!TextUtils.isEmpty(content)) {
             tv_content.setText(content);
+        } else {
+            tv_content.setText("");
         }
     }
 
