@@ -787,11 +787,10 @@ public class TeamAchievementFragment extends BaseFragment implements View.OnClic
 
     /**
      * Routes an org-picker result. Project or region goes to the third level, and branch goes to
-     * the second. Because && binds tighter than ||, the type "区域" alone reaches the third level
-     * without the id check. An empty id or the group stays here.
+     * the second. An empty id or the group stays here.
      */
     private void requestYjData(String showTitleType, String id, String name, String type) {
-        if (!TextUtils.isEmpty(id) && !id.equals("") && !TextUtils.isEmpty(type) && type.equals("项目") || type.equals("区域")) {
+        if (!TextUtils.isEmpty(id) && !id.equals("") && !TextUtils.isEmpty(type) && (type.equals("项目") || type.equals("区域"))) {
             //第三个界面
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_yetai_idslist", (Serializable) getCurrentSeclecdResultArray());
