@@ -1,5 +1,6 @@
 package com.lanvavio.app.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,7 +74,11 @@ public class ToDoFragment extends BaseFragment{
                 String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 	@Override
@@ -88,14 +93,17 @@ public class ToDoFragment extends BaseFragment{
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// http and https links stay in the WebView, and other schemes go to an outside
-				// app. Returning true means the WebView never loads the link itself. startActivity
-				// throws if no app can open the URI.
+				// app. Returning true means the WebView never loads the link itself.
 				if (openWithWevView(url)) {
 					view.loadUrl(url);
 				} else {
 					Uri uri = Uri.parse(url);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					ToDoFragment.this.startActivity(intent);
+					try {
+						ToDoFragment.this.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 				return true;
 			}
@@ -109,7 +117,9 @@ public class ToDoFragment extends BaseFragment{
 				// pass on to the host.
 				if ((keyCode == KeyEvent.KEYCODE_BACK)
 						&& mWebViewliucheng.canGoBack()) {
-					mWebViewliucheng.goBack();
+					if (event.getAction() == KeyEvent.ACTION_DOWN) {
+						mWebViewliucheng.goBack();
+					}
 					return true;
 				}
 
