@@ -569,6 +569,9 @@ public class CustomerQueryDetailFragment extends HxBaseFragment implements Custo
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        if (waitingDialog != null && waitingDialog.isShowing()) {
+            waitingDialog.dismiss();
+        }
         super.onDestroyView();
     }
 
