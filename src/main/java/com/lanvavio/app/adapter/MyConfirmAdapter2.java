@@ -89,11 +89,10 @@ public class MyConfirmAdapter2 extends BaseExpandableListAdapter {
 	public View getGroupView(final int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 		// The group layout depends on the tag, so a fresh view is inflated on every call instead
-		// of reusing convertView. A tag other than "1", "2" or "3" returns convertView as it was
-		// passed in.
+		// of reusing convertView. A tag other than "2" or "3" takes the first layout.
 		GroupViewHolder holder = new GroupViewHolder();
 		// 按层级标记选择不同的分组布局
-		if ("1".equals(mList.get(groupPosition).getTag())) {
+		if (!"2".equals(mList.get(groupPosition).getTag()) && !"3".equals(mList.get(groupPosition).getTag())) {
 			convertView = View.inflate(context, R.layout.group_item_layout,
 					null);
 			holder.tv = (TextView) convertView.findViewById(R.id.textView_nname);
