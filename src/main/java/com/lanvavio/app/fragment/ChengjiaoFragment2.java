@@ -131,6 +131,8 @@ public class ChengjiaoFragment2 extends BaseFragment implements AdapterItemClick
 						
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					CommonUtils.showToast("网络请求失败，请重试");
 				}
 				break;
 
