@@ -143,7 +143,12 @@ public class CustomersPart1Test {
         AppTestSupport.tap(home, "客户跟进");
         waitShows(home, "郑凯");
         assertFalse(texts(home).toString(), texts(home).contains("王蕾"));
-        AppTestSupport.waitFor("the counts", () -> texts(home).contains("首次来访(3)"));
+        AppTestSupport.waitFor("the counts", () -> texts(home).contains("首次来访(3)") && texts(home).toString().contains("多次来访("));
+        click(home, R.id.dayimg);
+        assertTrue(texts(home).toString(), texts(home).contains("首访\n(3)"));
+        String multi = ((android.widget.TextView) current(home).getView().findViewById(R.id.daysLaifang)).getText().toString();
+        click(home, R.id.daysimg);
+        assertTrue(texts(home).toString(), texts(home).contains(multi.replace("多次来访", "多访\n")));
         click(home, R.id.daysLaifang);
         waitShows(home, "王蕾");
         assertFalse(texts(home).contains("郑凯"));
@@ -316,6 +321,9 @@ public class CustomersPart1Test {
         waitShows(home, "330106198805052345");
         assertTrue(texts(home).contains("身份证"));
         AppTestSupport.tap(home, "编辑");
+        click(home, R.id.cardtype_data);
+        tapInDialog("确定");
+        assertEquals("330106198805052345", ((EditText) current(home).getView().findViewById(R.id.idcard_data)).getText().toString());
         click(home, R.id.jb_zjhm);
         assertEquals("证件号码", ((android.widget.TextView) AppTestSupport.follow(home).findViewById(R.id.mTitle)).getText().toString());
         click(home, R.id.nature);
