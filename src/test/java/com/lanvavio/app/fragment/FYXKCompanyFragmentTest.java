@@ -10,10 +10,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
+import com.lanvavio.app.widget.WheelView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -70,7 +73,11 @@ public class FYXKCompanyFragmentTest {
         AppTestSupport.settle(300);
         assertEquals(FYXKSelectFragment.class, current(home).getClass());
         AppTestSupport.tap(home, "销售状态");
+        // 看一眼面积再回到销售状态：开合面板不应勾上第一行「可售」
+        AppTestSupport.tap(home, "面积");
+        AppTestSupport.tap(home, "销售状态");
         AppTestSupport.tap(home, "已售");
+        assertEquals("已售", ((TextView) current(home).getView().findViewById(R.id.textview_state)).getText().toString());
         current(home).getView().findViewById(R.id.button_ok).performClick();
         AppTestSupport.settle(300);
         assertEquals(FYXKLoudongListFragment.class, current(home).getClass());
@@ -84,6 +91,35 @@ public class FYXKCompanyFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> room = AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
         assertTrue(room.toString(), room.containsAll(Arrays.asList("滨江壹号", "1栋", "B2户型", "120.00㎡", "3180000元")));
+    }
+
+    /** 2栋 picked on the 楼栋 wheel stays the building when the grid comes back from the 已售 filter. */
+    @Test
+    public void buildingPickedOnWheelKeepsItsFilter() throws Exception {
+        HomeActivity home = salesControl("zhoujie");
+        for (String row : Arrays.asList("杭州分公司", "滨江壹号", "一期", "1栋")) {
+            waitShows(home, row);
+            AppTestSupport.tap(home, row);
+        }
+        waitShows(home, "102", "503");
+        AppTestSupport.tap(home, "楼栋");
+        waitShows(home, "1栋", "2栋");
+        WheelView wheel = current(home).getView().findViewById(R.id.wheelView);
+        wheel.scrollTo(0, HouseTests.find(wheel, "2栋").getTop() - HouseTests.find(wheel, "1栋").getTop());
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppTestSupport.settle(300);
+        AppTestSupport.tap(home, "确定");
+        AppTestSupport.waitFor("2栋's grid", () -> !texts(home).contains("503"));
+
+        current(home).getView().findViewById(R.id.yishou_imageview).performClick();
+        AppTestSupport.settle(300);
+        AppTestSupport.tap(home, "销售状态");
+        AppTestSupport.tap(home, "已售");
+        current(home).getView().findViewById(R.id.button_ok).performClick();
+        AppTestSupport.waitFor("the filtered grid", () -> !texts(home).contains("301"));
+        // 2栋 已售: 101、202；1栋 已售: 102、201…
+        List<String> sold = texts(home);
+        assertTrue(sold.toString(), sold.containsAll(Arrays.asList("101", "202")) && !sold.contains("102"));
     }
 
     /** 8栋 has places 1, 2 and 10 on its first floor: the grid lays them out by number, 110 after 102. */

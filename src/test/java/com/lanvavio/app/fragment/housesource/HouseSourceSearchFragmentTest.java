@@ -5,8 +5,10 @@ import static com.lanvavio.app.fragment.HouseTests.assertRow;
 import static com.lanvavio.app.fragment.HouseTests.find;
 import static com.lanvavio.app.fragment.HouseTests.homeShows;
 import static com.lanvavio.app.fragment.HouseTests.tapRow;
+import static com.lanvavio.app.fragment.HouseTests.texts;
 import static com.lanvavio.app.fragment.HouseTests.waitShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
@@ -91,6 +93,18 @@ public class HouseSourceSearchFragmentTest {
         search.setText("钱多多");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestSupport.waitFor("the reply", () -> "没有找到相关房间".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 结果页里先搜李明，再搜钱多多：李明的房不应还列着
+        assertEquals(HouseSourceSearchDetailFragment.class, current(home).getClass());
+        EditText again = (EditText) current(home).getView().findViewById(R.id.et_search);
+        again.setText("李明");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitShows(home, "滨江壹号一期1栋", "1单元-102");
+        ShadowToast.reset();
+        again.setText("钱多多");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.waitFor("the reply", () -> "没有找到相关房间".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(texts(home).toString(), texts(home).contains("1单元-102"));
     }
 
     /** A day of houses.json, shifted as the stand-in shifts it (by the days from its anchor to today). */
