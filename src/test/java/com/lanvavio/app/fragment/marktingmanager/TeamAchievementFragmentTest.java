@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.CalendarActivity;
 import com.lanvavio.app.activity.HomeActivity;
@@ -64,5 +66,13 @@ public class TeamAchievementFragmentTest {
         assertEquals(TeamAchievement2Fragment.class, current(home).getClass());
         waitShows(home, "滨江壹号", "1680", "2320", "870", "750", "120");
         waitShows(home, "西溪悦府", "960", "600", "210", "0", "210");
+
+        // a search narrows the table; the next period then lists each project once, not the old rows too
+        ((EditText) current(home).getView().findViewById(R.id.et_main)).setText("滨江");
+        AppTestSupport.tap(home, "搜索");
+        waitShows(home, "按揭回款", "滨江壹号", "1680", "2320", "870", "750", "120", "名称");
+        AppTestSupport.tap(home, "本年");
+        waitShows(home, "按揭回款", "滨江壹号", "3940", "3040", "1140", "1020", "120",
+                "西溪悦府", "1720", "1160", "450", "150", "300", "名称");
     }
 }

@@ -93,6 +93,15 @@ public class OpeningManagementTest {
         assertEquals(Arrays.asList("本次推盘套数", "40\u00a0套", "认购套数", "5\u00a0套", "认购面积", "497\u00a0㎡"),
                 texts.subList(texts.indexOf("本次推盘套数"), texts.indexOf("本次推盘套数") + 6));
 
+        // the organisation picked again, its activity picker cancelled: a refresh must not bring the old figures back
+        pick(home, R.id.title_org, "杭州分公司", "滨江壹号");
+        AppTestSupport.waitFor("the activity picker", () -> ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        ((OpeningSummaryFragment) current(home)).onRefresh();
+        AppTestSupport.settle(1000);
+        texts = texts(current(home).getView());
+        assertTrue(texts.toString(), !texts.contains("40\u00a0套") && !texts.contains("滨江壹号三期开盘"));
+
         pick(home, R.id.title_act, "滨江壹号四期开盘");
         AppTestSupport.waitFor("the empty page", () -> texts(current(home).getView()).contains("该活动尚未开盘，暂无摘要"));
         assertTrue(!texts(current(home).getView()).contains("本次推盘套数"));
