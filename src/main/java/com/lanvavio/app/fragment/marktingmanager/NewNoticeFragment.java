@@ -121,6 +121,9 @@ public class NewNoticeFragment extends BaseFragment implements AdapterView.OnIte
                     }
                     if (msg.arg1 == GETNOTICE) {
                         CommonUtils.showToast(fail);
+                        if (currentPage > 0) {
+                            currentPage--;
+                        }
                     }
                     break;
                 case 3:
@@ -166,7 +169,7 @@ public class NewNoticeFragment extends BaseFragment implements AdapterView.OnIte
         }
         adapter.notifyDataSetChanged();
         // 行数含日期行
-        lv_main.setPullLoadEnable(mList.size() > 9);
+        lv_main.setPullLoadEnable(mList.size() > 9 && list != null && list.size() >= 10);
     }
 
     @Override
