@@ -273,6 +273,10 @@ public class CustomersPart1Test {
         assertTrue(texts(home).contains("冯琳"));
         click(home, R.id.showRightIcon);
         waitShows(home, "已收房\n(1)");
+        click(home, R.id.ajwhjia);
+        // 冯琳 owes a down-payment loan (逾期 1); no one is 按揭未回 or 首付无借款, so each 面签 button counts 0
+        assertTrue(texts(home).toString(), texts(home).containsAll(java.util.Arrays.asList(
+                "未面签\n(0)", "已面签\n(0)", "首付无借款未面签\n(0)", "首付无借款已面签\n(0)")));
         click(home, R.id.mysfnum);
         AppTestSupport.waitFor("the customers who took their homes", () -> texts(home).contains("陈宇") && !texts(home).contains("冯琳"));
         click(home, R.id.noRengou);
@@ -283,6 +287,20 @@ public class CustomersPart1Test {
         assertEquals(ClientFragment.class, current(home).getClass());
         waitShows(home, "已签约(2)");
         waitShows(home, "吴芳");
+    }
+
+    @Test
+    public void receptionTabSignedPanelCountsEachButton() throws Exception {
+        HomeActivity home = home("qianhui");
+        AppTestSupport.tap(home, "客户");
+        assertEquals(ClientFragment.class, current(home).getClass());
+        waitShows(home, "已签约(2)");
+        click(home, R.id.showRightIcon);
+        waitShows(home, "已收房\n(1)");
+        click(home, R.id.ajwhjia);
+        // 冯琳 owes a down-payment loan (逾期 1); no one is 按揭未回 or 首付无借款, so each 面签 button counts 0
+        assertTrue(texts(home).toString(), texts(home).containsAll(java.util.Arrays.asList(
+                "未面签\n(0)", "已面签\n(0)", "首付无借款未面签\n(0)", "首付无借款已面签\n(0)")));
     }
 
     /** 成交后跟进 → 已签约 → the customer's sales detail. */
