@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4: overdue and warning lists with their counts; a consultant gives an overdue reason, a manager deletes a warning. */
+/** G4: overdue and warning lists with their counts, refreshed by a pull; a consultant gives an overdue reason, a manager deletes a warning. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class EarlywarningFragmentTest {
@@ -61,6 +61,15 @@ public class EarlywarningFragmentTest {
         assertEquals(EarlywarningFragment.class, current(home).getClass());
         waitFor("the counts and lists", () -> texts(home).containsAll(Arrays.asList("逾期(3)", "预警(3)",
                 "客户林芳认购逾期未签约", "客户[林芳]", "到期[2024-06-16]", "客户刘洋认购逾期未签约3天")));
+
+        // pull to refresh both lists; the next touch puts the window in touch mode and each list lays out its rows
+        EarlywarningFragment screen = (EarlywarningFragment) current(home);
+        screen.yuqifragment.onRefresh();
+        ((ListView) screen.yuqifragment.getView().findViewById(R.id.yuqilist)).onTouchModeChanged(true);
+        screen.yujingfragment.onRefresh();
+        ((ListView) screen.yujingfragment.getView().findViewById(R.id.yujingxlist)).onTouchModeChanged(true);
+        waitFor("both lists again", () -> texts(home).containsAll(Arrays.asList("逾期(3)", "预警(3)",
+                "客户林芳认购逾期未签约", "客户刘洋认购逾期未签约3天")));
 
         Notice_ToDo_FragmentTest.openDrawer(home, current(home).getView().findViewById(R.id.leftbutton));
         tap(home, "锁定逾期");

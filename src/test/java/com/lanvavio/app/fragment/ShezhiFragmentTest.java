@@ -90,7 +90,7 @@ public class ShezhiFragmentTest {
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
     }
 
-    /** H3: 切换岗位 lists the user's jobs; choosing the other one makes it the default with its projects. */
+    /** H3: 切换岗位 lists the user's jobs; choosing the other one makes it the default with its projects; switching back works too. */
     @Test
     public void switchingTheDefaultJobLoadsItsProjects() throws Exception {
         HomeActivity home = settings("lujia", "a123456");
@@ -106,6 +106,16 @@ public class ShezhiFragmentTest {
         dialog.findViewById(R.id.btnConfirm).performClick();
         AppTestSupport.waitFor("the new job's projects", () -> "金陵华府".equals(PreferencesUtils.getString("workspaceName")));
         assertEquals("切换岗位成功", ShadowToast.getTextOfLatestToast());
+
+        // a moment later, switching back to the first job sends the update again
+        AppTestSupport.settle(500);
+        tap(home, "切换岗位");
+        AppTestSupport.waitFor("the job dialog again", () -> ShadowDialog.getLatestDialog() != dialog);
+        Dialog again = ShadowDialog.getLatestDialog();
+        GridView jobs = ((CommChoiceDialog) again).getGrideView();
+        jobs.performItemClick(jobs.getAdapter().getView(0, null, jobs), 0, 0);
+        again.findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.waitFor("the first job's projects again", () -> "滨江壹号".equals(PreferencesUtils.getString("workspaceName")));
     }
 
     /** 当前版本: the latest version says so; a newer one published shows 有新版本 and offers the upgrade. */
