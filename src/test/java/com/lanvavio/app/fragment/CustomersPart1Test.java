@@ -143,7 +143,12 @@ public class CustomersPart1Test {
         AppTestSupport.tap(home, "客户跟进");
         waitShows(home, "郑凯");
         assertFalse(texts(home).toString(), texts(home).contains("王蕾"));
-        AppTestSupport.waitFor("the counts", () -> texts(home).contains("首次来访(3)"));
+        AppTestSupport.waitFor("the counts", () -> texts(home).contains("首次来访(3)") && texts(home).toString().contains("多次来访("));
+        click(home, R.id.dayimg);
+        assertTrue(texts(home).toString(), texts(home).contains("首访\n(3)"));
+        String multi = ((android.widget.TextView) current(home).getView().findViewById(R.id.daysLaifang)).getText().toString();
+        click(home, R.id.daysimg);
+        assertTrue(texts(home).toString(), texts(home).contains(multi.replace("多次来访", "多访\n")));
         click(home, R.id.daysLaifang);
         waitShows(home, "王蕾");
         assertFalse(texts(home).contains("郑凯"));
@@ -268,6 +273,10 @@ public class CustomersPart1Test {
         assertTrue(texts(home).contains("冯琳"));
         click(home, R.id.showRightIcon);
         waitShows(home, "已收房\n(1)");
+        click(home, R.id.ajwhjia);
+        // 冯琳 owes a down-payment loan (逾期 1); no one is 按揭未回 or 首付无借款, so each 面签 button counts 0
+        assertTrue(texts(home).toString(), texts(home).containsAll(java.util.Arrays.asList(
+                "未面签\n(0)", "已面签\n(0)", "首付无借款未面签\n(0)", "首付无借款已面签\n(0)")));
         click(home, R.id.mysfnum);
         AppTestSupport.waitFor("the customers who took their homes", () -> texts(home).contains("陈宇") && !texts(home).contains("冯琳"));
         click(home, R.id.noRengou);
@@ -278,6 +287,20 @@ public class CustomersPart1Test {
         assertEquals(ClientFragment.class, current(home).getClass());
         waitShows(home, "已签约(2)");
         waitShows(home, "吴芳");
+    }
+
+    @Test
+    public void receptionTabSignedPanelCountsEachButton() throws Exception {
+        HomeActivity home = home("qianhui");
+        AppTestSupport.tap(home, "客户");
+        assertEquals(ClientFragment.class, current(home).getClass());
+        waitShows(home, "已签约(2)");
+        click(home, R.id.showRightIcon);
+        waitShows(home, "已收房\n(1)");
+        click(home, R.id.ajwhjia);
+        // 冯琳 owes a down-payment loan (逾期 1); no one is 按揭未回 or 首付无借款, so each 面签 button counts 0
+        assertTrue(texts(home).toString(), texts(home).containsAll(java.util.Arrays.asList(
+                "未面签\n(0)", "已面签\n(0)", "首付无借款未面签\n(0)", "首付无借款已面签\n(0)")));
     }
 
     /** 成交后跟进 → 已签约 → the customer's sales detail. */
@@ -316,6 +339,9 @@ public class CustomersPart1Test {
         waitShows(home, "330106198805052345");
         assertTrue(texts(home).contains("身份证"));
         AppTestSupport.tap(home, "编辑");
+        click(home, R.id.cardtype_data);
+        tapInDialog("确定");
+        assertEquals("330106198805052345", ((EditText) current(home).getView().findViewById(R.id.idcard_data)).getText().toString());
         click(home, R.id.jb_zjhm);
         assertEquals("证件号码", ((android.widget.TextView) AppTestSupport.follow(home).findViewById(R.id.mTitle)).getText().toString());
         click(home, R.id.nature);
