@@ -1,5 +1,5 @@
 /*
- * 后台替身（stands in for the app's backend server）的一部分：业绩、团队与报表（JOBS E1–E11）的 fucid。
+ * 后台替身（stands in for the app's backend server）的一部分：业绩、团队与报表的 fucid。
  * 记录在 achievements.json，与 data.json 合并：
  *   yj       业绩记录 {pid, team, uid, dt, kind: DNF 首访 / DOF 复访 / PK 排卡 / RG 认购 / QY 签约 / HK 回款, ts 套数,
  *            je 金额（万元）, pay AJ 按揭 / XJ 现金, ptype 业态, phase 分期}
@@ -112,7 +112,7 @@ final class AchievementFucids {
         return c;
     }
 
-    // ---------------------------------------------------------------- E1 总监业绩
+    // ---------------------------------------------------------------- 总监业绩
 
     /** 参数：公司（0 全部）, 项目（0 全部）, 周期 1 日 2 周 3 月 4 季 5 年, 日期, 用户 id；全部公司按公司分行，公司按项目，项目按团队 */
     JsonObject reportNew(List<String> p, String cookie) {
@@ -182,7 +182,7 @@ final class AchievementFucids {
         return r;
     }
 
-    // ---------------------------------------------------------------- E2 总监的团队
+    // ---------------------------------------------------------------- 总监的团队
 
     /** 参数：用户 id, 公司, 项目；开发商一方（不在销售团队里的岗位）按岗位分组 */
     JsonObject manageGroups(List<String> p, String cookie) {
@@ -370,7 +370,7 @@ final class AchievementFucids {
         return list;
     }
 
-    // ---------------------------------------------------------------- E3 主管的团队、人员档案
+    // ---------------------------------------------------------------- 主管的团队、人员档案
 
     /** 登录人所在团队：TeamOrgID、AgentID 为团队，FID 为项目 */
     JsonObject teamInfoByUid(List<String> p, String cookie) {
@@ -450,7 +450,7 @@ final class AchievementFucids {
         return data(list);
     }
 
-    // ---------------------------------------------------------------- E4 流程监控
+    // ---------------------------------------------------------------- 流程监控
 
     private static final String[] STATES = {"已执行", "已审未执行", "审批中", "已驳回未处理", "已终止"};
 
@@ -522,7 +522,7 @@ final class AchievementFucids {
         return list;
     }
 
-    // ---------------------------------------------------------------- E5 营销经理业绩
+    // ---------------------------------------------------------------- 营销经理业绩
 
     /** 组织选择：集团（集团级可选）、分公司、各区域及其项目，都限于本岗位范围 */
     JsonObject orgDetail(List<String> p, String cookie) {
@@ -708,7 +708,7 @@ final class AchievementFucids {
         return list;
     }
 
-    // ---------------------------------------------------------------- E6 组织结构
+    // ---------------------------------------------------------------- 组织结构
 
     /** 集团：品牌营销（集团的 brand 部门）、分公司、其他部门 */
     JsonObject organizationList(List<String> p, String cookie) {
@@ -913,7 +913,7 @@ final class AchievementFucids {
         return s(b.find("users", "id", directorId(com)), "realName");
     }
 
-    // ---------------------------------------------------------------- E7 人员数量
+    // ---------------------------------------------------------------- 人员数量
 
     /** 参数：1 开发商（用户 id, 项目）/ 2 代理商（用户 id, 项目, 统计方式）/ 3 代理商变动（用户 id, 组织, 代理公司, 组织 id） */
     JsonObject userSumGroup(List<String> p, String cookie) {
@@ -1041,7 +1041,7 @@ final class AchievementFucids {
         return data(list);
     }
 
-    // ---------------------------------------------------------------- E8 团队业绩
+    // ---------------------------------------------------------------- 团队业绩
 
     /**
      * 参数：用户 id, 组织 id, 层级类型（空 集团 / 团队 即代理公司 / 分公司 / 项目）, 周期, 日期, 代理公司 id；

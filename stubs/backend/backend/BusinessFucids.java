@@ -1,5 +1,5 @@
 /*
- * 后台替身（stands in for the app's backend server）的一部分：营销经理的业务管理（JOBS F1–F6）的 fucid。
+ * 后台替身（stands in for the app's backend server）的一部分：营销经理的业务管理的 fucid。
  * 记录在 business.json，与 data.json 合并：
  *   bookingActivities 排卡活动（截止日 end 未过为进行中）、bookings 排卡卡片（状态 预约/激活/退卡/转卡/成交）；
  *   orders 认购单（客户 cst 指 customers 表，延期情况 delay、关闭 close 退房/弃房、审核 audit、开盘活动 aid、
@@ -62,7 +62,7 @@ final class BusinessFucids {
         b.onLogin("AddOrderManageGj", this::addOrderManageGj);
     }
 
-    // ---------------------------------------------------------------- 排卡（F1）
+    // ---------------------------------------------------------------- 排卡
 
     /** 集团级：本岗位所辖各公司的进行中排卡活动数与卡数 */
     JsonObject bookingInfo(List<String> p, String cookie) {
@@ -211,7 +211,7 @@ final class BusinessFucids {
         return !LocalDate.parse(s(bookingActivity, "end")).isBefore(LocalDate.now());
     }
 
-    // ---------------------------------------------------------------- 认购延期、新增、清退（F2–F4）
+    // ---------------------------------------------------------------- 认购延期、新增、清退
 
     /**
      * 认购延期，汇总参数：用户 id, 层级（1 公司 / 2 项目 / 3 团队）, 组织 id；
@@ -482,7 +482,7 @@ final class BusinessFucids {
         return total.stripTrailingZeros().toPlainString();
     }
 
-    // ---------------------------------------------------------------- 开盘管理（F5、F6）
+    // ---------------------------------------------------------------- 开盘管理
 
     /** 项目的开盘活动，参数：用户 id, 项目 id；开盘日新的在前 */
     JsonObject pkActivityList(List<String> p, String cookie) {

@@ -1,5 +1,5 @@
 /*
- * 后台替身（stands in for the app's backend server）的一部分：客户与销售漏斗（JOBS C1–C13）的 fucid。
+ * 后台替身（stands in for the app's backend server）的一部分：客户与销售漏斗的 fucid。
  * 记录在 customers.json，与 data.json 合并：customers（商机）、followups（跟进、批示、沟通及其回复）、
  * giveupQuestions（放弃客户的问题）、baseQuestions（基本信息的问题）、huxing（项目户型）。
  * 客户的阶段 stage：N1 首访、N2 多访、RG 认购未签、QY 已签约；status 为“放弃”的客户已失效；btnstate 1 的客户可撤回。

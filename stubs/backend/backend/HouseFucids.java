@@ -1,5 +1,5 @@
 /*
- * 后台替身（stands in for the app's backend server）的一部分：房源与销控（JOBS D1–D7）的 fucid。
+ * 后台替身（stands in for the app's backend server）的一部分：房源与销控的 fucid。
  * 记录在 houses.json，与 data.json 合并：phases（分期）、buildings（楼栋）、rooms（房间：状态 1 可售 / 2 销控 / 3 已售，
  * 面积、单价、总价、户型、业态；已售的有客户、认购/签约与日期）、productTypes（业态）、priceAreaRanges（价格 kind 0 /
  * 面积 kind 1 区间）、packets（项目资料包的版本）、users（tangning 唐宁：管两个项目的置业顾问，换项目用）。

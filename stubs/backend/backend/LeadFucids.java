@@ -1,5 +1,5 @@
 /*
- * 后台替身（stands in for the app's backend server）的一部分：客户第二部分：购房信息、线索、分接、客户查询（JOBS C14–C26）的 fucid。
+ * 后台替身（stands in for the app's backend server）的一部分：客户的购房信息、报备线索、分接与分配、开盘客户监控、过期客户重分配与客户查询的 fucid。
  * 记录在 leads.json，与 data.json 合并：
  *   leads       报备线索：fp 分配状态（1 未分配 / 2 分配待确认 / 3 已过期 / 0 已确认），sale 分到的顾问，state 交易状态
  *   fphistory   分配历史；purchases 购房信息（缴款 pays、逾期 overs、联系方式 contact、关联客户 links）
@@ -41,23 +41,23 @@ final class LeadFucids {
 
     LeadFucids(BackendServer b) {
         this.b = b;
-        // C20 分接、C22 分配历史
+        // 分接、分配历史
         b.onLogin("getDFPSaleClueList", this::dfpList);
         b.onLogin("getProjectEmployee", this::projectEmployee);
         b.onLogin("ReceptionistClue", this::allocate);
         b.onLogin("getFjfpHistory", this::fpHistory);
-        // C19 报备台账
+        // 报备台账
         b.onLogin("getSaleClueList", this::saleClueList);
         b.onLogin("setSaleClueCome", this::clueCome);
         b.onLogin("setSaleClueOff", this::clueOff);
         b.onLogin("getSaleClueInfo", this::clueInfo);
         b.onLogin("setShowMobileBySCID", this::clueShowMobile);
-        // C21 自然到访
+        // 自然到访
         b.onLogin("SearchCstInfo", this::searchCstInfo);
         b.onLogin("SearchUser", this::searchUser);
         b.onLogin("sendCstComeNotice", this::comeNotice);
         b.onLogin("getFJSaleClueUrl", (p, c) -> url("fjsaleclue", c, "phone", at(p, 1)));
-        // C23 开盘客户监控、C24 客户查询
+        // 开盘客户监控、客户查询
         b.onLogin("getActivityListByUID", this::activityList);
         b.onLogin("getWBCstomerActiveList", this::activeList);
         b.onLogin("SetPhoneCall", this::phoneCall);
@@ -74,7 +74,7 @@ final class LeadFucids {
                 "getCstOppCstQuestionInfo", "getCstOppZQInfo", "getCstOppFollowUpInfo", "getCstOppOCRoomInfo"}) {
             b.onLogin(f, this::oppSection);
         }
-        // C25 过期客户重分配、C26 账号处理
+        // 过期客户重分配、账号处理
         b.onLogin("getExpireCustomerInfo", this::expireCustomer);
         b.onLogin("getSalesmanInfo", this::salesmanInfo);
         b.onLogin("ConfirmDistributionB", this::confirmB);
@@ -82,7 +82,7 @@ final class LeadFucids {
         b.onLogin("ConfirmDistributionA", this::confirmA);
         b.onLogin("AbandonDistributionA", this::abandonA);
         b.onLogin("setNoticeReadedForMonitor", this::accountControl);
-        // C14 购房信息、C15 关联客户、C16 联系方式
+        // 购房信息、关联客户、联系方式
         b.onLogin("getBuyBaseInfo", this::buyBaseInfo);
         b.onLogin("getHouseDealInfo", this::houseDealInfo);
         b.onLogin("getOppOverList", this::oppOverList);
@@ -90,7 +90,7 @@ final class LeadFucids {
         b.onLogin("NewOppCustomerAndMy", this::newLink);
         b.onLogin("NewOppCustomer", this::newLink);
         b.onLogin("getCstContactInfo", this::contactInfo);
-        // C17、C18 网页
+        // 客户的网页操作（变更、撤销、下单、授权）与撤销列表
         b.onLogin("getCstUpdateUrl", (p, c) -> url("cstupdate", c, "picoid", at(p, 1)));
         b.onLogin("getRevokeUrl", (p, c) -> url("revoke", c, "picoid", at(p, 1)));
         b.onLogin("getOrderUrl", (p, c) -> url("order", c, "picoid", at(p, 1)));
@@ -179,7 +179,7 @@ final class LeadFucids {
         return null;
     }
 
-    // ---------------------------------------------------------------- C20 分接、C22 分配历史
+    // ---------------------------------------------------------------- 分接、分配历史
 
     /** 所辖客户中尚无置业顾问、姓名或电话含关键字的，作未分配的线索行 */
     private List<JsonObject> unowned(String cookie, String key) {
@@ -312,7 +312,7 @@ final class LeadFucids {
         return list("Data", items);
     }
 
-    // ---------------------------------------------------------------- C19 报备台账
+    // ---------------------------------------------------------------- 报备台账
 
     /** 参数：用户 id, 页码, 每页条数, 姓名或电话关键字, 状态序号（0 全部, 1 已报备 … 6 已失效） */
     JsonObject saleClueList(List<String> p, String cookie) {
@@ -410,7 +410,7 @@ final class LeadFucids {
         return ret("1", "设置成功");
     }
 
-    // ---------------------------------------------------------------- C21 自然到访
+    // ---------------------------------------------------------------- 自然到访
 
     /** 参数：用户 id, 手机号, 姓名（可空）；在所辖项目的客户中按手机号查 */
     JsonObject searchCstInfo(List<String> p, String cookie) {
@@ -461,7 +461,7 @@ final class LeadFucids {
         return list("Data", new JsonArray());
     }
 
-    // ---------------------------------------------------------------- C23 开盘客户监控
+    // ---------------------------------------------------------------- 开盘客户监控
 
     JsonObject activityList(List<String> p, String cookie) {
         List<String> pids = pids(job(b.user(cookie)));
@@ -525,7 +525,7 @@ final class LeadFucids {
         return ret("1", "提交成功");
     }
 
-    // ---------------------------------------------------------------- C24 客户查询
+    // ---------------------------------------------------------------- 客户查询
 
     /** 参数：用户 id, 页码, 每页条数, 姓名/电话/证件号关键字, 公司 id, 项目 id */
     JsonObject oppListBySearch(List<String> p, String cookie) {
@@ -632,7 +632,7 @@ final class LeadFucids {
                 .with("idcard", s(k, "CardID")).with("aimprojectdesc", s(pu, "ProFQ")).o);
     }
 
-    /** 档案·重新分配：改派记录（C25），新的在前 */
+    /** 档案·重新分配：改派记录，新的在前 */
     JsonObject oppAssignInfo(List<String> p, String cookie) {
         JsonObject k = myCustomer(cookie, at(p, 1));
         List<JsonObject> found = new ArrayList<>();
@@ -670,7 +670,7 @@ final class LeadFucids {
         return new J().with("ret", "0").with("msg", myCustomer(cookie, at(p, 1)) == null ? "客户不存在" : "暂无数据").o;
     }
 
-    // ---------------------------------------------------------------- C25 过期客户重分配、C26 账号处理
+    // ---------------------------------------------------------------- 过期客户重分配、账号处理
 
     /** 参数：客户 id, 通知类型, 用户 id, 通知 id */
     JsonObject expireCustomer(List<String> p, String cookie) {
@@ -824,7 +824,7 @@ final class LeadFucids {
         return ret("1", "已忽略");
     }
 
-    // ---------------------------------------------------------------- C14 购房信息、C15 关联客户、C16 联系方式
+    // ---------------------------------------------------------------- 购房信息、关联客户、联系方式
 
     private JsonObject purchase(String picoid) {
         return b.find("purchases", "PICOID", picoid);

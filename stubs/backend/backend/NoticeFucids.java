@@ -1,5 +1,5 @@
 /*
- * 后台替身（stands in for the app's backend server）的一部分：通知、待办、预警与会议（JOBS G1–G9）的 fucid。
+ * 后台替身（stands in for the app's backend server）的一部分：通知、待办、预警与会议的 fucid。
  * 记录在 notices.json，与 data.json 合并：notices（noticetype 96 团队通知、97 会议、99 公共通知…；to 收件人，
  * read 已读的人，from 发送人）、todos（kind 1 待办 / 2 已办 / 3 待阅，entiid 流程类别，file 附件）、todoentities、
  * warns（预警）、overs（逾期）、overreasons（逾期原因，按类型码）、meetings。

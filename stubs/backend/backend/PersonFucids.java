@@ -1,5 +1,5 @@
 /*
- * 后台替身（stands in for the app's backend server）的一部分：个人中心与设置（JOBS H1–H8、A9）的 fucid。
+ * 后台替身（stands in for the app's backend server）的一部分：个人中心、设置与退出登录的 fucid。
  * 记录在 person.json，与 data.json 合并：登录记录表 logins（每次登录成功由 BackendServer.login 追加），
  * 意见反馈表 questions，以及本区测试用的用户：
  *   gaoyuan  a123456  0    修改密码用

@@ -1,5 +1,5 @@
 /*
- * 后台替身（stands in for the app's backend server）的一部分：只有 JOBS.md §4 那些没有入口的界面才发的 fucid
+ * 后台替身（stands in for the app's backend server）的一部分：只有那些没有入口的界面才发的 fucid
  * （市场监测与资讯、组织架构、工作监控、房源动态与房源列表、接待确认、排卡、签约信息更新、客户报备）。
  * 记录在 unreached.json（市场、监控计数、资讯），房间与楼栋用 houses.json，客户用 data.json 的 customers。
  * unreached.json 另有临湖苑（P91）的分接专员 shiyan 石岩（密码 a123456）及其客户：程浩、夏雯待接待确认，江月已签约。
