@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H8: 我的 → 意见反馈, a picture picked from the gallery is uploaded, 发送 sends the text with its address. */
+/** 我的 → 意见反馈, a picture picked from the gallery is uploaded, 发送 sends the text with its address. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

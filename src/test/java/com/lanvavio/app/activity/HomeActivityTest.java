@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the home shell routes each job type to its home page and its three bottom tabs. */
+/** The home shell routes each job type to its home page and its three bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

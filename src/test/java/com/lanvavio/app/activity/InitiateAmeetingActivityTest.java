@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G8: start a meeting with chosen participants; the organiser then finds it in my meetings and can cancel it. */
+/** Start a meeting with chosen participants; the organiser then finds it in my meetings and can cancel it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class InitiateAmeetingActivityTest {

@@ -53,7 +53,7 @@ public class LoginActivityTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** A2: ticks 记住密码, logs in, lands on the home screen with the user stored; the next login screen is filled in. */
+    /** Ticks 记住密码, logs in, lands on the home screen with the user stored; the next login screen is filled in. */
     @Test
     public void goodLoginOpensHomeAndRemembersTheUser() throws Exception {
         LoginActivity login = AppTestSupport.openLogin();
@@ -74,7 +74,7 @@ public class LoginActivityTest {
         assertEquals("a123456", ((EditText) again.findViewById(R.id.password)).getText().toString());
     }
 
-    /** A2 refusals: an empty field, a wrong password (→ 忘记密码 from its dialog), a locked account. */
+    /** Login refusals: an empty field, a wrong password (→ 忘记密码 from its dialog), a locked account. */
     @Test
     public void refusedLoginsShowTheCodesMessages() {
         LoginActivity login = AppTestSupport.typeLogin("zhangwei", "");
@@ -96,7 +96,7 @@ public class LoginActivityTest {
         assertEquals(View.GONE, notice.findViewById(R.id.ll_muti).getVisibility());
     }
 
-    /** A3: a user with two jobs picks the default one in the dialog, then is logged in with it. */
+    /** A user with two jobs picks the default one in the dialog, then is logged in with it. */
     @Test
     public void twoJobUserChoosesTheDefaultJob() throws Exception {
         LoginActivity login = AppTestSupport.typeLogin("hanmei", "a123456");
@@ -116,7 +116,7 @@ public class LoginActivityTest {
         assertEquals("2", PreferencesUtils.getString("brarefenJobType"));
     }
 
-    /** A4: 忘记密码 → user name and phone; a short phone number is refused, the right one resets the password. */
+    /** 忘记密码 → user name and phone; a short phone number is refused, the right one resets the password. */
     @Test
     public void forgotPasswordResetsIt() {
         LoginActivity login = AppTestSupport.openLogin();
@@ -133,7 +133,7 @@ public class LoginActivityTest {
         AppTestSupport.waitFor("the reset", () -> "重置密码成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A7: with a newer forced version published, the login screen offers the upgrade; 升级 downloads the APK and closes the app. */
+    /** With a newer forced version published, the login screen offers the upgrade; 升级 downloads the APK and closes the app. */
     @Test
     public void newerForcedVersionIsDownloaded() {
         BackendServer backend = AppTestSupport.backend();
@@ -161,7 +161,7 @@ public class LoginActivityTest {
         }
     }
 
-    /** A8: the same user logs in on another device; the next request of the home screen leads back to login. */
+    /** The same user logs in on another device; the next request of the home screen leads back to login. */
     @Test
     public void loginElsewhereSendsBackToLogin() throws Exception {
         HomeActivity home = AppTestSupport.loginAs("zhangwei", "a123456");

@@ -20,7 +20,7 @@ public class LoginNotifyActivityTest {
         AppTestSupport.startBackend();
     }
 
-    /** A6: the notice shows the last login; 修改密码 opens the reset screen, 继续登录 goes home. */
+    /** The notice shows the last login; 修改密码 opens the reset screen, 继续登录 goes home. */
     @Test
     public void changeNoticeLeadsToResetOrHome() throws Exception {
         LoginNotifyActivity notice = AppTestSupport.loginAs("youli", "a123456");

@@ -36,7 +36,7 @@ public class ResetPasswordActivityTest {
         return ((TextView) screen.findViewById(R.id.tv_info)).getText().toString();
     }
 
-    /** A5: an expired password must be changed; the new one twice → ResetPassword2 → home. */
+    /** An expired password must be changed; the new one twice → ResetPassword2 → home. */
     @Test
     public void expiredPasswordIsChangedThenHome() throws Exception {
         ResetPasswordActivity screen = AppTestSupport.loginAs("qinfeng", "a123456");
@@ -49,7 +49,7 @@ public class ResetPasswordActivityTest {
         assertEquals(HomeActivity.class.getName(), AppTestSupport.started(screen));
     }
 
-    /** A5: a password that expires in 2 days can be skipped with 直接登录. */
+    /** A password that expires in 2 days can be skipped with 直接登录. */
     @Test
     public void expiringPasswordCanBeSkipped() throws Exception {
         ResetPasswordActivity screen = AppTestSupport.loginAs("zhuyan", "a123456");
@@ -60,7 +60,7 @@ public class ResetPasswordActivityTest {
         assertEquals(HomeActivity.class.getName(), AppTestSupport.started(screen));
     }
 
-    /** A5 rules: a too simple password must be changed; unequal entries keep the button off, the server refuses a simple one. */
+    /** Password rules: a too simple password must be changed; unequal entries keep the button off, the server refuses a simple one. */
     @Test
     public void simplePasswordRules() throws Exception {
         ResetPasswordActivity screen = AppTestSupport.loginAs("yangfan", "111111");

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * JOBS.md §4: each screen that no job reaches opens from its host (a Fragment in TransFragmentActivity by
+ * Each screen that no job reaches opens from its host (a Fragment in TransFragmentActivity by
  * its name, with the arguments its code reads; an Activity by its intent) without an error, and a screen
  * that asks the backend for data gets an answer.
  */

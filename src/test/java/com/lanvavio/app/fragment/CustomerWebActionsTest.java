@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C17, C18: the customer web actions of the sales detail, and the consultant's submit and withdraw lists. */
+/** The customer web actions of the sales detail, and the consultant's submit and withdraw lists. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerWebActionsTest {
 

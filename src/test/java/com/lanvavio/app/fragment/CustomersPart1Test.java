@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C1–C13: the customer jobs of a consultant (钱慧, qianhui) and her supervisor (罗毅, luoyi) on the
- * customers of 钱塘府 (stubs/backend/backend/customers.json).
+ * The customer screens of a consultant (钱慧, qianhui) and her supervisor (罗毅, luoyi) on the
+ * customers of 钱塘府 (stubs/backend/backend/customers.json): registration, first visits, questionnaires,
+ * follow-ups and instructions, giving up a customer, deals, the ledger and the sales detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

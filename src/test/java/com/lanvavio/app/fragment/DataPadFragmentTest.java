@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B3: the data tab of a director without the client pool loads the report page the backend names. */
+/** The data tab of a director without the client pool loads the report page the backend names. */
 @RunWith(RobolectricTestRunner.class)
 public class DataPadFragmentTest {
 

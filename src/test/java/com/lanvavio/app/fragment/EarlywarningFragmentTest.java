@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4: overdue and warning lists with their counts, refreshed by a pull; a consultant gives an overdue reason, a manager deletes a warning. */
+/** Overdue and warning lists with their counts, refreshed by a pull; a consultant gives an overdue reason, a manager deletes a warning. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class EarlywarningFragmentTest {

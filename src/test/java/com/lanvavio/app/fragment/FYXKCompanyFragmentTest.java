@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D2: 房源销控 company → project → phase → building → floor×room grid, its filter and the room dialog. */
+/** 房源销控 company → project → phase → building → floor×room grid, its filter and the room dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class FYXKCompanyFragmentTest {

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B2: each job type's home page shows the user card and its counts, and every header button and tile
+ * Each job type's home page shows the user card and its counts, and every header button and tile
  * (and the QR icon) opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -210,7 +210,7 @@ public class HomeDashboardsTest {
         assertEquals("没有查看权限", ShadowToast.getTextOfLatestToast());
     }
 
-    /** B6: the marketing manager's menu taps are recorded by the backend (ModuleLog). */
+    /** The marketing manager's menu taps are recorded by the backend (ModuleLog). */
     @Test
     public void marketingManagerMenuTapsAreLogged() throws Exception {
         HomeActivity home = home("chuying", "业绩");

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Screen helpers shared by the tests of the house jobs (D1–D7). */
+/** Screen helpers shared by the tests of the house source and sales control screens. */
 public final class HouseTests {
 
     private HouseTests() {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C20–C22: the lead allocator (job type 1) allocates a lead, looks up a walk-in and reads the history. */
+/** The lead allocator (job type 1) allocates a lead, looks up a walk-in and reads the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class LeadAllocationTest {

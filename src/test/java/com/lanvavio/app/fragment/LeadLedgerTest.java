@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** C19: a consultant's registered-lead ledger: search, confirm an arrival, abandon a lead, read a lead. */
+/** A consultant's registered-lead ledger: search, confirm an arrival, abandon a lead, read a lead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class LeadLedgerTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E9–E11: the funds-in-transit and market web pages (the market only with the right), and a feature preview carousel. */
+/** The funds-in-transit and market web pages (the market only with the right), and a feature preview carousel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MarketingPagesTest {

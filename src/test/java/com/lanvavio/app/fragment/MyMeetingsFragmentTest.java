@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7: a participant opens a coming meeting from my meetings and signs in. */
+/** A participant opens a coming meeting from my meetings and signs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MyMeetingsFragmentTest {

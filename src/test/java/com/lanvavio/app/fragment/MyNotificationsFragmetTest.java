@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** G5: my notifications list public and team notices, newest first, and each opens its detail, which marks it read. */
+/** My notifications list public and team notices, newest first, and each opens its detail, which marks it read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MyNotificationsFragmetTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** B5: the marketing manager's message tab lists to-dos, unread notices and warnings, and each row opens its list. */
+/** The marketing manager's message tab lists to-dos, unread notices and warnings, and each row opens its list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class NewMsgFragmentTest {

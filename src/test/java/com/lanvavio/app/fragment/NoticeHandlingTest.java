@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C25, C26: the lead allocator handles the expired-customer and account notices from the notice list. */
+/** The lead allocator handles the expired-customer and account notices from the notice list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class NoticeHandlingTest {

@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * G1: the to-do and notice hub shows the counts, the to-do web page and the unread notices by type; each
- * notice opens its type's screen, and a read one leaves the list. G2: the area director's process page.
+ * The to-do and notice hub shows the counts, the to-do web page and the unread notices by type; each
+ * notice opens its type's screen, and a read one leaves the list. Also the area director's process page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")

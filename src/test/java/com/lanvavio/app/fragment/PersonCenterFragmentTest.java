@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的: profile (H1), invitation QR (H4), download address (H5), login history (H6), help (H7), log-out (A9). */
+/** 我的: profile, invitation QR, download address, login history, help, log-out. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterFragmentTest {
 
@@ -71,7 +71,7 @@ public class PersonCenterFragmentTest {
         return home;
     }
 
-    /** H1: 我的 shows the user's name, job, phone, project, team and unit. */
+    /** 我的 shows the user's name, job, phone, project, team and unit. */
     @Test
     public void profileShowsTheUser() throws Exception {
         HomeActivity home = personCentre("zhangwei");
@@ -80,7 +80,7 @@ public class PersonCenterFragmentTest {
                 visibleTexts(current(home).getView()).subList(1, 7));
     }
 
-    /** A9: 退出登录 → 确定 stops the message service, logs out at the backend and returns to the login screen. */
+    /** 退出登录 → 确定 stops the message service, logs out at the backend and returns to the login screen. */
     @Test
     public void logOutReturnsToTheLoginScreen() throws Exception {
         HomeActivity home = personCentre("zhangwei");
@@ -100,7 +100,7 @@ public class PersonCenterFragmentTest {
                 new RGBLuminanceSource(width, height, pixels)))).getText();
     }
 
-    /** H4: 邀请注册 shows the invitation QR code (saved to erweima.png), which holds the user's registration address. */
+    /** 邀请注册 shows the invitation QR code (saved to erweima.png), which holds the user's registration address. */
     @Test
     public void invitationQrCodeHoldsTheRegistrationAddress() throws Exception {
         HomeActivity home = personCentre("zhangwei");
@@ -115,7 +115,7 @@ public class PersonCenterFragmentTest {
         assertEquals(Constant.TWODEMENSION + "U01&type=1", decode(pixels, picture.getWidth(), picture.getHeight()));
     }
 
-    /** H5: 下载地址 shows the app's download address as a QR code; 复制链接 puts it on the clipboard. */
+    /** 下载地址 shows the app's download address as a QR code; 复制链接 puts it on the clipboard. */
     @Test
     public void downloadAddressIsShownAndCopied() throws Exception {
         HomeActivity home = personCentre("zhangwei");
@@ -134,7 +134,7 @@ public class PersonCenterFragmentTest {
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** H6: 登录日志 lists the user's log-ins, newest first, this one at the top. */
+    /** 登录日志 lists the user's log-ins, newest first, this one at the top. */
     @Test
     public void loginHistoryListsThisLogin() throws Exception {
         HomeActivity home = personCentre("xuqing");
@@ -148,7 +148,7 @@ public class PersonCenterFragmentTest {
         assertEquals(Arrays.asList("Xiaomi 10", "06-12 18:40:05", "HUAWEI P40", "06-10 09:12:30"), texts.subList(4, 8));
     }
 
-    /** H7: 帮助 shows the help text. */
+    /** 帮助 shows the help text. */
     @Test
     public void helpPageShowsTheHelpText() throws Exception {
         HomeActivity home = personCentre("zhangwei");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D1: 项目信息 — the project's template and resource packages are downloaded, unzipped and shown (also another chosen project's); its links open. */
+/** 项目信息 — the project's template and resource packages are downloaded, unzipped and shown (also another chosen project's); its links open. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ProjectFragmentTest {

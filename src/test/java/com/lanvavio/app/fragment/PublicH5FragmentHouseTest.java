@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D4: 房源 → 房态一览 and 实时销控 load the backend's pages of the manager's rooms. */
+/** 房源 → 房态一览 and 实时销控 load the backend's pages of the manager's rooms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class PublicH5FragmentHouseTest {

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C14–C16: a consultant's purchase info tabs, adding a related customer, the contract contact info.
- * These screens are opened from the customer sales detail (C12) with its bundle, as its buttons do.
+ * A consultant's purchase info tabs, adding a related customer, the contract contact info.
+ * These screens are opened from the customer sales detail with its bundle, as its buttons do.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")

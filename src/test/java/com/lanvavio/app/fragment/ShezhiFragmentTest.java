@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → 设置: change password (H2), switch the default job (H3), check for updates. */
+/** 我的 → 设置: change password, switch the default job, check for updates. */
 @RunWith(RobolectricTestRunner.class)
 public class ShezhiFragmentTest {
 
@@ -62,7 +62,7 @@ public class ShezhiFragmentTest {
         tap(home, "确认修改");
     }
 
-    /** H2: the new password works at the next log-in, the old one fails. */
+    /** The new password works at the next log-in, the old one fails. */
     @Test
     public void changedPasswordWorksAtTheNextLogin() throws Exception {
         HomeActivity home = settings("gaoyuan", "a123456");
@@ -78,7 +78,7 @@ public class ShezhiFragmentTest {
         assertEquals(HomeActivity.class, AppTestSupport.loginAs("gaoyuan", "c123456").getClass());
     }
 
-    /** H2 refusals: two new passwords that differ, a wrong old password. */
+    /** Password change refusals: two new passwords that differ, a wrong old password. */
     @Test
     public void wrongOldOrDifferentNewPasswordsAreRefused() throws Exception {
         HomeActivity home = settings("zhangwei", "a123456");
@@ -90,7 +90,7 @@ public class ShezhiFragmentTest {
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
     }
 
-    /** H3: 切换岗位 lists the user's jobs; choosing the other one makes it the default with its projects; switching back works too. */
+    /** 切换岗位 lists the user's jobs; choosing the other one makes it the default with its projects; switching back works too. */
     @Test
     public void switchingTheDefaultJobLoadsItsProjects() throws Exception {
         HomeActivity home = settings("lujia", "a123456");

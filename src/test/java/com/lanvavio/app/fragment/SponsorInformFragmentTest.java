@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** G6: a group notice goes to the chosen people, shows in their notices, and its sender can open and revoke it. */
+/** A group notice goes to the chosen people, shows in their notices, and its sender can open and revoke it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class SponsorInformFragmentTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E2: the director's team roster opens a sales team's members, a member's card and the big photo. */
+/** The director's team roster opens a sales team's members, a member's card and the big photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TeamWorkFragmentTest {

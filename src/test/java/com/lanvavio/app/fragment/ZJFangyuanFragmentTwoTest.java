@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D3: 房源状态一览 — status tree, drill-down by phase and building to rooms, product-type filter. */
+/** 房源状态一览 — status tree, drill-down by phase and building to rooms, product-type filter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ZJFangyuanFragmentTwoTest {

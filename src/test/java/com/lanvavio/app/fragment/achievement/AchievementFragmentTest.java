@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E1: the director's achievement report follows the picked date, period and organisation. */
+/** The director's achievement report follows the picked date, period and organisation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class AchievementFragmentTest {

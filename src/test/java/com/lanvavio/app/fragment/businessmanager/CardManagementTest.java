@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1: 业务 → 排卡管理 opens at the user's group level and drills down to the cards, which the status filter narrows. */
+/** 业务 → 排卡管理 opens at the user's group level and drills down to the cards, which the status filter narrows. */
 @RunWith(RobolectricTestRunner.class)
 public class CardManagementTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F2: 业务 → 认购管理 → 延期管理 counts open subscriptions by delay per level, lists a team's, filters them and opens one. */
+/** 业务 → 认购管理 → 延期管理 counts open subscriptions by delay per level, lists a team's, filters them and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionDelayTest {
 

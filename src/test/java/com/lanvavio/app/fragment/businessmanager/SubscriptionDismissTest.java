@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4: 认购管理 → 清退管理 sums the period's refunds and give-ups per team (the year up to today, picked), lists a team's, filters them and opens the customer. */
+/** 认购管理 → 清退管理 sums the period's refunds and give-ups per team (the year up to today, picked), lists a team's, filters them and opens the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionDismissTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F3: 认购管理 → 新增管理 sums the period's subscriptions per team (the year up to today, picked), lists a team's, filters them by kind and opens one. */
+/** 认购管理 → 新增管理 sums the period's subscriptions per team (the year up to today, picked), lists a team's, filters them by kind and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionIncreaseTest {
 

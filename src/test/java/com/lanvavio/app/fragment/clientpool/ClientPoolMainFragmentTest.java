@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B4: a director with the client pool opens it from the data tab and narrows it to one project. */
+/** A director with the client pool opens it from the data tab and narrows it to one project. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientPoolMainFragmentTest {
 

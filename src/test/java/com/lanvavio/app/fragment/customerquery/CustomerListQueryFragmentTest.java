@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C24: the marketing manager (job type 18) searches customers, opens one's file and texts and verifies it. */
+/** The marketing manager (job type 18) searches customers, opens one's file and texts and verifies it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CustomerListQueryFragmentTest {

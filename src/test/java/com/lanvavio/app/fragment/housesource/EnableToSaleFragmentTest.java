@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D5: 可售货值 — unsold value by product type, then project, phase, building and room, and the room's details. */
+/** 可售货值 — unsold value by product type, then project, phase, building and room, and the room's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class EnableToSaleFragmentTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D7: 房源价格查询 — sold rooms of the chosen period and unsold rooms, by product type and unit type. */
+/** 房源价格查询 — sold rooms of the chosen period and unsold rooms, by product type and unit type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class HousePriceMainFragmentTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** D6: 房源查询 — building tree to the floor×unit table, the room file's tabs, and the text search. */
+/** 房源查询 — building tree to the floor×unit table, the room file's tabs, and the text search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class HouseSourceSearchFragmentTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E8: the agencies' team achievement follows the day picked in its calendar and the period, and drills to an agency's companies. */
+/** The agencies' team achievement follows the day picked in its calendar and the period, and drills to an agency's companies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class AchievementForTeamFragmentTest {

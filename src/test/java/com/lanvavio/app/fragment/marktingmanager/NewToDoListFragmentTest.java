@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** G3: the marketing manager's processes by kind and type, and the approval page; G9: unread notices. */
+/** The marketing manager's processes by kind and type, the approval page, and the unread notices. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class NewToDoListFragmentTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E7: headcount of the developer by project, of the agencies with a drill to their teams, and an agency's monthly chart. */
+/** Headcount of the developer by project, of the agencies with a drill to their teams, and an agency's monthly chart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class PersonsAmountFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E5: the group marketing manager's achievement follows the picked day and period, and a company row drills to its projects. */
+/** The group marketing manager's achievement follows the picked day and period, and a company row drills to its projects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TeamAchievementFragmentTest {

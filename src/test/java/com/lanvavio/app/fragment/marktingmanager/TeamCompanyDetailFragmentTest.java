@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E6: the project-level organisation shows the developer's and the agencies' teams; a team opens its groups and members. */
+/** The project-level organisation shows the developer's and the agencies' teams; a team opens its groups and members. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")  // a tall screen keeps the whole organisation list laid out
 public class TeamCompanyDetailFragmentTest {

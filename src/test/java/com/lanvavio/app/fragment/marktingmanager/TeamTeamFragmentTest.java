@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** E3: the supervisor's team lists its members by job; a member opens the person file, whose phone calls. */
+/** The supervisor's team lists its members by job; a member opens the person file, whose phone calls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TeamTeamFragmentTest {

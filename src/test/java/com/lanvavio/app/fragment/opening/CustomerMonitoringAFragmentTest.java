@@ -29,7 +29,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
 
-/** C23: a consultant picks the opening activity, calls an own customer through the server and records the result. */
+/** A consultant picks the opening activity, calls an own customer through the server and records the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class CustomerMonitoringAFragmentTest {

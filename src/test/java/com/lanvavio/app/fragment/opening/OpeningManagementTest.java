@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F5: 业务 → 开盘管理: the opening summary and the customer monitor of the organisation and activity picked. */
+/** 业务 → 开盘管理: the opening summary and the customer monitor of the organisation and activity picked. */
 @RunWith(RobolectricTestRunner.class)
 public class OpeningManagementTest {
 

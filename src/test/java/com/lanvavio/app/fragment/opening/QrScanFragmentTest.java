@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** I1: the camera icon of a home page scans an opening-day ticket and shows the sign-in result. */
+/** The camera icon of a home page scans an opening-day ticket and shows the sign-in result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrScanFragmentTest {

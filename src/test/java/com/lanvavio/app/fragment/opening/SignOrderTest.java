@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F6: 开盘管理 → 签署督导 lists the activity's subscriptions still to sign; calling one records the follow-up. */
+/** 开盘管理 → 签署督导 lists the activity's subscriptions still to sign; calling one records the follow-up. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOrderTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E4: the process monitor counts the flows by type and state from a picked start date; a row lists its flows. */
+/** The process monitor counts the flows by type and state from a picked start date; a row lists its flows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ProcessMainFragmentTest {
