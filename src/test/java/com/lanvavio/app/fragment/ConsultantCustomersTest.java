@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class CustomersPart1Test {
+public class ConsultantCustomersTest {
 
     @Before
     public void backend() {
