@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity {
             case 12:
                 FragmentManager.setMainFragmentWithStr(this, HomeFragment_JiedaiGuwen.class.getName(), R.id.fragmentlayout);
                 break;
-            case 18:
+            case Constant.JobType18:
                 FragmentManager.setMainFragmentWithStr(this, NewMainFragment.class.getName(), R.id.fragmentlayout);
                 break;
             default:

@@ -649,7 +649,7 @@ public class YuqiFragment  extends BaseFragment implements XListView.IXListViewL
             }
             if ("true".equals(list.get(position).isTag)) {
                 hold.mTime.setText(list.get(position).CDate);
-                if (usertype == 18) {
+                if (usertype == Constant.JobType18) {
                     hold.mCount.setText(list.get(position).len);
                 } else {
                     hold.mCount.setText("(" + list.get(position).len + ")");
