@@ -117,7 +117,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         reciver = new DownloadReciver();
-        context.registerReceiver(reciver, new IntentFilter("com.zenrarex.testdownload"));
+        context.registerReceiver(reciver, new IntentFilter(DownLoadManager.ACTION));
         reciver.setOndownListener(new OnDownListener() {
             @Override
             public void onUpdate(DownloadItem downloadTask) {
@@ -371,14 +371,14 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
                 DownloadItem downloadTask = b.getParcelable("DownloadItem");
                 int downSign = b.getInt("downSign", 0);
                 if (b != null) {
-                    if (downSign == 3 && downloadTask.state == 3) {
+                    if (downSign == 3 && downloadTask.state == DownloadItem.STATE_COMPLETE) {
                         if (mOnDownListener != null) {
                             mOnDownListener.onComPlete(downloadTask);
                         }
 
-                    } else if (downloadTask.state == 1) {
+                    } else if (downloadTask.state == DownloadItem.STATE_DOWNLOADING) {
                         mOnDownListener.onUpdate(downloadTask);
-                    } else if (downloadTask.state == 4) {
+                    } else if (downloadTask.state == DownloadItem.STATE_FAIL) {
                         mOnDownListener.onFail(downloadTask);
                         CommonUtils.showToast("下载资源失败，请重试");
                         clearWaiting();
