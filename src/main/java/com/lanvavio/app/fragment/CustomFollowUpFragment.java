@@ -481,7 +481,7 @@ public class CustomFollowUpFragment extends BaseFragment implements XListBiz.Loa
                 editBtns[i][k].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String temp = ((Button) editBtns[row][0]).getText().toString();
+                        String temp = editBtns[row][0].getText().toString();
                         // Each button's text must contain a newline. Only the part before the last
                         // one is kept, and lastIndexOf returning -1 would make substring throw.
                         // For example, a first button "A\n5" and a clicked "1W\n2" give
@@ -583,7 +583,7 @@ public class CustomFollowUpFragment extends BaseFragment implements XListBiz.Loa
                     @Override
                     public void onClick(View v) {
                         // 如果不是第一个出现的button，则在本次获取的名称前面加｜，和第一个区分开
-                        String temp = ((Button) editBtns[row][0]).getText().toString();
+                        String temp = editBtns[row][0].getText().toString();
                         // Same rule as the left panel: the text before the last newline is kept,
                         // and the row's first button alone gives "多次来访|<row label>".
                         temp = temp.substring(0, temp.lastIndexOf("\n"));

@@ -70,9 +70,9 @@ public class HomeFragment_fenxiao_zhuguan extends BaseFragment implements
 		initBarCodeScanner();
 		userNameTextView = (TextView) container.findViewById(R.id.userName);
 		positionTextView = (TextView) container.findViewById(R.id.position);
-		tab2_layout = (View) container.findViewById(R.id.tab2_layout);
-		tab3_layout = (View) container.findViewById(R.id.tab3_layout);
-		tab4_layout = (View) container.findViewById(R.id.tab4_layout);
+		tab2_layout = container.findViewById(R.id.tab2_layout);
+		tab3_layout = container.findViewById(R.id.tab3_layout);
+		tab4_layout = container.findViewById(R.id.tab4_layout);
 		fenxiao_head_layout = (ViewGroup) container.findViewById(R.id.fenxiao_head_layout);
 		workjob = (TextView) container.findViewById(R.id.workjob);
 		detailGroupTextView = (TextView) container.findViewById(R.id.detailGroup);

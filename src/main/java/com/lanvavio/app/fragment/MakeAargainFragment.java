@@ -192,7 +192,7 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 		rightimg = (ImageView) parent.findViewById(R.id.showRightIcon);
 		selectionLayout = (ViewGroup) parent.findViewById(R.id.selectionLayout);
 		searchContent = (EditText) parent.findViewById(R.id.searchContent);
-		searchButton = (View) parent.findViewById(R.id.searchBut);
+		searchButton = parent.findViewById(R.id.searchBut);
 		selectionLayout.setOnClickListener(this);
 		btLeft.setOnClickListener(this);
 		btMiddle.setOnClickListener(this);

@@ -386,8 +386,8 @@ public class ReceptionFragment2 extends BaseFragment implements
 		myq = (Button) view.findViewById(R.id.mQKFQYQ);
 		mwyq = (Button) view.findViewById(R.id.mQKFQWYQ);
 		mysf = (Button) view.findViewById(R.id.mysfnum);
-		ajwhlayout = (View) view.findViewById(R.id.ajwhlayout);
-		sfjkwhlayout = (View) view.findViewById(R.id.sfjkwhlayout);
+		ajwhlayout = view.findViewById(R.id.ajwhlayout);
+		sfjkwhlayout = view.findViewById(R.id.sfjkwhlayout);
 		all_text3.setOnClickListener(l);
 		mwsfnum.setOnClickListener(l);
 		mwqknum.setOnClickListener(l);

@@ -141,7 +141,7 @@ public class SelectGuwenFragment extends BaseFragment implements
 				.findViewById(R.id.expandlist);
 		searchResult=(ViewGroup) viewGroup
 				.findViewById(R.id.searchresult);
-		searchBut=(View) viewGroup.findViewById(R.id.searchBut);
+		searchBut=viewGroup.findViewById(R.id.searchBut);
 		searchEditText=(EditText) viewGroup.findViewById(R.id.searchContent);
 
 		viewGroup.findViewById(R.id.button).setOnClickListener(this);

@@ -75,7 +75,7 @@ public class TheMeetingdetailsFragment extends BaseFragment implements View.OnCl
         initView();
         setTitle("会议明细");
 
-        mParticipantlayout = (View) mView.findViewById(R.id.mParticipantlayout);
+        mParticipantlayout = mView.findViewById(R.id.mParticipantlayout);
         mParticipantlayout.setOnClickListener(this);
 
         listlayout = mView.findViewById(R.id.listlayout);

@@ -68,7 +68,7 @@ public class TheMeetingdetailsFragment2 extends BaseFragment implements View.OnC
         initView();
         setTitle("会议明细");
 
-        mParticipantlayout = (View) mView.findViewById(R.id.mParticipantlayout);
+        mParticipantlayout = mView.findViewById(R.id.mParticipantlayout);
         mParticipantlayout.setOnClickListener(this);
 
         listlayout = mView.findViewById(R.id.listlayout);

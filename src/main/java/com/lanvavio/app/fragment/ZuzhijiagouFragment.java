@@ -74,11 +74,11 @@ public class ZuzhijiagouFragment extends BaseFragment implements View.OnClickLis
     private TextView zuzhi_tv;
     @Override
     public void initViews(ViewGroup rootview) {
-        tuiduilayout = (View)rootview.findViewById(R.id.tuiduilayout);
-        zhanshiLayout = (View)rootview.findViewById(R.id.zhanshiLayout);
+        tuiduilayout = rootview.findViewById(R.id.tuiduilayout);
+        zhanshiLayout = rootview.findViewById(R.id.zhanshiLayout);
         mListView = (ListView)rootview.findViewById(R.id.mListView);
         mXiala =(ImageView)rootview.findViewById(R.id.mxiala);
-        listViewLayout = (View)rootview.findViewById(R.id.listViewLayout);
+        listViewLayout = rootview.findViewById(R.id.listViewLayout);
         zuzhi_tv =(TextView)rootview.findViewById(R.id.zuzhi_tv);
         zhanshiLayout.setOnClickListener(this);
         mListView.setOnItemClickListener(this);

@@ -48,7 +48,7 @@ public class CustomerManagerTypeBAdapter extends AnimatedExpandableListView.Anim
 
 	@Override
 	public ManagerPartBData getChild(int groupPosition, int childPosition) {
-		return (ManagerPartBData) data.getmList().get(childPosition);
+		return data.getmList().get(childPosition);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class CustomerManagerTypeBAdapter extends AnimatedExpandableListView.Anim
 			holder = (ChildHolder) convertView.getTag();
 		}
 
-		ManagerPartBData bean = (ManagerPartBData) data.getmList().get(childPosition);
+		ManagerPartBData bean = data.getmList().get(childPosition);
 		// Unlike settext, a direct setText lets a null value clear the recycled text.
 		holder.tv_child_name.setText(bean.getEmployeeName());
 		holder.tv_child_job.setText(bean.getJobName());
@@ -146,7 +146,7 @@ public class CustomerManagerTypeBAdapter extends AnimatedExpandableListView.Anim
 				// childPosition is captured at bind time. The listener is set again on every bind,
 				// so a recycled view always acts on its current row.
 				for (int i = 0; i < data.getmList().size(); i++) {
-					ManagerPartBData item = (ManagerPartBData) data.getmList().get(i);
+					ManagerPartBData item = data.getmList().get(i);
 					if (childPosition == i) {
 						if (item.ischecked()) {
 							item.setIschecked(false);

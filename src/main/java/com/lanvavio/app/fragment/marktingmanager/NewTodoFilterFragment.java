@@ -151,7 +151,7 @@ public class NewTodoFilterFragment extends BaseFragment implements View.OnClickL
                     }
                     FilterBean filterBean = (FilterBean) msg.obj;
                     if (filterBean.ret.equals("1")) {
-                        initFilter((List<ProcessFilterBean>) filterBean.Data);
+                        initFilter(filterBean.Data);
                     } else {
                         ToastUtil.makeShortText(context, filterBean.msg);
                     }

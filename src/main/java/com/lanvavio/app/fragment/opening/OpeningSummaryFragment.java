@@ -171,7 +171,7 @@ public class OpeningSummaryFragment extends HxBaseFragment implements View.OnCli
             ArrayList<String> pro = new ArrayList<>();
             if (!ListUtils.isEmpty(data.get(i).getProList())) {
                 for (int j = 0; j < data.get(i).getProList().size(); j++) {
-                    pro.add(((ProListBean) data.get(i).getProList().get(j)).getPName());
+                    pro.add(data.get(i).getProList().get(j).getPName());
                 }
             }
             pros.add(pro);
@@ -194,7 +194,7 @@ public class OpeningSummaryFragment extends HxBaseFragment implements View.OnCli
                 activityId = null;
                 clearListData();
 
-                ProListBean pro = (ProListBean) data.get(options1).getProList().get(option2);
+                ProListBean pro = data.get(options1).getProList().get(option2);
                 projectId = pro.getPID();
                 final String orgTitle;
                 // A project named "全部" stands for the whole company, so the title shows only the

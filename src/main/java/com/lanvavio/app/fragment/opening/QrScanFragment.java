@@ -16,7 +16,6 @@ import com.lanvavio.app.base.HxBaseFragment;
 import com.lanvavio.app.fragment.FragmentManager;
 import com.lanvavio.app.http.API;
 import com.lanvavio.app.mode.bean.QrScanResultBean;
-import com.lanvavio.app.mode.entity.QrScanResultEntity;
 import com.lanvavio.app.util.ListUtils;
 
 /**
@@ -37,7 +36,7 @@ public class QrScanFragment extends HxBaseFragment implements QRCodeView.Delegat
             // The scan entity is passed only when Data has at least one element. The result screen
             // must cope with it being absent.
             if(!ListUtils.isEmpty(bean.Data)){
-                bundle.putSerializable("key_code_info", (QrScanResultEntity) bean.Data.get(0));
+                bundle.putSerializable("key_code_info", bean.Data.get(0));
             }
             if("0".equals(bean.ret)){
                 bundle.putString("key_code_qr_ret", bean.ret);
