@@ -24,13 +24,9 @@ public class L {
 		String subkey_str = subkey == null ? "" : subkey.toString();
 		String message_str = message == null ? "" : message.toString();
 		// Null parts become empty, so key "Net", subkey null and message "ok" give "[Net][]ok".
-		message = String.format("[%s][%s]%s",  key_str, subkey_str, message_str);
+		String text = String.format("[%s][%s]%s",  key_str, subkey_str, message_str);
 
-		String tag = "";
-		if( key != null ) {
-			tag = key.toString();
-		}
-		Log.v(tag, (String)message);
+		Log.v(key_str, text);
 
 	}
 
@@ -42,13 +38,9 @@ public class L {
 		String key_str = key == null ? "" : key.toString();
 		String subkey_str = subkey == null ? "" : subkey.toString();
 		String message_str = message == null ? "" : message.toString();
-		message = String.format("[%s][%s]%s",  key_str, subkey_str, message_str);
+		String text = String.format("[%s][%s]%s",  key_str, subkey_str, message_str);
 
-		String tag = "";
-		if( key != null ) {
-			tag = key.toString();
-		}
-		Log.w(tag, (String)message);
+		Log.w(key_str, text);
 	}
 
 	public static void i(Object key, Object message) {
@@ -59,13 +51,9 @@ public class L {
 		String key_str = key == null ? "" : key.toString();
 		String message_str = message == null ? "" : message.toString();
 		// Unlike v, w and e, the message sits inside the second brackets: "[Net][ok]".
-		message = String.format("[%s][%s]",  key_str, message_str);
+		String text = String.format("[%s][%s]",  key_str, message_str);
 
-		String tag = "";
-		if( key != null ) {
-			tag = key.toString();
-		}
-		Log.i(tag, (String)message);
+		Log.i(key_str, text);
 	}
 
 	public static void e(Object key, Object subkey, Object message) {
@@ -76,12 +64,8 @@ public class L {
 		String key_str = key == null ? "" : key.toString();
 		String subkey_str = subkey == null ? "" : subkey.toString();
 		String message_str = message == null ? "" : message.toString();
-		message = String.format("[%s][%s]%s",  key_str, subkey_str, message_str);
+		String text = String.format("[%s][%s]%s",  key_str, subkey_str, message_str);
 
-		String tag = "";
-		if( key != null ) {
-			tag = key.toString();
-		}
-		Log.e(tag, (String)message);
+		Log.e(key_str, text);
 	}
 }
