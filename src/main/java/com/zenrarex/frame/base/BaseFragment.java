@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment {
 	protected View backLayout;
 	protected TextView titleText;
 	protected FragmentActivity context;
-	private HashMap<String, Integer> watinglayoutMap = new HashMap<String, Integer>();
+	private HashMap<String, Integer> waitingCounts = new HashMap<String, Integer>();
 	private boolean hasAnim = false;
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,13 +41,12 @@ public abstract class BaseFragment extends Fragment {
 			rootView = (ViewGroup) inflater.inflate(getLayoutId(), null);
 			initViews(rootView);
 		}
-		int sdkVersion = Build.VERSION.SDK_INT;
 		// On API 19 and later, a "titleroot" view is pushed down by the status bar height.
-		if (sdkVersion >= 19 && rootView.findViewById(ResourcesHelper.getViewId("titleroot")) != null) {
+		if (Build.VERSION.SDK_INT >= 19 && rootView.findViewById(ResourcesHelper.getViewId("titleroot")) != null) {
 			rootView.findViewById(ResourcesHelper.getViewId("titleroot")).setPadding(0, getStatusBarHeight(), 0, 0);
 		}
 		// Waiting counts start fresh for each new view.
-		watinglayoutMap.clear();
+		waitingCounts.clear();
 		return rootView;
 	}
 
@@ -193,9 +192,9 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public synchronized void showWaiting(String tag) {
 		if (waitinglayout != null) {
-			int count = watinglayoutMap.get(tag) == null ? 0 : watinglayoutMap.get(tag);
+			int count = waitingCounts.get(tag) == null ? 0 : waitingCounts.get(tag);
 			count++;
-			watinglayoutMap.put(tag, count);
+			waitingCounts.put(tag, count);
 			waitinglayout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -211,9 +210,9 @@ public abstract class BaseFragment extends Fragment {
 	public synchronized void clearWaiting(String tag) {
 		// An unknown tag, or one already at zero, stays at 0. Only this tag's count decides
 		// hiding, not the counts of other tags.
-		int count = watinglayoutMap.get(tag) == null ? 0 : watinglayoutMap.get(tag) - 1;
+		int count = waitingCounts.get(tag) == null ? 0 : waitingCounts.get(tag) - 1;
 		count = count > 0 ? count : 0;
-		watinglayoutMap.put(tag, count);
+		waitingCounts.put(tag, count);
 		if (count == 0 && waitinglayout != null) {
 			waitinglayout.setVisibility(View.GONE);
 		}
@@ -244,7 +243,7 @@ public abstract class BaseFragment extends Fragment {
 	 * Counts tags recorded since the last view creation, including those already back at zero.
 	 */
 	public int getWaitingLayout() {
-		return watinglayoutMap.size();
+		return waitingCounts.size();
 	}
 
 	private int getStatusBarHeight() {
