@@ -37,11 +37,10 @@ public class ResourcesHelper {
 	}
 
 	/**
-	 * packagestr is passed as the resource type; the package is always the app's own. A name with
-	 * no match yields 0, not an exception.
+	 * The package is always the app's own. A name with no match yields 0, not an exception.
 	 */
-	public static int getid(String packagestr, String fieldName) {
+	public static int getid(String defType, String fieldName) {
 		return App.getContext().getResources()
-				.getIdentifier(fieldName, packagestr, App.getContext().getPackageName());
+				.getIdentifier(fieldName, defType, App.getContext().getPackageName());
 	}
 }
