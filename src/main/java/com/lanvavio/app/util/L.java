@@ -11,46 +11,46 @@ import com.lanvavio.app.constant.Constant;
  */
 public class L {
 	
-	public static void v(Object targat,Object method,Object text){
+	public static void v(Object tag,Object method,Object text){
 		if(!Constant.mode_for_release){
-			// Null arguments print as empty text; targat's toString is also the tag, e.g.
+			// Null arguments print as empty text; tag's toString is also the log tag, e.g.
 			// "[Foo][load]done".
-			String textOutPut=String.format("[%s][%s]%s",targat!=null?targat.toString():"",  method!=null?method.toString():"", text!=null?text.toString():"");
-			Log.v(targat!=null?targat.toString():"", textOutPut);
+			String textOutPut=String.format("[%s][%s]%s",tag!=null?tag.toString():"",  method!=null?method.toString():"", text!=null?text.toString():"");
+			Log.v(tag!=null?tag.toString():"", textOutPut);
 		}
 	}
 	
-	public static void w(Object targat,Object method,Object text){
+	public static void w(Object tag,Object method,Object text){
 		if(!Constant.mode_for_release){
-			String textOutPut=String.format("[%s][%s]%s",targat!=null?targat.toString():"",  method!=null?method.toString():"", text!=null?text.toString():"");
-			Log.w(targat!=null?targat.toString():"", textOutPut);
+			String textOutPut=String.format("[%s][%s]%s",tag!=null?tag.toString():"",  method!=null?method.toString():"", text!=null?text.toString():"");
+			Log.w(tag!=null?tag.toString():"", textOutPut);
 		}
 	}
 
 	/**
 	 * Same as the others but with no method slot, e.g. "[Foo]text".
 	 */
-	public static void i(Object targat,Object text){
+	public static void i(Object tag,Object text){
 		if(!Constant.mode_for_release){
-			String textOutPut=String.format("[%s]%s",targat!=null?targat.toString():"", text!=null?text.toString():"");
-			Log.i(targat!=null?targat.toString():"", textOutPut);
+			String textOutPut=String.format("[%s]%s",tag!=null?tag.toString():"", text!=null?text.toString():"");
+			Log.i(tag!=null?tag.toString():"", textOutPut);
 		}
 	}
 	
-	public static void e(Object targat,Object method,Object text){
+	public static void e(Object tag,Object method,Object text){
 		if(!Constant.mode_for_release){
-			String textOutPut=String.format("[%s][%s]%s",targat!=null?targat.toString():"",  method!=null?method.toString():"", text!=null?text.toString():"");
-			Log.e(targat!=null?targat.toString():"", textOutPut);
+			String textOutPut=String.format("[%s][%s]%s",tag!=null?tag.toString():"",  method!=null?method.toString():"", text!=null?text.toString():"");
+			Log.e(tag!=null?tag.toString():"", textOutPut);
 		}
 	}
 
 	/**
 	 * Tag and any number of values, e.g. "[Foo][a, 1]".
 	 */
-	public static void v(Object targat,Object... texts){
+	public static void v(Object tag,Object... texts){
 		if(!Constant.mode_for_release){
-			String textOutPut=String.format("[%s]%s",targat!=null?targat.toString():"", Arrays.toString(texts));
-			Log.v(targat!=null?targat.toString():"", textOutPut);
+			String textOutPut=String.format("[%s]%s",tag!=null?tag.toString():"", Arrays.toString(texts));
+			Log.v(tag!=null?tag.toString():"", textOutPut);
 		}
 	}
 
