@@ -11,10 +11,7 @@ import android.widget.TextView;
 public class TishiActivity extends Activity {
     private View mSlip;
     private TextView mTitle;
-    private TextView mContext;
-    private int type_title;
-    private int type_context;
-    private int type_title2;
+    private TextView mContent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,11 +23,11 @@ public class TishiActivity extends Activity {
     private void initView() {
         mSlip = findViewById(R.id.mSlip);
         mTitle = (TextView) this.findViewById(R.id.mTitle);
-        mContext = (TextView) this.findViewById(R.id.mContext);
+        mContent = (TextView) this.findViewById(R.id.mContext);
 
         // The same "type" index picks both the title and the context, so the two arrays must keep
         // matching order and length. It defaults to 0 when the extra is absent.
-        type_title = this.getIntent().getIntExtra("type", 0);
+        int type = this.getIntent().getIntExtra("type", 0);
 
         final String from = getIntent().getStringExtra("from");
         String[] titlestring = null;
@@ -39,8 +36,8 @@ public class TishiActivity extends Activity {
             titlestring = getResources().getStringArray(R.array.title_tishix);
             contextstring = getResources().getStringArray(R.array.context_tishix);
         }
-        mTitle.setText(titlestring[type_title]);
-        mContext.setText(contextstring[type_title]);
+        mTitle.setText(titlestring[type]);
+        mContent.setText(contextstring[type]);
 
         // Tapping mSlip is the only way this screen closes itself.
         mSlip.setOnClickListener(new View.OnClickListener() {
