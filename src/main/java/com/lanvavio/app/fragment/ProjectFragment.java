@@ -111,14 +111,14 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 
     private static final int RESOURCE = 18;
 
-    private DownloadReciver reciver;
+    private DownloadReceiver receiver;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        reciver = new DownloadReciver();
-        context.registerReceiver(reciver, new IntentFilter(DownLoadManager.ACTION));
-        reciver.setOndownListener(new OnDownListener() {
+        receiver = new DownloadReceiver();
+        context.registerReceiver(receiver, new IntentFilter(DownLoadManager.ACTION));
+        receiver.setOndownListener(new OnDownListener() {
             @Override
             public void onUpdate(DownloadItem downloadTask) {
                 mDownProgressView.drawPercent(downloadTask.downloadPercent);
@@ -358,7 +358,7 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 
     }
 
-    private class DownloadReciver extends BroadcastReceiver {
+    private class DownloadReceiver extends BroadcastReceiver {
 
         private OnDownListener mOnDownListener;
 
@@ -403,9 +403,9 @@ public class ProjectFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
-        if (reciver != null) {
-            context.unregisterReceiver(reciver);
-            reciver = null;
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
         }
         super.onDestroyView();
     }

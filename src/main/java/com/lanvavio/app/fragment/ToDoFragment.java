@@ -67,7 +67,7 @@ public class ToDoFragment extends BaseFragment{
      * Downloads are not handled in the WebView; the URL is passed to an outside app through
      * ACTION_VIEW.
      */
-    private class mWebViewDownLoadListener implements DownloadListener {
+    private class WebViewDownloadListener implements DownloadListener {
 
         @Override
         public void onDownloadStart(String url, String userAgent,
@@ -88,7 +88,7 @@ public class ToDoFragment extends BaseFragment{
 
 		// 设置支持javascript
 		mWebViewliucheng.getSettings().setJavaScriptEnabled(true);
-        mWebViewliucheng.setDownloadListener(new mWebViewDownLoadListener());
+        mWebViewliucheng.setDownloadListener(new WebViewDownloadListener());
 		mWebViewliucheng.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {

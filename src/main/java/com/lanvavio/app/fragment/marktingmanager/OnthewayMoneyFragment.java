@@ -115,11 +115,11 @@ public class OnthewayMoneyFragment extends BaseFragment {
         webSettings.setJavaScriptEnabled(true);
         webView.loadUrl(urlforh5);
         //设置Web视图
-        webView.setWebViewClient(new webViewClient());
+        webView.setWebViewClient(new PageClient());
     }
 
     //复写WebViewClient类
-    private class webViewClient extends WebViewClient {
+    private class PageClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);

@@ -102,7 +102,7 @@ public class ToDoWebFragment extends BaseFragment {
 
     private void initWebViewSetting() {
         my_web.getSettings().setJavaScriptEnabled(true);
-        my_web.setDownloadListener(new mWebViewDownLoadListener());
+        my_web.setDownloadListener(new WebViewDownloadListener());
         // http and https links stay in this WebView; any other scheme is handed to an ACTION_VIEW
         // intent. Returning true stops the WebView loading the url itself.
         my_web.setWebViewClient(new WebViewClient() {
@@ -172,7 +172,7 @@ public class ToDoWebFragment extends BaseFragment {
     /**
      * Downloads are not saved in the app; the url is handed to an ACTION_VIEW intent.
      */
-    private class mWebViewDownLoadListener implements DownloadListener {
+    private class WebViewDownloadListener implements DownloadListener {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
