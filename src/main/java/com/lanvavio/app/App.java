@@ -32,8 +32,6 @@ public class App extends com.zenrarex.frame.App {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Until this runs, getContext() returns whatever the base class left in sContext.
-        sContext = getApplicationContext();
         x.Ext.init(this);
         RequestManager.init(); // 请求框架
         MobclickAgent.setScenarioType(sContext, MobclickAgent.EScenarioType.E_UM_NORMAL);

@@ -2916,9 +2916,8 @@ public class API extends com.zenrarex.frame.http.API {
             @Override
             public void onErrorResponse(VolleyError error) {
                 L.v(TAG, "onErrorResponse", error.getMessage());
-                int what = REQUEST_FAIL;
                 msg.obj = error;
-                msg.what = what;
+                msg.what = REQUEST_FAIL;
                 finalHandler.sendMessage(msg);
             }
         }) {
