@@ -132,7 +132,7 @@ public class WheelView extends ScrollView {
         });
     }
 
-    public String getSeletedItem() {
+    public String getSelectedItem() {
         return mItems.get(mSelectedIndex);
     }
 

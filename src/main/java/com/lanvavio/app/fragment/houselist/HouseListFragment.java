@@ -342,7 +342,7 @@ public class HouseListFragment extends BaseFragment implements View.OnClickListe
                 // The wheel reports the selected name, so the entry is found by name. If names
                 // repeat, the last match wins.
                 for (int i = 0; i < selectList.size(); i++) {
-                    if (selectList.get(i).getName().equals(wva.getSeletedItem())) {
+                    if (selectList.get(i).getName().equals(wva.getSelectedItem())) {
                         if (selectType.equals("1")) {
                             company_id = selectList.get(i).getID();
                             // A new company invalidates the project and phase below it. A new
