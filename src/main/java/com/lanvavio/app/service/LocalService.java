@@ -3,7 +3,9 @@ package com.lanvavio.app.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import com.brarefen.websocket.R;
@@ -41,6 +43,9 @@ public class LocalService extends Service implements IOCallback {
 	String userid;
 
 	private List<String> mList = new ArrayList<String>();
+
+	/** The socket calls back on its own threads; toasts are shown from the main thread. */
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -96,7 +101,12 @@ public class LocalService extends Service implements IOCallback {
 
 	@Override
 	public void onDisconnect() {
-		CommonUtils.showToast("断开连接");
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				CommonUtils.showToast("断开连接");
+			}
+		});
 		if("".equals(userid)){
 			socket.emit("login", PreferencesUtils.getString(App.getContext(), "brarefenUserid"),
 					"android", "");
@@ -118,7 +128,12 @@ public class LocalService extends Service implements IOCallback {
 	@Override
 	public void onConnect() {
 		Log.i(TAG, "onConnect 正在连接 ");
-		CommonUtils.showToast("准备建立连接");
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				CommonUtils.showToast("准备建立连接");
+			}
+		});
 	}
 
 	@Override
@@ -139,6 +154,8 @@ public class LocalService extends Service implements IOCallback {
 		// "" as pushData.
 		Intent it = new Intent();
 		it.setAction("com.brarefen.push_action");
+		// Only this app's own receivers get the messages and the user list.
+		it.setPackage(getPackageName());
 		Serializable pd;
 		if (event.equals("allusers")) {
 			// args[0] is a JSON object. Only its values are kept, and mList is cleared and
