@@ -49,7 +49,10 @@ public class MsgAdapter extends HXBaseAdapter<NoticeMsgListBean> {
         // icon
         im_notice.setImageResource(bean.getResId());
         // Only the first three titles are shown, in tv_01 to tv_03. With five items, items 0, 1
-        // and 2 fill them and the rest are ignored. A null entry leaves its view's text unchanged.
+        // and 2 fill them and the rest are ignored. A null or missing entry leaves its line empty.
+        tv_01.setText("");
+        tv_02.setText("");
+        tv_03.setText("");
         if (!ListUtils.isEmpty(m_list)) {
             for (int i = 0; i < m_list.size(); i++) {
                 if (i == 0) {
