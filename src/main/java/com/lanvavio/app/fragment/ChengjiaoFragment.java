@@ -331,8 +331,8 @@ public class ChengjiaoFragment extends BaseFragment implements AdapterItemClickL
                 String liveAddress = URLEncoder.encode(URLEncoder.encode(addressLive));
                 String answersJson = URLEncoder.encode(URLEncoder.encode(gson.toJson(answers)));
                 // id stays empty until a province, city and district are confirmed; until then
-                // adcd is sent.
-                String regionId = id.equals("") ? adcd : id;
+                // the loaded record's adcd is sent.
+                String regionId = id.equals("") ? chengjiao.adcd : id;
                 // 未在地图上重新选择时使用原有的位置
                 if (!wChanged) {
                     yDouble = Double.parseDouble(jwd.hlongitude);

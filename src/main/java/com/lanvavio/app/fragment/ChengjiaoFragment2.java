@@ -270,14 +270,14 @@ public class ChengjiaoFragment2 extends BaseFragment implements AdapterItemClick
 				String answerList = gson.toJson(submitList);
 				answerList = URLEncoder.encode(URLEncoder.encode(answerList));
 				// id is only filled once all three region levels are confirmed in the position-10
-				// dialog. Until then the region code falls back to adcd.
-				String aDCD = (id.equals("")?adcd:id);
+				// dialog. Until then the region code falls back to the loaded record's adcd.
+				String aDCD = (id.equals("")?chengjiao.adcd:id);
 				L.v(TAG, answerList.toString());
 				
 				// When the map picker was not used for this slot, the coordinates come from jwd
 				// and the plain answer text is sent, not the encoded address. jwd must be non-null
 				// and hold numeric strings here, or parseDouble throws.
-				if (!hChanged)
+				if (!wChanged)
 				{
 					yDouble = Double.parseDouble(jwd.hlongitude);
 					xDouble = Double.parseDouble(jwd.hlatitude);
@@ -285,7 +285,7 @@ public class ChengjiaoFragment2 extends BaseFragment implements AdapterItemClick
 					work = addressNotEnd;
 				}
 				
-				if (!wChanged)
+				if (!hChanged)
 				{
 					yDoubleLive = Double.parseDouble(jwd.longitude);
 					xDoubleLive= Double.parseDouble(jwd.latitude);
