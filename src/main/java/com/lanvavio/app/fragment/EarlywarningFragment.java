@@ -97,12 +97,13 @@ public class EarlywarningFragment extends BaseFragment implements  View.OnClickL
             public void onPageSelected(final int i) {
                 toDoLeftListAdapter = new ToDoLeftListAdapter(context, getListByType(i));
                 startDrawableList.setAdapter(toDoLeftListAdapter);
-                // A tap here only swaps in the listener from setLeftAdapter for this page. Loading
-                // a category happens on the taps after that.
+                // The first tap swaps in the listener from setLeftAdapter for this page and hands
+                // the same tap on to it, so that tap already loads its category.
                 startDrawableList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int j, long l) {
                         setLeftAdapter(i);
+                        startDrawableList.getOnItemClickListener().onItemClick(adapterView, view, j, l);
                     }
                 });
             }
