@@ -274,11 +274,12 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 				selectionLayout.setVisibility(View.GONE);
 			} else {
 				leftimg.setImageResource(R.drawable.ku_shang2);
-				// The left panel is inflated and wired only once; later opens reuse this field.
+				// The left panel is inflated, wired and counted only once; later opens reuse this field.
 				if (null == layoutLeft) {
 					layoutLeft = LayoutInflater.from(context).inflate(
 							R.layout.fragment_norengou, null);
 					setLeftPopWinView(layoutLeft);
+					getCstOppListSearchNum();
 				} else {
 					setLeftPopWinView(layoutLeft);
 				}
@@ -954,6 +955,9 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 		String queryContent = getCurrentFilterStr();
 		String searchStr = searchContent.getText().toString();
 		if(TextUtils.isEmpty(searchStr))searchStr = "";
+		if(currentShowList == 0){
+			API.getCstOppList_NoOrder(msg, "" + currentPage , searchStr, queryContent);
+		}
 		if(currentShowList == 1){
 			API.getCstOppList_OrderNoCon(msg, "" + currentPage , searchStr, queryContent);
 		}
@@ -1022,6 +1026,15 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 		API.getCstOppListNum(msg);			
 	}
 	/**
+	 * Counts for the 未认购 panel, requested only the first time that panel opens.
+	 */
+	private void getCstOppListSearchNum(){
+		Message msg = new Message();
+		msg.arg1 = GETCOUNTT;
+		msg.setTarget(mHandler);
+		API.getCstOppListSearchNum(msg,"1");
+	}
+	/**
 	 * Counts for the 认购未签 panel, requested only the first time that panel opens.
 	 */
 	private void getCstOppListSearchNum2(){
@@ -1063,6 +1076,7 @@ public class MakeAargainFragment extends BaseFragment implements LoadedDataListe
 					}
 					else if (msg.arg1 == GETCOUNTT) {
 						//未认购
+						listitem = (BaseNetDataEntity<ArrayList<NorengouEntity>>) msg.obj;
 						if(listitem.Data != null && listitem.Data.size() > 0){
 							setValueInfo(listitem.Data.get(0));
 						}
