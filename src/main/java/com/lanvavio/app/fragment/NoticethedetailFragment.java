@@ -83,6 +83,8 @@ public class NoticethedetailFragment extends BaseFragment implements View.OnClic
 						
 					} if (msg.arg1 == REVOKE) {
 						userinfoEntity = (SelectuserinfoEntity) msg.obj;
+						CustomToast.showToast(getActivity(), "撤回成功", 1000);
+						FragmentManager.addStackFragment(context, getInstance(context,MyNotificationsFragmet.class.getName()));
 					}
 				}
 				// Clears the waiting indicator whether or not a result came back.
@@ -194,11 +196,8 @@ public class NoticethedetailFragment extends BaseFragment implements View.OnClic
 			break;
 		//撤回
 		case R.id.mWithdrawbutton:
-			// The toast and the move to MyNotificationsFragmet happen right away. Neither waits
-			// for the revoke response.
-			CustomToast.showToast(getActivity(), "撤回成功", 1000);
+			// The toast and the move to MyNotificationsFragmet wait for a successful revoke reply.
 			revokeGroupNotice();
-			FragmentManager.addStackFragment(context, getInstance(context,MyNotificationsFragmet.class.getName()));
 			break;
 		}
 	}

@@ -104,6 +104,9 @@ public class SponsorInformFragment extends BaseFragment implements View.OnClickL
 				} else {
 					if (msg.arg1 == BAOCUN) {
 						YujingListEntity yujingList = (YujingListEntity) msg.obj;
+						CustomToast.showToast(getActivity(), "保存成功", 1000);
+						FragmentManager.addStackFragment(context, getInstance(context,
+								MyNotificationsFragmet.class.getName()));
 					}
 				}
 				break;
@@ -163,12 +166,8 @@ public class SponsorInformFragment extends BaseFragment implements View.OnClickL
 					|| textsize.getText().toString().equals("")) {
 				CustomToast.showToast(getActivity(), "请填写主题/人员/内容", 1000);
 			} else {
-				// The request is asynchronous. The toast and the navigation below run right away,
-				// without waiting for the server reply.
+				// The toast and the move to MyNotificationsFragmet wait for a successful reply.
 				getmessage();
-				CustomToast.showToast(getActivity(), "保存成功", 1000);
-				FragmentManager.addStackFragment(context, getInstance(context,
-						MyNotificationsFragmet.class.getName()));
 			}
 
 			break;
