@@ -156,8 +156,8 @@ public class StayquerenFragment extends BaseFragment implements
 					FenjieUserItemEntity item = (FenjieUserItemEntity) list
 							.get(i);
 					if (item.isSelected) {
-						// IDs are appended with no separator, so "12" and "34" give "1234".
-						ids += item.ID;
+						// IDs are joined with "|", so "12" and "34" give "12|34".
+						ids += (ids.isEmpty() ? "" : "|") + item.ID;
 					}
 				}
 				L.v(TAG, "onClick", ids);

@@ -164,7 +164,7 @@ public class YiguoqiFragment extends BaseFragment implements XListBiz.LoadedData
 				for (int i=0; i<fenjieUserItemEntities.size(); i++){
 					FenjieUserItemEntity item = fenjieUserItemEntities.get(i);
 					if (item.isSelected){
-						ids+=item.ID;
+						ids+=(ids.isEmpty() ? "" : "|") + item.ID;
 					}
 				}
 				
