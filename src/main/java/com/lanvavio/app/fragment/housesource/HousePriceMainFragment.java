@@ -333,8 +333,8 @@ public class HousePriceMainFragment extends HxBaseFragment implements NTeamAchie
                         // week tabs while a custom range is in use.
                         if (startTime != null && endTime != null) {
                             if (titAdapter != null) titAdapter.clearStatus();
-                            requestData();
                             weekInfo = "0";
+                            requestData();
                         }
                     }
                 }
