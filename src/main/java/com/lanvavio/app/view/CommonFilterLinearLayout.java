@@ -144,13 +144,9 @@ public class CommonFilterLinearLayout extends LinearLayout implements View.OnCli
                 }
             }
         }
-        // The adapter is built on the first call only. Later calls only refresh it.
-        if (adapter == null) {
-            adapter = new CommonFilterAdapter(context, this.bean);
-            el_main.setAdapter(adapter);
-        } else {
-            adapter.notifyDataSetChanged();
-        }
+        // The adapter is built on each call, so it shows the copy that clear and confirm use.
+        adapter = new CommonFilterAdapter(context, this.bean);
+        el_main.setAdapter(adapter);
         if(this.bean==null)return;
         el_main.expandGroup(0);
     }
