@@ -201,6 +201,24 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			case 1:
 				if (msg.obj != null && msg.arg1 == YIJIAN) {
 					YujingListEntity entity = (YujingListEntity) msg.obj;
+					builder=new AlertDialog.Builder(FeedbackActivity.this);
+					builder.setMessage("发送成功");
+					builder.setTitle("                       提示");
+					builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
+						
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							FeedbackActivity.this.finish();
+						}
+					} );
+					builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+								@Override
+						           public void onClick(DialogInterface dialog, int which) {
+						               dialog.dismiss();
+						           }
+						       }  );  
+					builder.create().show();
 				}
 				break;
 			case 2: {
@@ -370,24 +388,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			}else{
 				Log.d(TAG, "onClick: "+getPicParams());
 				getWarnList2();
-				builder=new AlertDialog.Builder(this);
-				builder.setMessage("发送成功");
-				builder.setTitle("                       提示");
-				builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
-					
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-						FeedbackActivity.this.finish();
-					}
-				} );
-				builder.setNegativeButton("", new DialogInterface.OnClickListener() {
-							@Override
-					           public void onClick(DialogInterface dialog, int which) {
-					               dialog.dismiss();
-					           }
-					       }  );  
-				builder.create().show();
 				
 			}
 		}

@@ -265,28 +265,8 @@ public class FeedbackFragment extends Activity implements View.OnClickListener {
 			if(yijian_et.length() == 0){
 				Toast.makeText(context, "请填写意见内容", Toast.LENGTH_LONG).show();
 			} else{
-				// The success dialog appears as soon as the request is issued, before any reply
-				// comes back.
+				// The success dialog waits for the reply.
 				getWarnList2();	
-				builder = new AlertDialog.Builder(this);
-				builder.setMessage("发送成功");
-				builder.setTitle("                       提示");
-
-				builder.setPositiveButton("确认",
-						new android.content.DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int which) {
-								dialog.dismiss();
-								FeedbackFragment.this.finish();
-							}
-						});
-
-				builder.setNegativeButton("取消",
-						new android.content.DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface dialog, int which) {								
-								dialog.dismiss();
-							}
-						});
-				builder.create().show();
 			}
 		}
 	}
@@ -407,6 +387,25 @@ public class FeedbackFragment extends Activity implements View.OnClickListener {
 				case 1:
 					if(msg.obj != null&& msg.arg1 ==  YIJIAN ){
 						final YujingListEntity yj =(YujingListEntity)msg.obj;
+						builder = new AlertDialog.Builder(FeedbackFragment.this);
+						builder.setMessage("发送成功");
+						builder.setTitle("                       提示");
+
+						builder.setPositiveButton("确认",
+								new android.content.DialogInterface.OnClickListener() {
+									public void onClick(DialogInterface dialog, int which) {
+										dialog.dismiss();
+										FeedbackFragment.this.finish();
+									}
+								});
+
+						builder.setNegativeButton("取消",
+								new android.content.DialogInterface.OnClickListener() {
+									public void onClick(DialogInterface dialog, int which) {								
+										dialog.dismiss();
+									}
+								});
+						builder.create().show();
 						}
 					break;
 				default:
