@@ -342,7 +342,7 @@ public class CustomFollowUpFragment extends BaseFragment implements XListBiz.Loa
         if (v.getId() == R.id.rightButtom) {
             // Marks every loaded entry as selected and redraws the list. An empty or null list is
             // left alone.
-            final ArrayList<FirstIncomeEntity> tempList = (ArrayList<FirstIncomeEntity>) xListBiz.getList();
+            final ArrayList<FollowListEntity> tempList = (ArrayList<FollowListEntity>) xListBiz.getList();
             if (tempList != null && tempList.size() > 0) {
                 for (int i = 0; i < tempList.size(); i++) {
                     tempList.get(i).isSelected = true;
