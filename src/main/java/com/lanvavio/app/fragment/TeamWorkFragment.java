@@ -1,6 +1,7 @@
 package com.lanvavio.app.fragment;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -108,8 +109,8 @@ public class TeamWorkFragment extends BaseFragment implements  View.OnClickListe
     };
 
     /**
-     * Group and item position of the last tap. The member reply is stored at whatever these hold
-     * when it arrives.
+     * Group and item position of the last tap. Each member request carries them, and its reply is
+     * stored there.
      */
     public int positionT = 0;
     public int positionX = 0;
@@ -207,6 +208,11 @@ public class TeamWorkFragment extends BaseFragment implements  View.OnClickListe
         Message msg = new Message();
         msg.arg1 = GETTeamUSERLIST;
         msg.setTarget(mHandler);
+        // The tapped item's place goes with the request, so each reply fills its own item.
+        Bundle place = new Bundle();
+        place.putInt("positionT", positionT);
+        place.putInt("positionX", positionX);
+        msg.setData(place);
         API.getTeamJobsUserList(msg, str);
     }
 
@@ -373,9 +379,9 @@ public class TeamWorkFragment extends BaseFragment implements  View.OnClickListe
                         }else if (msg.arg1 == GETTeamUSERLIST) {//获取团队成员信息;
 
                             BaseKFSEntity mJsonEntity = (BaseKFSEntity) msg.obj;
-                            // Stored at positionT and positionX as they are when the reply
-                            // arrives. The item's next tap then skips the request.
-                            dtList.get(positionT).TeamList.get(positionX).settList(teamDataList(mJsonEntity.Data));
+                            // Stored at the item that was tapped for this request. The item's
+                            // next tap then skips the request.
+                            dtList.get(msg.getData().getInt("positionT")).TeamList.get(msg.getData().getInt("positionX")).settList(teamDataList(mJsonEntity.Data));
 
                             xiaoshouAdapter.setNewData(dtList);
                         }
