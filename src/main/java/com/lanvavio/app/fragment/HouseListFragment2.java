@@ -242,8 +242,6 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
                 API.getBuildingInfo2(msg, currentSProj.Projcode,
                         getCurrentType().productname, bdcodeID, huxingarray, areaarry, priceArray, selectType() + "",getArguments().getString("projectid"));
         }
-        // Reset after the request is built, whatever group the request used.
-        bdcodeID = "-1";// 恢复默认值
     }
 
     /**
@@ -317,6 +315,7 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
                                 houseGroup.add(g);
                             }
                             spinerhousegroup.setText(houseGroup.get(0).BldName);
+                            bdcodeID = "-1";// 恢复默认值
                             // Whichever of group and type arrives second starts the house fetch.
                             // A phase switch clears both lists first, so only the second response
                             // starts the fetch.
@@ -426,7 +425,7 @@ public class HouseListFragment2 extends BaseFragment implements View.OnClickList
                 public void onItemClick(AdapterView<?> arg0, View arg1,
                                         int arg2, long arg3) {
                     spinerhousegroup.setText(houseGroup.get(arg2).BldName);
-                    // The chosen group's bdcode is used by the fetch right below and then reset.
+                    // The chosen group's bdcode is kept for later fetches until the groups reload.
                     bdcodeID = houseGroup.get(arg2).bdcode;
                     getHouseList();
                     houseSourcePopWins.dismiss();
