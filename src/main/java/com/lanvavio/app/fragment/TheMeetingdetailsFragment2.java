@@ -180,7 +180,6 @@ public class TheMeetingdetailsFragment2 extends BaseFragment implements View.OnC
 
         if (v.getId() == R.id.SigninButton) {
             revokeMeeting();
-            CustomToast.showToast(context, "取消成功", 1000);
         }
 
     }
@@ -231,9 +230,10 @@ public class TheMeetingdetailsFragment2 extends BaseFragment implements View.OnC
                 }
 
                 // The cancel and mark-read replies replace userinfoEntity without redrawing the
-                // screen.
+                // screen. A cancel is confirmed only by its successful reply.
                 if (msg.arg1 == QUXIAO) {
                     userinfoEntity = (TheMeetingEntity) msg.obj;
+                    CustomToast.showToast(context, "取消成功", 1000);
                 }
 
                 if (msg.arg1 == HUIYIYIDU) {
