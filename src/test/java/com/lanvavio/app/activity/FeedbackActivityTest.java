@@ -2,6 +2,7 @@ package com.lanvavio.app.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -120,6 +121,7 @@ public class FeedbackActivityTest {
         String text = "客户跟进页希望能按到访时间排序";
         ((EditText) feedback.findViewById(R.id.yijian_et)).setText(text);
         feedback.findViewById(R.id.sendButton).performClick();
+        AppTestSupport.waitFor("the sent dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != upload);
         assertEquals("发送成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         JsonObject[] sent = new JsonObject[1];
         AppTestSupport.waitFor("the feedback", () -> (sent[0] = sent(text)) != null);
@@ -136,6 +138,12 @@ public class FeedbackActivityTest {
         FeedbackActivity feedback = openFeedback().get();
         feedback.findViewById(R.id.sendButton).performClick();
         assertEquals("请填写意见内容", ShadowToast.getTextOfLatestToast());
+        // blanks pass the form but the server refuses them: its error shows, and no 发送成功
+        ShadowToast.reset();
+        ((EditText) feedback.findViewById(R.id.yijian_et)).setText("   ");
+        feedback.findViewById(R.id.sendButton).performClick();
+        AppTestSupport.waitFor("the refusal", () -> "请填写意见内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** The feedback the backend holds with this text, or null. */

@@ -5,6 +5,7 @@ import static com.lanvavio.app.AppTestSupport.tap;
 import static com.lanvavio.app.AppTestSupport.visibleTexts;
 import static com.lanvavio.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,8 +98,16 @@ public class InitiateAmeetingActivityTest {
         AppTestSupport.settle(500);
         assertTrue(visibleTexts(current(organiser).getView()).toString(), visibleTexts(current(organiser).getView()).contains("取消"));
         assertEquals(1, Collections.frequency(visibleTexts(current(organiser).getView()), "尤丽"));
+        // gone from the server meanwhile: no 取消成功
+        AppTestSupport.backend().records().getAsJsonArray("meetings").remove(meeting);
+        ShadowToast.reset();
         tap(organiser, "取消");
-        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.settle(500);
+        assertEquals(TheMeetingdetailsFragment2.class, current(organiser).getClass());
+        assertFalse(ShadowToast.showedToast("取消成功"));
+        AppTestSupport.backend().records().getAsJsonArray("meetings").add(meeting);
+        tap(organiser, "取消");
         waitFor("the meeting cancelled", () -> meeting.has("revoked"));
+        waitFor("the cancelled toast", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,12 +1,16 @@
 package com.lanvavio.app.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.brarefen.websocket.R;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,7 +56,7 @@ public class UnreachedScreensTest {
         {"marktingmanager.ZKKXDetailsFragment", "id=N001"}, {"ClienteleclienteleFragment", "PICOID=K03"}, {"EditFragment"},
         {"ShowKeHuWebView"}, {"EditKehuFragment"}, {"AcceptConfirmFragment", "?郭强"}, {"ReportFragment", "from=TO_BAOBIE", "?滨江壹号"},
         {"ToBuyListFragment", "?周敏"}, {"ToByItemFragment"}, {"UpdateSignInfoFragment", "picoid=K02"},
-        {"DirectlyfillinFragment"}, {"MakeAargainFragment"},
+        {"DirectlyfillinFragment"}, {"MakeAargainFragment", "?周敏"},
         {"InitiateAmeetingFragment"}, {"NewAchievementFragment"}, {"OrganizationFragment", "?杭州分公司"},
         {"TeamFragment", "?分接专员"}, {"TeamFragmentpianqu"}, {"GongzuojiankongFragment", "?42/18"}, {"CehuaFragment", "?陈静"},
         {"ZJDailigongsiFragment", "?杭州置家代理"}, {"ZJFengjieFragment", "?王强"}, {"ZJYQFragment2", "?张伟"}, {"ZJYejiFragment"},
@@ -150,6 +155,44 @@ public class UnreachedScreensTest {
         sign.findViewById(R.id.tv_save).performClick();
         AppTestSupport.waitFor("the contact read back", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast())
                 && texts(sign).containsAll(Arrays.asList("13991000010", "临平区 迎宾路 1 号", "石岩")));
+    }
+
+    /** The deal ledger's 未认购 panel fills its counts when it first opens. */
+    @Test
+    public void dealLedgerPanelShowsItsCounts() throws Exception {
+        home = AppTestSupport.loginAs("chuying", "a123456");
+        Activity ledger = start("MakeAargainFragment", "from", "");
+        AppTestSupport.waitFor("the 未认购 list", () -> texts(ledger).contains("周敏"));
+        ledger.findViewById(R.id.showLeftIcon).performClick();
+        AppTestSupport.waitFor("the panel counts", () -> texts(ledger).contains("全部\n(4)"));
+    }
+
+    /** A building group picked in the house search stays in the fetch that a type change starts. */
+    @Test
+    public void houseSearchKeepsThePickedGroup() throws Exception {
+        home = AppTestSupport.loginAs("chuying", "a123456");
+        Activity search = start("HouseListFragment2", "projectid", "P01");
+        AppTestSupport.waitFor("the buildings", () -> buildings(search).equals(Arrays.asList("1栋", "2栋", "5栋")));
+        search.findViewById(R.id.spinerhousegroup).performClick();
+        AppTestSupport.settle(300);
+        AppTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "2栋");
+        AppTestSupport.waitFor("the group's building", () -> buildings(search).equals(Arrays.asList("2栋")));
+        String type = ((TextView) search.findViewById(R.id.spinerhousetype)).getText().toString();
+        search.findViewById(R.id.spinerhousetype).performClick();
+        AppTestSupport.settle(300);
+        AppTestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), type);
+        AppTestSupport.settle(400);
+        assertEquals(Arrays.asList("2栋"), buildings(search));
+    }
+
+    /** The buildings in the house search's grid. */
+    private static List<String> buildings(Activity search) {
+        List<String> names = new ArrayList<>();
+        Adapter grid = ((GridView) search.findViewById(R.id.housegridview)).getAdapter();
+        for (int i = 0; grid != null && i < grid.getCount(); i++) {
+            names.add(((HouseEntity) grid.getItem(i)).Bldname);
+        }
+        return names;
     }
 
     private static Activity start(String name, String key, String value) throws Exception {

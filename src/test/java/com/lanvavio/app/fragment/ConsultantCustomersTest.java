@@ -210,6 +210,9 @@ public class ConsultantCustomersTest {
         assertTrue(AppTestSupport.backend().records().getAsJsonArray("customers").toString().contains("\"factor\":\"GA22\",\"remark\":\"GA32\""));
         assertEquals(CustomFollowUpFragment.class, current(home).getClass());
         AppTestSupport.waitFor("the list without 周涛", () -> texts(home).contains("王蕾") && !texts(home).contains("周涛"));
+        // 筛选 over the loaded follow-up entries keeps the screen
+        click(home, R.id.rightButtom);
+        assertEquals(CustomFollowUpFragment.class, current(home).getClass());
     }
 
     @Test

@@ -71,6 +71,9 @@ public class EarlywarningFragmentTest {
         waitFor("both lists again", () -> texts(home).containsAll(Arrays.asList("逾期(3)", "预警(3)",
                 "客户林芳认购逾期未签约", "客户刘洋认购逾期未签约3天")));
 
+        // after a tab change the drawer's first tap already filters
+        tap(home, "预警(3)");
+        tap(home, "逾期(3)");
         Notice_ToDo_FragmentTest.openDrawer(home, current(home).getView().findViewById(R.id.leftbutton));
         tap(home, "锁定逾期");
         waitFor("the locked overdue only", () -> texts(home).contains("客户何静锁定房源逾期")

@@ -3,7 +3,10 @@ package com.lanvavio.app.fragment;
 import static com.lanvavio.app.AppTestSupport.current;
 import static com.lanvavio.app.AppTestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
 import com.lanvavio.app.fragment.marktingmanager.NewNoticeFragment;
@@ -44,7 +47,16 @@ public class NewMsgFragmentTest {
         assertEquals(NewNoticeFragment.class, current(home).getClass());
         AppTestSupport.waitFor("the unread notices, newest first", () -> visibleTexts(current(home).getView()).containsAll(
                 Arrays.asList("2024-06-15", "会议通知：六月营销例会", "发送人  卫东", "2024-06-14", "滨江壹号二期开盘准备工作通知")));
+        // every notice read elsewhere: the row, drawn again over its old lines, keeps none of their titles
+        for (JsonElement notice : AppTestSupport.backend().records().getAsJsonArray("notices")) {
+            if (!notice.getAsJsonObject().has("read")) {
+                notice.getAsJsonObject().add("read", new JsonArray());
+            }
+            notice.getAsJsonObject().getAsJsonArray("read").add("U11");
+        }
         home.getSupportFragmentManager().popBackStackImmediate();
+        AppTestSupport.waitFor("the row without unread notices", () -> visibleTexts(current(home).getView()).contains("无数据"));
+        assertFalse(visibleTexts(current(home).getView()).contains("关于端午期间营销活动安排的通知"));
         AppTestSupport.tap(home, "逾期提醒");
         assertEquals(EarlywarningFragment.class, current(home).getClass());
     }

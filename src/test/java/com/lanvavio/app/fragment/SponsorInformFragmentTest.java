@@ -115,8 +115,14 @@ public class SponsorInformFragmentTest {
         tap(home, "保存");
         assertEquals("请填写主题/人员/内容", ShadowToast.getTextOfLatestToast());
         ((EditText) current(home).getView().findViewById(R.id.content)).setText("值班表已发群里,请于6月22日前确认");
+        // a title of blanks passes the form but the server refuses it: the screen stays, with its error
+        ((EditText) current(home).getView().findViewById(R.id.titlename)).setText("  ");
         tap(home, "保存");
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        waitFor("the refusal", () -> "请填写主题".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(SponsorInformFragment.class, current(home).getClass());
+        ((EditText) current(home).getView().findViewById(R.id.titlename)).setText("端午值班安排");
+        tap(home, "保存");
+        waitFor("the saved toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the notice saved", () -> notice("端午值班安排") != null);
         assertEquals("[\"U04\"]", notice("端午值班安排").get("to").toString());
 
@@ -133,10 +139,18 @@ public class SponsorInformFragmentTest {
         AppTestSupport.settle(500);
         assertTrue(texts(sender).toString(), texts(sender).containsAll(Arrays.asList("端午值班安排", "1", "赵磊")));
         assertEquals(1, Collections.frequency(texts(sender), "赵磊"));
-        // the toast shows at the tap; the detail screen's exit animation reloads it afterwards (framework's setViews)
+        // revoked meanwhile from elsewhere: the refusal shows and the detail stays
+        JsonObject revoked = notice("端午值班安排");
+        AppTestSupport.backend().records().getAsJsonArray("notices").remove(revoked);
         current(sender).getView().findViewById(R.id.mWithdrawbutton).performClick();
-        assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
+        waitFor("the refusal", () -> "通知不存在或已撤回".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(NoticethedetailFragment.class, current(sender).getClass());
+        assertTrue(!ShadowToast.showedToast("撤回成功"));
+        AppTestSupport.backend().records().getAsJsonArray("notices").add(revoked);
+        // the toast shows with the reply; the detail screen's exit animation reloads it afterwards (framework's setViews)
+        current(sender).getView().findViewById(R.id.mWithdrawbutton).performClick();
         waitFor("the notice revoked", () -> notice("端午值班安排") == null);
+        waitFor("the revoked toast", () -> ShadowToast.showedToast("撤回成功"));
         assertNull(notice("端午值班安排"));
     }
 }

@@ -62,6 +62,7 @@ public class LocalServiceTest {
         List<Intent> broadcasts = shadowOf(home.getApplication()).getBroadcastIntents();
         Intent broadcast = broadcasts.get(broadcasts.size() - 1);
         assertEquals("com.brarefen.push_action", broadcast.getAction());
+        assertEquals(home.getPackageName(), broadcast.getPackage());
         assertEquals(message, broadcast.getStringExtra("pushData"));
 
         // 宿主的部分：主页在任务栈顶（确认框显示前检查）
