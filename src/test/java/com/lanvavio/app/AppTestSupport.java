@@ -174,7 +174,8 @@ public final class AppTestSupport {
         settle(300);
     }
 
-    private static boolean tapIn(View view, String label) {
+    /** Taps what carries the label, as tap does, without waiting for what it starts. */
+    public static boolean tapIn(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.brarefen.websocket.R;
@@ -46,8 +43,8 @@ public class TeamWorkFragmentTest {
         AchievementFragmentTest.waitShows(home, "杭州分公司 一 ", "西溪悦府", "(专职0人,兼职2人)", "西溪分销组", "专职0人,兼职2人");
 
         // two teams opened before the first reply comes: each gets its own members
-        assertTrue(press(home.getWindow().getDecorView(), "滨江销售一组"));
-        assertTrue(press(home.getWindow().getDecorView(), "西溪分销组"));
+        assertTrue(AppTestSupport.tapIn(home.getWindow().getDecorView(), "滨江销售一组"));
+        assertTrue(AppTestSupport.tapIn(home.getWindow().getDecorView(), "西溪分销组"));
         AchievementFragmentTest.waitShows(home, "滨江销售一组");
         AchievementFragmentTest.waitShows(home, "销售主管", "赵磊");
 
@@ -67,26 +64,5 @@ public class TeamWorkFragmentTest {
 
         card.findViewById(R.id.im_trem_idcard).performClick();
         assertEquals(BigImageActivity.class.getName(), AppTestSupport.started(home));
-    }
-
-    /** Taps the row of a list or grid that shows the label, without waiting for what it starts. */
-    private static boolean press(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    return list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (press(((ViewGroup) view).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
