@@ -190,9 +190,16 @@ public class LocalService extends Service implements IOCallback {
 	// 错误,正在重连。
 	@Override
 	public void onError(SocketIOException socketIOException) {
-		// getInstance returns the existing shared socket when there is one, so no new connection
-		// is created here. Login is only re-sent.
+		// getInstance returns the existing shared socket when there is one. It connects again with
+		// this service as the callback after a pause, so that a server that is down is not retried
+		// at once without end; login waits in the socket's buffer until it is connected.
 		socket = ConnectServer.getInstance(this);
+		mainHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				socket.connect(LocalService.this);
+			}
+		}, 5000);
 		socket.emit("login",
 				userid, "android", "");
 		L.v(TAG,

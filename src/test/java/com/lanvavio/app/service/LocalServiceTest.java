@@ -14,13 +14,21 @@ import android.content.Intent;
 import com.brarefen.websocket.R;
 import com.lanvavio.app.AppTestSupport;
 import com.lanvavio.app.activity.HomeActivity;
+import com.lanvavio.app.constant.Constant;
 import com.lanvavio.app.util.PreferencesUtils;
 
+import backend.BackendServer;
 import backend.PushServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,5 +82,45 @@ public class LocalServiceTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         Intent stop = shadowOf(home).getNextStoppedService();
         assertTrue(stop != null && LocalService.class.getName().equals(stop.getComponent().getClassName()));
+    }
+
+    @Test
+    public void socketThatFailsToConnectConnectsAgainAndLogsIn() throws Exception {
+        HomeActivity home = AppTestSupport.loginAs("zhangwei", "a123456");
+        Intent start = shadowOf(home).getNextStartedService();
+        String uid = PreferencesUtils.getString("brarefenUserid");
+        // 推送服务器一时不可用：第一次连接得到 503，之后同一地址上的服务器恢复
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        CountDownLatch refused = new CountDownLatch(1);
+        down.createContext("/socket", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            refused.countDown();
+        });
+        down.start();
+        int port = down.getAddress().getPort();
+        String url = Constant.MESSAGEURL;
+        Field shared = ConnectServer.class.getDeclaredField("socket");
+        shared.setAccessible(true);
+        Object socket = shared.get(null);
+        try {
+            Constant.MESSAGEURL = "http://127.0.0.1:" + port + "/socket";
+            shared.set(null, null);
+            Robolectric.buildService(LocalService.class, start).create().startCommand(0, 1);
+            assertTrue(refused.await(20, TimeUnit.SECONDS));
+            down.stop(0);
+            BackendServer again = BackendServer.start(port);
+            try {
+                AppTestSupport.waitFor("the login once the socket connects again", () -> {
+                    AppTestSupport.idleFor(5000);
+                    return again.push().logins().contains(uid);
+                });
+            } finally {
+                again.stop();
+            }
+        } finally {
+            Constant.MESSAGEURL = url;
+            shared.set(null, socket);
+        }
     }
 }
