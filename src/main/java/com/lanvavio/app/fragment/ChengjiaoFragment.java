@@ -693,6 +693,15 @@ public class ChengjiaoFragment extends BaseFragment implements AdapterItemClickL
                     public void onOKClick() {
                         switch (type) {
                             case 31:
+                                // A new province drops the city and county chosen under the old one.
+                                if (!TextUtils.equals(selectedshengName, chengjiao.AllQA.get(10).DefaultAnswerList.get(0).Answerdesc)) {
+                                    selectedCityId = "";
+                                    selectedCityName = "";
+                                    selectedquxian = "";
+                                    selectedquxianName = "";
+                                    chengjiao.AllQA.get(10).DefaultAnswerList.get(1).Answerdesc = "市";
+                                    chengjiao.AllQA.get(10).DefaultAnswerList.get(2).Answerdesc = "区县";
+                                }
                                 // Writes the chosen name into the placeholder cell, which also
                                 // lets the grid handler accept the next level.
                                 chengjiao.AllQA.get(10).DefaultAnswerList.get(0).Answerdesc = selectedshengName;
@@ -700,6 +709,12 @@ public class ChengjiaoFragment extends BaseFragment implements AdapterItemClickL
                                     choiceAdapter.notifyDataSetChanged();
                                 break;
                             case 32:
+                                // A new city drops the county chosen under the old one.
+                                if (!TextUtils.equals(selectedCityName, chengjiao.AllQA.get(10).DefaultAnswerList.get(1).Answerdesc)) {
+                                    selectedquxian = "";
+                                    selectedquxianName = "";
+                                    chengjiao.AllQA.get(10).DefaultAnswerList.get(2).Answerdesc = "区县";
+                                }
                                 chengjiao.AllQA.get(10).DefaultAnswerList.get(1).Answerdesc = selectedCityName;
                                 if (choiceAdapter != null)
                                     choiceAdapter.notifyDataSetChanged();

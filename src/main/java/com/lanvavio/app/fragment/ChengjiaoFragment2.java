@@ -792,6 +792,16 @@ public class ChengjiaoFragment2 extends BaseFragment implements AdapterItemClick
 				
 				if (level == 31)
 				{
+					// A new province drops the city and county chosen under the old one.
+					if (!TextUtils.equals(selectedshengName, chengjiao.AllQA.get(10).DefaultAnswerList.get(0).Answerdesc))
+					{
+						selectedCityId = "";
+						selectedCityName = "";
+						selectedquxian = "";
+						selectedquxianName = "";
+						chengjiao.AllQA.get(10).DefaultAnswerList.get(1).Answerdesc = "市";
+						chengjiao.AllQA.get(10).DefaultAnswerList.get(2).Answerdesc = "区县";
+					}
 					chengjiao.AllQA.get(10).DefaultAnswerList.get(0).Answerdesc = selectedshengName;
 					if (choiceAdapter != null)
 					{
@@ -799,6 +809,13 @@ public class ChengjiaoFragment2 extends BaseFragment implements AdapterItemClick
 					}
 				}else if (level == 32)
 				{
+					// A new city drops the county chosen under the old one.
+					if (!TextUtils.equals(selectedCityName, chengjiao.AllQA.get(10).DefaultAnswerList.get(1).Answerdesc))
+					{
+						selectedquxian = "";
+						selectedquxianName = "";
+						chengjiao.AllQA.get(10).DefaultAnswerList.get(2).Answerdesc = "区县";
+					}
 					chengjiao.AllQA.get(10).DefaultAnswerList.get(1).Answerdesc = selectedCityName;
 					if (choiceAdapter != null)
 					{
